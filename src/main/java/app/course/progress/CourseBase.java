@@ -1,0 +1,7 @@
+package app.course.progress;
+
+/**
+ * @Description: 课程Base
+ */
+public class CourseBase {
+}

@@ -1,0 +1,60 @@
+package app.course.timer;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.common.CommonUtils;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
+import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+
+import app.order.util.ActionCallback;
+import app.order.util.OrderViewUtils;
+import app.widget.ToastHelper;
+
+public class CourseNavigator {
+    public static void openCourse(final Context context, final Intent intent, final CourseItemBean bean) {
+        openCourseOrPackage(context, intent, bean, false);
+    }
+
+    /**
+     * A null bean only shows a toast. Type 2 opens the package screen with just courseId; any
+     * other type opens the course screen with all of intent's extras.
+     */
+    public static void openCourseOrPackage(final Context context, final Intent intent, final CourseItemBean bean, final boolean attachCompetency) {
+        if (bean != null) {
+            if (bean.getCourseType() == 2) // 课程包
+            {
+                // The screen is started inside the callback, not here; 3 is passed for packages
+                // and 2 for courses.
+                OrderViewUtils.checkSkuAndOpen(context, 3, bean.getCourseId(), new ActionCallback() {
+                    @Override
+                    public void onAction() {
+                        Intent i = new Intent(context, CoursePackageInfoActivity.class);
+                        i.putExtra("courseId", bean.getCourseId());
+                        context.startActivity(i);
+                    }
+                });
+            } else {
+                OrderViewUtils.checkSkuAndOpen(context, 2, bean.getCourseId(), new ActionCallback() {
+                    @Override
+                    public void onAction() {
+                        Intent intent1 = new Intent(context, CourseInfoActivity.class);
+                        intent1.putExtras(intent);
+                        // 附带第一个素养的id作为courseTagId
+                        if (attachCompetency && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
+                            // Only the first competency is used, with 0L as toLong's fallback.
+                            intent1.putExtra("courseTagId", CommonUtils.toLong(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
+                        }
+                        context.startActivity(intent1);
+                    }
+                });
+            }
+        } else {
+            ToastHelper.show(context.getString(R.string.course_item_to_utils_001));
+        }
+    }
+}

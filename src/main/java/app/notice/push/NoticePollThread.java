@@ -1,0 +1,104 @@
+package app.notice.push;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import app.util.JsonUtils;
+import app.util.CommonUtils;
+import app.api.HttpApi;
+import app.api.ResultCallback;
+import app.user.UserSession;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
+import com.sylefen.saas_reconfiguration.modules.notice.push.NotificationHandleActivity;
+import com.sylefen.saas_reconfiguration.modules.notice.push.bean.NotificationVo;
+
+import app.notice.display.NotificationHelper;
+import app.notice.handle.NotificationHandledList;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Each element taken from requestQueue triggers one notice poll; the element's value is ignored.
+ */
+public class NoticePollThread extends Thread {
+    /**
+     * Assigned only when run() starts, so offering to it before then hits null.
+     */
+    public static LinkedBlockingQueue<Integer> requestQueue;
+    public long noticeId;
+
+    public static void dispatchNotices(NoticePollThread thread, List<NotificationVo> mNoticeList) {
+        thread.showNotifications(mNoticeList);
+    }
+
+    public final void showNotifications(List<NotificationVo> mNoticeList) {
+        SaasApplication mContext = SaasApplication.instance;
+        for (NotificationVo vo : mNoticeList) {
+            // The same id is the notification id, the PendingIntent request code and the "id"
+            // extra.
+            int requestId = NotificationHelper.nextNotificationId();
+            Intent intent = new Intent(mContext, NotificationHandleActivity.class);
+            intent.putExtra("id", requestId);
+            intent.putExtra("data", vo);
+            // This channel id must match the one NotificationHelper creates on Android O and
+            // later.
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "unionpay");
+            builder.setContentTitle(vo.getTitle());
+            builder.setContentText(vo.getContent());
+            builder.setSmallIcon(R.drawable.icon);
+            builder.setAutoCancel(true);
+            // A distinct request code keeps each notification's own extras
+            builder.setContentIntent(PendingIntent.getActivity(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            NotificationHelper.showNotification(builder.build(), requestId);
+        }
+    }
+
+    @Override
+    public void run() {
+        requestQueue = new LinkedBlockingQueue<>();
+        // The notice cursor is kept per user; -1 when nothing is stored.
+        noticeId = UserSession.getLong("V4U043" + UserSession.getUserId(), -1);
+
+        while (true) {
+            try {
+                // Block until a poll is requested
+                requestQueue.take();
+
+                // Without a token the poll is skipped and noticeId is left unchanged.
+                if (TextUtils.isEmpty(UserSession.getToken()))
+                    continue;
+
+                HttpApi.getNotificationList(noticeId, new ResultCallback() {
+
+                    @Override
+                    public void onSuccess(final String response, int code, String msg) {
+                        List<NotificationVo> mNoticeList = JsonUtils.parseList(response, NotificationVo[].class);
+                        if (CommonUtils.isEmpty(mNoticeList))
+                            return;
+                        NotificationHandledList.onNewNotices();
+
+                       NoticePollThread.dispatchNotices(NoticePollThread.this, mNoticeList);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+                });
+
+                // Advanced and saved on every poll that passes the token check, whatever the
+                // response; the first poll turns -1 into 0.
+                noticeId++;
+                UserSession.putLong("V4U043"
+                                + UserSession.getUserId(), noticeId);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

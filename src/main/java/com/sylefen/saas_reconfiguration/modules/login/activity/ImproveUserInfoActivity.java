@@ -1,0 +1,315 @@
+package com.sylefen.saas_reconfiguration.modules.login.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import core.common.app.component.dialog.ConfirmDialog;
+import core.common.app.component.dialog.ItemSelectDialog;
+import core.common.app.component.image.compress.ImageCompressor;
+import core.common.app.component.image.event.PictureSelectedEvent;
+import core.common.app.data.user.UserSession;
+import core.common.app.module.base.BaseActivity;
+import core.common.app.module.login.helper.LoginHelper;
+import core.common.app.ui.color.helper.ButtonStyler;
+import core.common.app.util.CommonUtils;
+import core.common.app.util.GeneralUtils;
+import core.common.app.util.ImageLoader;
+import app.api.HttpApi;
+import app.api.ResultCallback;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
+import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
+import com.sylefen.saas_reconfiguration.lib.kj.BindView;
+import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @description 完善用户信息
+ */
+public class ImproveUserInfoActivity extends BaseActivity {
+
+    @BindView(id = R.id.mViewStatusBarSpace)
+    public View mViewStatusBarSpace;
+    @BindView(id = R.id.mTvSwitchAccount)
+    public TextView mTvSwitchAccount;
+    @BindView(id = R.id.mIvUserHead)
+    public ImageView mIvUserHead;
+    @BindView(id = R.id.mTvMale)
+    public TextView mTvMale;
+    @BindView(id = R.id.mTvFemale)
+    public TextView mTvFemale;
+    @BindView(id = R.id.mEdtNickname)
+    public EditText mEdtNickname;
+    @BindView(id = R.id.mTvNicknameLength)
+    public TextView mTvNicknameLength;
+    @BindView(id = R.id.mEdtRealName)
+    public EditText mEdtRealName;
+    @BindView(id = R.id.mTvRealNameLength)
+    public TextView mTvRealNameLength;
+    @BindView(id = R.id.mTvDone)
+    public ColorTextView mTvDone;
+    // ---------------------------------------------data
+    public String mTag = "ImproveUserInfoActivity";
+    public String mNewAvatarUrl = "";
+
+    // Accessors used by the avatar upload callbacks
+    public static Activity getHostActivity(ImproveUserInfoActivity activity) {
+        return activity.mActivity;
+    }
+
+    public static String getAvatarUrl(ImproveUserInfoActivity activity) {
+        return activity.mNewAvatarUrl;
+    }
+
+    public static void showAvatarUploadError(ImproveUserInfoActivity activity, String error) {
+        activity.showToast(error);
+    }
+
+    public static void showUploadFailure(ImproveUserInfoActivity activity, String error) {
+        activity.showToast(error);
+    }
+
+    public static void submitUserInfoAfterUpload(ImproveUserInfoActivity activity, String finalUrl, String nickname, String realName) {
+        activity.submitUserInfo(finalUrl, nickname, realName);
+    }
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.improve_user_info_activity);
+    }
+
+    // ---------------------------------------------overwrite
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        setupWindow();
+        // The status bar spacer is only sized on API 21 and above; below that it keeps its layout
+        // height.
+        if (Build.VERSION.SDK_INT >= 21) {
+            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(mContext));
+            CommonUtils.setStatusBarLightMode(this, true);
+        }
+        ImageLoader.loadAvatar(mIvUserHead, UserSession.getAvatarUrl(), UserSession.getSex());
+
+        mTvSwitchAccount.setOnClickListener(this);
+        mIvUserHead.setOnClickListener(this);
+        mTvDone.setOnClickListener(this);
+        mTvMale.setOnClickListener(this);
+        // A stored sex of 2 selects female; any other value, including unset, falls back to male.
+        if (UserSession.getSex() == 2) {
+            mTvFemale.setSelected(true);
+        } else {
+            mTvMale.setSelected(true);
+        }
+        mTvFemale.setOnClickListener(this);
+        mEdtNickname.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Counts the trimmed text, so "  ab " shows "2/15". The 15 is only displayed here
+                // and is not enforced by this watcher.
+                mTvNicknameLength.setText(String.format("%d/" + 15, s.toString().trim().length()));
+            }
+        });
+
+        mEdtRealName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mTvRealNameLength.setText(String.format("%d/" + 15, s.toString().trim().length()));
+            }
+        });
+
+        CommonUtils.bindButtonEnable(mTvDone, mEdtNickname, mEdtRealName);
+
+        // Runs after the watcher is attached, so the counter already reflects the prefilled
+        // nickname. Real name is not prefilled.
+        mEdtNickname.setText(UserSession.getNickname());
+        ButtonStyler.setButtonColor(mTvDone, GeneralUtils.getThemeColor(), false);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        if (v == mTvSwitchAccount) {
+            switchAccount();
+        } else if (v == mIvUserHead) {
+            setUserHead();
+        } else if (v == mTvMale) {
+            mTvMale.setSelected(true);
+            mTvFemale.setSelected(false);
+        } else if (v == mTvFemale) {
+            mTvMale.setSelected(false);
+            mTvFemale.setSelected(true);
+        } else if (v == mTvDone) {
+            submit();
+        }
+    }
+
+    @SuppressWarnings("unused")
+    public void onEventMainThread(PictureSelectedEvent event) {
+        if (event == null) {
+            return;
+        }
+        List<String> paths = event.getPaths();
+        // Picture
+        if (paths == null || paths.isEmpty()) {
+            return;
+        }
+
+        // Only pictures requested with the ".AVATAR" tag from setUserHead are taken; events for
+        // other tags are ignored.
+        if (CommonUtils.isSame(event.getTag(), mTag + ".AVATAR")) {// Avatar
+            // Only the first path is used. From here until submit, mNewAvatarUrl holds a local
+            // file path, not an uploaded URL.
+            mNewAvatarUrl = paths.get(0);
+            ImageLoader.loadAvatar(mIvUserHead, mNewAvatarUrl, UserSession.getSex());
+        }
+    }
+
+    // ---------------------------------------------logic
+
+    /**
+     * @description show a window for choosing to select from album or to take a picture for avatar
+     */
+    public final void setUserHead() {
+        new ItemSelectDialog(mContext, new String[]{getString(R.string.take_picture_camara), getString(R.string.take_picture_album)}, new ItemSelectDialog.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (position == 0) {
+                    // The tag must match the one checked in onEventMainThread, or the picked
+                    // picture is never applied.
+                    PictureSelectActivity.startCameraCrop(mActivity, mTag + ".AVATAR");
+                } else if (position == 1) {
+                    PictureSelectActivity.startSingleSelect(mActivity, mTag + ".AVATAR");
+                }
+            }
+        }).show();
+    }
+
+    public final void submit() {
+        // Both fields are trimmed, so whitespace-only input counts as empty and is rejected below.
+        final String nickname = mEdtNickname.getText().toString().trim();
+        final String realName = mEdtRealName.getText().toString().trim();
+
+        if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(realName)) {
+            showToast(getString(R.string.improve_user_info_activity_009));
+            return;
+        }
+        // Every path after this point must call dismissLoading: the request callbacks below, and
+        // the compression or upload failures in the listener classes.
+        showLoading();
+        // An empty value means no new picture was chosen, so the info is sent without an avatar.
+        if (TextUtils.isEmpty(mNewAvatarUrl)) {
+            submitUserInfo("", nickname, realName);
+        } else {
+            ImageCompressor fileHelper = new ImageCompressor(this, mNewAvatarUrl, new ImproveUserInfoActivity$AvatarUploadListener(this, nickname, realName));
+            fileHelper.start();
+        }
+    }
+
+    public final void submitUserInfo(final String finalUrl, final String nickname, final String realName) {
+        final Map<String, String> data = new HashMap<String, String>();
+        data.put("userId", UserSession.getUserId());
+        // The avatarURL key is left out of the request when no picture was uploaded.
+        if (!TextUtils.isEmpty(finalUrl)) {
+            data.put("avatarURL", finalUrl);
+        }
+        data.put("nickName", nickname);
+        data.put("realName", realName);
+        // The sex is read from the selection state, not from the session: male sends 1, female
+        // sends 2.
+        data.put("sex", String.valueOf(mTvMale.isSelected() ? 1 : 2));
+
+        HttpApi.updateUserInfo(data, new ResultCallback() {
+            @Override
+            public void onSuccess(String result, int code, String msg) {
+                dismissLoading();
+                showToast(getString(R.string.improve_user_info_activity_010));
+
+                // The session is changed only after the server accepts the update, and the avatar
+                // only when one was uploaded.
+                if (!TextUtils.isEmpty(finalUrl)) {
+                    UserSession.setAvatarUrl(finalUrl);
+                }
+                UserSession.setNickname(nickname);
+                UserSession.setRealName(realName);
+
+                ((LoginHelper) null).enterMainPage(mActivity);
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                dismissLoading();
+                showToast(msg);
+            }
+        });
+    }
+
+    public final void switchAccount() {
+        new ConfirmDialog(mContext, getString(R.string.user_info_activity_011),
+                getString(R.string.user_info_activity_012), new ConfirmDialog.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                // The logout result is not awaited. The login screen opens and every activity is
+                // finished whether or not the request succeeds.
+                HttpApi.logout(new ResultCallback() {
+                    @Override
+                    public void onSuccess(String result, int code, String msg) {
+                    }
+
+                    @Override
+                    public void onError(int errCode, String msg) {
+                        showToast(msg);
+                    }
+                });
+                // The login screen is started before finishAll so the app still has a screen to
+                // show once the existing activities close.
+                startActivity(LoginActivity.createIntentNewTask(mContext));
+                SaasApplication.activityManager.finishAll();
+                finish();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }).show();
+    }
+
+    public static Intent createIntent(Context ctx) {
+        return new Intent(ctx, ImproveUserInfoActivity.class);
+    }
+
+    public static void start(Context ctx) {
+        ctx.startActivity(new Intent(ctx, ImproveUserInfoActivity.class));
+    }
+}

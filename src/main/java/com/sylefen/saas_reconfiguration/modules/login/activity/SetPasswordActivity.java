@@ -1,0 +1,224 @@
+package com.sylefen.saas_reconfiguration.modules.login.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.shared.core.util.CommonUtils;
+import app.api.HttpApi;
+import app.api.ResultCallback;
+import app.shared.core.module.base.BaseActivity;
+import app.shared.core.module.login.flow.LoginFlow;
+import app.shared.core.data.session.OrgSession;
+import app.shared.core.security.crypto.EncryptUtils;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.lib.kj.BindView;
+
+/**
+ * 设置密码页面
+ */
+public class SetPasswordActivity extends BaseActivity {
+
+    @BindView(id = R.id.mViewStatusBarSpace)
+    public View mViewStatusBarSpace;
+
+    @BindView(id = R.id.mTvSkip)
+    public View mTvSkip;
+
+    @BindView(id = R.id.mEdtPassword)
+    public EditText mEdtPassword;
+
+    @BindView(id = R.id.mIvClearPassword)
+    public View mIvClearPassword;
+
+    @BindView(id = R.id.mIvShowPassword)
+    public View mIvShowPassword;
+
+    @BindView(id = R.id.mTvPwdTips)
+    public TextView mTvPwdTips;
+
+    @BindView(id = R.id.mTvDone)
+    public View mTvDone;
+
+    public boolean mIsPwdVisible;
+
+    /**
+     * Takes no extras. setPassword is sent with only the encrypted password.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SetPasswordActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.set_password_activity);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(appContext));
+
+            CommonUtils.setStatusBarLightMode(this, true);
+        }
+
+        mTvSkip.setOnClickListener(this);
+        mTvDone.setOnClickListener(this);
+        mIvShowPassword.setOnClickListener(this);
+
+        CommonUtils.bindClearButton(mEdtPassword, mIvClearPassword);
+        CommonUtils.bindButtonToInputs(mTvDone, mEdtPassword);
+
+        if (OrgSession.getPasswordRuleType() == 1) {
+            mTvPwdTips.setText(getString(R.string.set_password_activity_004, OrgSession.getPasswordMinLength(), OrgSession.getPasswordMaxLength()));
+        } else {
+            mTvPwdTips.setText(getString(R.string.set_password_activity_008, OrgSession.getPasswordMinLength(), OrgSession.getPasswordMaxLength()));
+        }
+
+        mEdtPassword.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                mEdtPassword.requestFocus();
+                CommonUtils.showKeyboard(mEdtPassword);
+            }
+
+        }, 300);
+    }
+
+    /**
+     * The password is trimmed, checked for empty, then encrypted before it is sent. A spaces-only
+     * entry is rejected as empty.
+     */
+    public final void submitPassword() {
+        CommonUtils.hideKeyboard(mEdtPassword);
+        String newPassword = mEdtPassword.getText().toString().trim();
+        if (TextUtils.isEmpty(newPassword)) {
+            this.showToast(getString(R.string.set_password_activity_006));
+            return;
+        }
+
+        String realPwd = EncryptUtils.encrypt(newPassword);
+        this.showLoading();
+        HttpApi.setPassword(realPwd, new ResultCallback() {
+
+            @Override
+            public void onSuccess(String data, int totalPages, String respMsg) {
+                // The loading indicator is not hidden here. It stays up until checkPasswordSetup's
+                // callback hides it.
+                showErrorToast(SetPasswordActivity.this, getString(R.string.set_password_activity_007));
+                runPasswordCheck(SetPasswordActivity.this);
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                hideLoading();
+                showFailToast(SetPasswordActivity.this, errMsg);
+            }
+
+        });
+    }
+
+    /**
+     * Reached both after saving and from skip. The result is parsed as a boolean: "true", in any
+     * case, enters the main flow. Any other value, including null, opens ImproveUserInfoActivity
+     * and closes this page.
+     */
+    public final void checkPasswordSetup() {
+        HttpApi.checkUserInfoComplete(new ResultCallback() {
+
+            @Override
+            public void onSuccess(String data, int totalPages, String respMsg) {
+                hideLoading();
+                if (Boolean.parseBoolean(data)) {
+                    LoginFlow.enterMain(getHostActivity(SetPasswordActivity.this));
+                } else {
+                    ImproveUserInfoActivity.start(getAppContext(SetPasswordActivity.this));
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                // If the check itself fails, the user still enters the main flow instead of
+                // staying on this page.
+                hideLoading();
+                LoginFlow.enterMain(getDialogActivity(SetPasswordActivity.this));
+            }
+
+        });
+    }
+
+    public static EditText getPasswordEdit(SetPasswordActivity context) {
+        return context.mEdtPassword;
+    }
+
+    public static void showErrorToast(SetPasswordActivity context, String message) {
+        context.showToast(message);
+    }
+
+    public static void showFailToast(SetPasswordActivity context, String message) {
+        context.showToast(message);
+    }
+
+    public static Activity getHostActivity(SetPasswordActivity context) {
+        return context.hostActivity;
+    }
+
+    public static Context getAppContext(SetPasswordActivity context) {
+        return context.appContext;
+    }
+
+    public static void runPasswordCheck(SetPasswordActivity context) {
+        context.checkPasswordSetup();
+    }
+
+    public static Activity getDialogActivity(SetPasswordActivity context) {
+        return context.hostActivity;
+    }
+
+    /**
+     * Same toggle as the new-password page. The masked state needs the text class together with
+     * the password variation, and the cursor is moved back to the end after each change.
+     */
+    public final void togglePasswordVisibility() {
+        this.mIsPwdVisible = !this.mIsPwdVisible;
+        mIvShowPassword.setSelected(this.mIsPwdVisible);
+        if (this.mIsPwdVisible) {
+            mEdtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        } else {
+            mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+        CommonUtils.moveCursorToEnd(mEdtPassword);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        // Skip saves no password and goes straight to the completeness check.
+        if (v == mTvSkip) {
+            checkPasswordSetup();
+        } else if (v == mTvDone) {
+            submitPassword();
+        } else if (v == mIvShowPassword) {
+            togglePasswordVisibility();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        CommonUtils.hideKeyboard(mEdtPassword);
+    }
+
+}
