@@ -131,6 +131,10 @@ public class ApiEndpoints {
         return frontHostUrl() + "/heartBeat/readCourseCheckIn";
     }
 
+    public static String orgCodeCheckUrl() { // 企业码校验，返回企业的登录配置
+        return frontHostUrl() + "/org/checkOrgCode";
+    }
+
     public static String moduleConfigUrl() { //模块配置接口
         return frontHostUrl() + "/newSvcconf/moduleConfig";
     }

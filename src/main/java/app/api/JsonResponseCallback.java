@@ -2,8 +2,8 @@ package app.api;
 
 import android.text.TextUtils;
 
-import core.saas.app.common.CommonUtils;
-import core.saas.app.framework.view.toast.ToastHelper;
+import app.util.CommonUtils;
+import app.base.util.ToastHelper;
 import core.saas.app.modules.base.network.DownloadListener;
 
 import com.sylefen.manager_unionpay.R;
@@ -92,7 +92,7 @@ import org.json.JSONObject;
      * 网络异常时提示
      */
     public void showNetworkError(int code, String msg) {
-        ToastHelper.show(SaasApplication.getInstance().getString(R.string.scho_network_error));
+        ToastHelper.showToast(SaasApplication.getInstance().getString(R.string.scho_network_error));
     }
     
     public void onStringResult(String result) {

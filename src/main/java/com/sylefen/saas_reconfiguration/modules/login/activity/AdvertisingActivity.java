@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import client.shared.lib.utils.CommonUtils;
-import client.shared.lib.utils.ImageLoader;
-import client.shared.lib.utils.JsonUtils;
-import client.shared.lib.data.prefs.UserSession;
+import app.util.CommonUtils;
+import app.util.ImageLoader;
+import app.util.JsonUtils;
+import app.user.UserSession;
 import client.shared.lib.modules.campaign.stats.AdStatistics;
-import client.shared.lib.modules.base.BaseActivity;
+import app.common.core.module.base.BaseActivity;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
@@ -91,7 +91,7 @@ public class AdvertisingActivity extends BaseActivity {
             }
 
 
-        ImageLoader.load(advertisingImage, advertisement.getActivityImg());
+        ImageLoader.loadImage(advertisingImage, advertisement.getActivityImg());
         roundProgress.setRoundMaxProgress(maxProgress);
         // 通过定时器发信息给主handler处理进度
         timer = new Timer();
@@ -178,18 +178,18 @@ public class AdvertisingActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setStatusBarPadding(statusBarSpace, CommonUtils.getStatusBarHeight(this));
+            CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(this));
         }
 
         if (advertisement == null || TextUtils.isEmpty(advertisement.getActivityImg())) {//没有广告数据
             jumpToHome();
         } else {
             //记录广告显示的时间
-            UserSession.put("V4U039", System.currentTimeMillis());
+            UserSession.putLong("V4U039", System.currentTimeMillis());
             showAdvertisement();
         }
     }

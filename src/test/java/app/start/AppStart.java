@@ -1,0 +1,148 @@
+package app.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Starts the app as Android would, in Robolectric: the stub server, the application, the launcher
+ * screen; then runs the commands of the file named by -Dscript, one a line:
+ * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true ...], tap id, type id text,
+ * back, wait seconds, screen, shot file.png. Not a test: run it with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Host host = new Host();
+
+    @Test
+    public void run() throws Exception {
+        Host.server();
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo main = packages.queryIntentActivities(launcher, 0).get(0);
+        host.start(launcher.setClassName(main.activityInfo.packageName, main.activityInfo.name));
+        String script = System.getProperty("script");
+        for (String line : script == null ? new String[0] : Files.readAllLines(Paths.get(script)).toArray(new String[0])) {
+            String[] words = line.trim().split("\\s+", 3);
+            if (words[0].isEmpty() || words[0].startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            Activity top = host.top();
+            switch (words[0]) {
+                case "open":
+                    host.start(open(line.trim().split("\\s+")));
+                    break;
+                case "tap":
+                    view(top, words[1]).performClick();
+                    break;
+                case "type":
+                    ((EditText) view(top, words[1])).setText(words.length > 2 ? words[2] : "");
+                    break;
+                case "back":
+                    top.onBackPressed();
+                    break;
+                case "wait":
+                    host.settle((long) (Double.parseDouble(words[1]) * 1000));
+                    break;
+                case "screen":
+                    System.out.println("screen: " + top.getClass().getSimpleName());
+                    texts(top.getWindow().getDecorView());
+                    if (dialog() != null) {
+                        System.out.println("dialog:");
+                        texts(dialog().getWindow().getDecorView());
+                    }
+                    break;
+                case "shot":
+                    View root = top.getWindow().getDecorView();
+                    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                    root.draw(new Canvas(bitmap));
+                    try (FileOutputStream out = new FileOutputStream(words[1])) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    break;
+                default:
+                    System.out.println("unknown command: " + words[0]);
+            }
+            host.settle(300);
+        }
+    }
+
+    private static Intent open(String[] words) throws Exception {
+        for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + words[1])) {
+                Intent intent = new Intent().setClassName(info.packageName, info.name);
+                for (int i = 2; i < words.length; i++) {
+                    String[] pair = words[i].split("=", 2);
+                    String[] key = pair[0].split(":");
+                    String type = key.length > 1 ? key[1] : "";
+                    if (type.equals("int")) {
+                        intent.putExtra(key[0], Integer.parseInt(pair[1]));
+                    } else if (type.equals("long")) {
+                        intent.putExtra(key[0], Long.parseLong(pair[1]));
+                    } else if (type.equals("bool")) {
+                        intent.putExtra(key[0], Boolean.parseBoolean(pair[1]));
+                    } else {
+                        intent.putExtra(key[0], pair[1]);
+                    }
+                }
+                return intent;
+            }
+        }
+        throw new IllegalArgumentException("no such screen: " + words[1]);
+    }
+
+    private static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = dialog() != null ? dialog().findViewById(id) : null;
+        view = view != null ? view : activity.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** The dialog showing on top, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static void texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

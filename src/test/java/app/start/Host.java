@@ -1,0 +1,136 @@
+package app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/**
+ * Android's part, played in Robolectric: starts the screens the app asks for, closes the finished
+ * ones (handing back their results), and runs the main looper while replies come in.
+ */
+public class Host {
+
+    /** Points the app at the stub server of this process; call before the app's classes first ask for a host. */
+    public static StubServer server() {
+        StubServer server = StubServer.start();
+        System.setProperty("saas.host", server.url());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
+        long until = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+
+    public Activity start(Intent intent) {
+        push(intent, null, -1);
+        settle(300);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the main looper for at least quietMillis, following the screens the app opens and closes. */
+    public void settle(long quietMillis) {
+        long until = System.currentTimeMillis() + quietMillis;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (follow()) {
+                until = System.currentTimeMillis() + quietMillis;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = top();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while (top != null && (next = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            started.add(0, next); // Robolectric hands the newest first
+        }
+        for (ShadowActivity.IntentForResult intent : started) {
+            if (intent.intent.getComponent() != null) {
+                push(intent.intent, top, intent.requestCode);
+                changed = true;
+            }
+        }
+        boolean topClosed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                topClosed |= wasTop;
+                stack.remove(i);
+                if (!activity.isDestroyed()) {
+                    (wasTop ? screen.controller.pause().stop() : screen.controller).destroy();
+                }
+                if (screen.requestCode >= 0 && !screen.caller.isFinishing()) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(screen.caller).callOnActivityResult(screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                changed = true;
+            }
+        }
+        if (topClosed && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.restart().resume();
+        }
+        return changed;
+    }
+
+    private void push(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), caller, requestCode));
+    }
+}
