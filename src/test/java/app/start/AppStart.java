@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -28,7 +30,8 @@ import java.nio.file.Paths;
  * Starts the app as Android would, in Robolectric: the stub server, the application, the launcher
  * screen; then runs the commands of the file named by -Dscript, one a line:
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true ...], tap id, type id text,
- * back, wait seconds, screen, shot file.png. Not a test: run it with -Dtest=AppStart.
+ * back, wait seconds, screen, shot file.png, allow / deny (answer the screen's permission request).
+ * Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +67,10 @@ public class AppStart {
                     break;
                 case "back":
                     top.onBackPressed();
+                    break;
+                case "allow":
+                case "deny":
+                    answerPermissions(top, words[0].equals("allow"));
                     break;
                 case "wait":
                     host.settle((long) (Double.parseDouble(words[1]) * 1000));
@@ -114,6 +121,21 @@ public class AppStart {
             }
         }
         throw new IllegalArgumentException("no such screen: " + words[1]);
+    }
+
+    /** Answers the screen's last permission request as a person would in the system's prompt. */
+    private static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("no permission request");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private static View view(Activity activity, String idName) {
