@@ -60,7 +60,7 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        for (Routes routes : new Routes[]{new OrgRoutes()}) {
+        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes()}) {
             routes.register(this);
         }
         http.createContext("/", this::serve);

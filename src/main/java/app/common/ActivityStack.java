@@ -2,6 +2,14 @@ package app.common;
 
 import android.app.Activity;
 
+import app.course.progress.CourseKey;
+import app.course.progress.CourseProgressKey;
+import app.course.progress.CourseVersionKey;
+
+import com.sylefen.saas_reconfiguration.modules.course.bean.StudyingCourseProgressVo;
+
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,5 +33,25 @@ public class ActivityStack {
             activity.finish();
         }
         activities.clear();
+    }
+
+    /** Hands the event to the screens that listen for it. */
+    public static void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /** Tells the course's screens that reading session (course id and start time) goes on elsewhere. */
+    public static void recordCourseRead(String courseId, long startTime, int version) {
+        postEvent(new CourseVersionKey(courseId, startTime, version));
+    }
+
+    /** Tells the screens that the course of that reading session is now finished. */
+    public static void notifyCourseRead(String courseId, long startTime) {
+        postEvent(new CourseKey(courseId, startTime));
+    }
+
+    /** Tells the screens the server's progress of the course of that reading session. */
+    public static void notifyCourseProgress(String courseId, long startTime, StudyingCourseProgressVo progress) {
+        postEvent(new CourseProgressKey(courseId, startTime, progress));
     }
 }

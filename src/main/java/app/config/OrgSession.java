@@ -25,4 +25,8 @@ public class OrgSession {
     public static String getOrgCode() {
         return getString("V4C002", "");
     }
+
+    public static String getOrgId() {
+        return getString("orgId", "");
+    }
 }

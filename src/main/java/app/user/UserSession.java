@@ -29,4 +29,37 @@ public class UserSession {
     public static void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
+
+    public static void remove(String key) {
+        getPreferences().edit().remove(key).apply();
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getPreferences().getInt(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getUserId() {
+        return getString("userId", "");
+    }
+
+    /** A visitor who entered without an account. */
+    public static boolean isGuest() {
+        return getBoolean("guest", false);
+    }
+
+    public static String getAuthToken() {
+        return getString("authToken", "");
+    }
+
+    public static String getAccessToken() {
+        return getString("accessToken", "");
+    }
 }

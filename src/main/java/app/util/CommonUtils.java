@@ -62,4 +62,63 @@ public class CommonUtils {
             }
         }
     }
+
+    /** A random whole number from min to max, both included. */
+    public static int randomInt(int min, int max) {
+        return min + new java.util.Random().nextInt(max - min + 1);
+    }
+
+    public static boolean hasValue(String text) {
+        return !isEmpty(text);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Gives the view (the status bar spacer) this top padding. */
+    public static void setPadding(View view, int top) {
+        view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /** Dark status bar icons on a light page (API 23 up). */
+    public static void setLightStatusBar(android.app.Activity activity, boolean light) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            decor.setSystemUiVisibility(flags);
+        }
+    }
+
+    public static void stopMarquee(android.widget.TextView view) {
+        if (view != null) {
+            view.setSelected(false);
+            view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        }
+    }
+
+    public static String[] toArray(java.util.List<String> list) {
+        return list.toArray(new String[0]);
+    }
+
+    /** The url with key=value added to its query. */
+    public static String appendParam(String url, String key, String value) {
+        if (url == null) {
+            return null;
+        }
+        return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
+    }
+
+    /** The number the value stands for, or the fallback. */
+    public static long toLong(Object value, long fallback) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
 }

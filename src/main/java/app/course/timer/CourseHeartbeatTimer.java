@@ -8,7 +8,7 @@ import app.common.LocalDatabase;
 import com.sylefen.saas_reconfiguration.statistics.Behavior;
 
 import app.api.HttpApi;
-import app.session.UserSession;
+import app.user.UserSession;
 
 /**
  * Sends a course heartbeat every 15 minutes while running; each tick schedules the next one before

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.JsonUtils;
+import app.util.JsonUtils;
 import app.common.LocalDatabase;
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.common.ActivityStack;
 
 import com.litesuits.orm.db.assit.QueryBuilder;
@@ -27,10 +27,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.session.OrgSession;
-import app.session.UserSession;
+import app.config.OrgSession;
+import app.user.UserSession;
 
 /**
  * @Description: 课程读计时
@@ -73,12 +79,12 @@ public class CourseReadTimer {
         scheduleHeartbeat(courseId, time, delay);
     }
 
-    public static d.a.k.b_2 getReadDisposable() {
+    public static Disposable getReadDisposable() {
         return readDisposable;
     }
 
 
-    public static d.a.k.b_2 reportDisposable;
+    public static Disposable reportDisposable;
 
     public interface ReadTimeCallback {
         void onSuccess();
@@ -90,9 +96,9 @@ public class CourseReadTimer {
     // key --> 课程阅读时间对象
     public static Map<String, CourseReadTimeRecordVo> records = new HashMap<>();
     // 每1s的定时器任务
-    public static d.a.k.b_2 readDisposable;
+    public static Disposable readDisposable;
     // 定时存库的定时器任务
-    public static d.a.k.b_2 saveDisposable;
+    public static Disposable saveDisposable;
 
     /**
      * Stops the per-second and save timers and drops the pending heartbeat; reportDisposable keeps
@@ -390,14 +396,14 @@ public class CourseReadTimer {
             reportDisposable.dispose();
         }
         // 延时后同步一次已学完的课程记录
-        reportDisposable = d.a.c_2.d(time, 0L, TimeUnit.MILLISECONDS)
-                .m(1L)
-                .l(d.a.p.a_2.a())
-                .f(d.a.p.a_2.a())
-                .h(new d.a.m.c_2<Long>() {
+        reportDisposable = Observable.interval(time, 0L, TimeUnit.MILLISECONDS)
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
 
                     @Override
-                    public void a(Long s) throws Exception {
+                    public void accept(Long s) throws Exception {
                         HttpApi.getFinishedCourseIds(new ResultCallback() {
                             @Override
                             public void onSuccess(String result, int code, String msg) {
@@ -464,12 +470,12 @@ public class CourseReadTimer {
         /**
          * 开始每秒的定时器
          */
-        readDisposable = d.a.c_2.d(1L, 1L, TimeUnit.SECONDS)
-                .f(d.a.i.b.a_2.a())
-                .h(new d.a.m.c_2<Long>() {
+        readDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
 
                     @Override
-                    public void a(Long s) throws Exception {
+                    public void accept(Long s) throws Exception {
                         // Each tick advances whichever record is under currentKey at that moment,
                         // so switching courses redirects ticks.
                         if (getRecords().containsKey(getCurrentKey())) {
@@ -565,7 +571,7 @@ public class CourseReadTimer {
         HttpApi.postReadHeartbeat(buildHeartbeatEvent(record), new ResultCallback() {
             @Override
             public void onSuccess(String result, int code, String msg) {
-                StudyingCourseProgressVo progressVo = JsonUtils.parseObject(result, StudyingCourseProgressVo.class);
+                StudyingCourseProgressVo progressVo = JsonUtils.fromJson(result, StudyingCourseProgressVo.class);
                 if (progressVo != null) {
                     if (progressVo.isDone()) {
                         if (!record.isRead()) {
@@ -618,11 +624,11 @@ public class CourseReadTimer {
 
     // 触发存库的计时器
     public static void startSaveTimer() {
-        saveDisposable = d.a.c_2.d(3L, 3L, TimeUnit.SECONDS)
-                .f(d.a.i.b.a_2.a())
-                .h(new d.a.m.c_2<Long>() {
+        saveDisposable = Observable.interval(3L, 3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long s) throws Exception {
+                    public void accept(Long s) throws Exception {
                             Log.d(TAG, "SaveDBTimer(" + getCurrentKey() + ")");
                             if (getRecords().containsKey(getCurrentKey())) {
                                 CourseReadTimeRecordVo vo = (CourseReadTimeRecordVo) getRecords().get(getCurrentKey());

@@ -2,7 +2,7 @@ package app.course.timer;
 
 import app.common.ActivityStack;
 import app.common.LocalDatabase;
-import app.common.JsonUtils;
+import app.util.JsonUtils;
 
 import com.sylefen.saas_reconfiguration.modules.course.bean.StudyingCourseProgressVo;
 import com.sylefen.saas_reconfiguration.modules.course.db.CourseReadTimeRecordVo;
@@ -44,7 +44,7 @@ public class ReadReportCallback extends ResultCallback {
     @Override
     public void onSuccess(String result, int code, String msg) {
         long currLastAlreadyReadTime = record.getAlreadyReadTime();
-        StudyingCourseProgressVo progressVo = JsonUtils.parseObject(result, StudyingCourseProgressVo.class);
+        StudyingCourseProgressVo progressVo = JsonUtils.fromJson(result, StudyingCourseProgressVo.class);
         if (progressVo != null) {
             if (progressVo.isDone()) {
                 if (!record.isRead()) {

@@ -1,7 +1,7 @@
 package com.sylefen.saas_reconfiguration.statistics;
 
-import app.base.data.user.session.OrgSession;
-import app.base.data.user.session.UserSession;
+import app.config.OrgSession;
+import app.user.UserSession;
 
 import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.Ignore;

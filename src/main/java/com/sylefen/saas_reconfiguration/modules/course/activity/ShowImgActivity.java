@@ -20,7 +20,10 @@ import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.base.view.WatermarkView;
 
-import d.a.m.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +54,7 @@ public class ShowImgActivity extends BaseActivity
     public long classId;
     public long eventResId;
 
-    public d.a.k.b_2            timerDisposable;
+    public Disposable            timerDisposable;
     public CourseHeartbeatTimer readRecord;
 
     public static void start(Context context, String resUrl)
@@ -108,12 +111,12 @@ public class ShowImgActivity extends BaseActivity
         {
             return;
         }
-        timerDisposable = d.a.c_2.d(1L, 1L, TimeUnit.SECONDS)
-                .f(d.a.i.b.a_2.a())
-                .h(new c_2<Long>()
+        timerDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>()
                 {
                     @Override
-                    public void a(Long value) throws Exception
+                    public void accept(Long value) throws Exception
                     {
                         // Counts only while subscribed. onPause disposes the subscription, so
                         // background time is left out, while the total survives pauses.

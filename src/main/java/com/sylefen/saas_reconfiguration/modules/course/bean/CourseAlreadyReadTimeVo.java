@@ -1,14 +1,14 @@
 package com.sylefen.saas_reconfiguration.modules.course.bean;
 
-import com.lidroid.xutils.db.annotation.Table;
 import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.NotNull;
 import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.Serializable;
 
-@Table(name = "course_already_read_time")
+@Table("course_already_read_time")
 public class CourseAlreadyReadTimeVo implements Serializable {
 
 	/**
