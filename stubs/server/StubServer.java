@@ -60,7 +60,7 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes()}) {
+        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes(), new MineRoutes()}) {
             routes.register(this);
         }
         http.createContext("/", this::serve);
@@ -146,17 +146,19 @@ public class StubServer {
         }
     }
 
-    /** A request's form fields (url-encoded). */
+    /** A request's form fields (url-encoded, in the query or the body) and its body. */
     public static class Request {
         public final Map<String, String> params = new LinkedHashMap<>();
+        public final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 parseForm(query);
             }
-            byte[] body = readAll(exchange.getRequestBody());
-            if (body.length > 0) {
+            body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             }
         }

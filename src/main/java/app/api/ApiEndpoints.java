@@ -638,6 +638,10 @@ public class ApiEndpoints {
         return frontHostUrl() + "/report/problem";
     }
 
+    public static String submitBehaviorLogUrl() {
+        return frontHostUrl() + "/report/behaviorLog";
+    }
+
     /**
      * 课程收藏
      */

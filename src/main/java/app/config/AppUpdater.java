@@ -14,11 +14,11 @@ import androidx.core.content.FileProvider;
 import app.api.HttpApi;
 import app.api.NullSafeParamCallback;
 import app.api.ResultCallback;
-import app.dialog.BaseDialog;
-import app.download.DownloadListener;
-import app.prefs.OrgSession;
-import app.prefs.UserSession;
-import app.toast.ToastHelper;
+import app.base.BaseDialog;
+import core.saas.app.modules.base.network.DownloadListener;
+import app.config.OrgSession;
+import app.user.UserSession;
+import app.base.util.ToastHelper;
 import app.update.UpdateDialog;
 import app.util.AppStorage;
 import app.util.JsonUtils;
@@ -136,8 +136,8 @@ public class AppUpdater {
         // 以时间戳命名的 APK 文件路径
         apkFilePath = AppStorage.getApkDir() + "/" + System.currentTimeMillis() + ".apk";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "unionpay");
-        builder.l(R.drawable.icon);
-        builder.d(true);
+        builder.setSmallIcon(R.drawable.icon);
+        builder.setAutoCancel(true);
         notificationBuilder = builder;
         HttpApi.downloadWithProgress(apkFilePath, downloadUrl, new DownloadListener() {
             public int lastProgress = 0;
@@ -146,7 +146,7 @@ public class AppUpdater {
             public void onFailure(int errorCode, final String msg) {
                 super.onFailure(errorCode, msg);
                 getNotificationManager().cancel(1001);
-                ToastHelper.show(context.getString(R.string.check_update_utils_004));
+                ToastHelper.showToast(context.getString(R.string.check_update_utils_004));
             }
 
             @Override
@@ -155,8 +155,8 @@ public class AppUpdater {
                 int progress = (int) (100 * downloadedBytes / totalBytes);
                 if (progress <= 100 && progress > lastProgress) {
                     getNotificationBuilder().setProgress(100, progress, false);
-                    getNotificationBuilder().f(context.getString(R.string.check_update_utils_001) + progress + "%");
-                    getNotificationManager().notify(1001, getNotificationBuilder().a());
+                    getNotificationBuilder().setContentText(context.getString(R.string.check_update_utils_001) + progress + "%");
+                    getNotificationManager().notify(1001, getNotificationBuilder().build());
                 }
                 lastProgress = progress;
             }
@@ -164,20 +164,20 @@ public class AppUpdater {
             @Override
             public void onStart() {
                 super.onStart();
-                ToastHelper.show(context.getString(R.string.check_update_utils_002));
-                getNotificationBuilder().g(getApkName());
-                getNotificationBuilder().l(R.drawable.icon);
-                getNotificationBuilder().i(true);
-                getNotificationBuilder().j(2);
+                ToastHelper.showToast(context.getString(R.string.check_update_utils_002));
+                getNotificationBuilder().setContentTitle(getApkName());
+                getNotificationBuilder().setSmallIcon(R.drawable.icon);
+                getNotificationBuilder().setOngoing(true);
+                getNotificationBuilder().setPriority(2);
                 getNotificationBuilder().setProgress(100, 0, false);
-                getNotificationManager().notify(1001, getNotificationBuilder().a());
+                getNotificationManager().notify(1001, getNotificationBuilder().build());
             }
 
             @Override
             public void onSuccess(Map<String, String> headers, byte[] responseBody) {
                 super.onSuccess(headers, responseBody);
                 getNotificationBuilder().setProgress(0, 0, false);
-                getNotificationBuilder().f(context.getString(R.string.check_update_utils_003));
+                getNotificationBuilder().setContentText(context.getString(R.string.check_update_utils_003));
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);

@@ -26,7 +26,21 @@ public class OrgSession {
         return getString("V4C002", "");
     }
 
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    /** The organisation's id (V4C001, as the code check stored it). */
     public static String getOrgId() {
-        return getString("orgId", "");
+        return getString("V4C001", "");
+    }
+
+    public static String getCoinName() {
+        return getString("V4C004", "");
+    }
+
+    /** The coin icon's address (V4C014), or defaultValue. */
+    public static String getCoinIconUrl(String defaultValue) {
+        return getString("V4C014", defaultValue);
     }
 }

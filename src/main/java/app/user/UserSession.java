@@ -46,13 +46,18 @@ public class UserSession {
         getPreferences().edit().putBoolean(key, value).apply();
     }
 
+    public static void putInt(String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
+    /** The signed-in user's id, "" when nobody is signed in. */
     public static String getUserId() {
         return getString("userId", "");
     }
 
-    /** A visitor who entered without an account. */
+    /** A visitor who entered without an account, or nobody signed in at all. */
     public static boolean isGuest() {
-        return getBoolean("guest", false);
+        return getBoolean("guest", false) || !isLoggedIn();
     }
 
     public static String getAuthToken() {
@@ -61,5 +66,19 @@ public class UserSession {
 
     public static String getAccessToken() {
         return getString("accessToken", "");
+    }
+
+    public static boolean isLoggedIn() {
+        return !getUserId().isEmpty();
+    }
+
+    /** The chosen language (the language screen's 2, 3, 4; anything else is the default). */
+    public static int getLanguage() {
+        return getInt("language", 1);
+    }
+
+    /** Forgets the signed-in user. */
+    public static void logout() {
+        getPreferences().edit().clear().apply();
     }
 }

@@ -13,7 +13,8 @@ public class DownloadListener {
 
     /** 0 for the server's envelope; HttpApi.rawMode hands a ResultCallback the whole body as result. */
     public int type;
-    public Context context;
+    /** Private: a public field would hide the context that anonymous listeners capture. */
+    private Context context;
 
     public DownloadListener() {
     }
