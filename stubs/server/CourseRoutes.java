@@ -59,6 +59,9 @@ class CourseRoutes implements StubServer.Routes {
             return StubServer.ok("");
         });
         server.on("/front/supplier/getRedirectUrl", request -> {
+            if ("4".equals(request.get("type"))) {
+                return LiveRoutes.accessUrl(server, request);
+            }
             JsonObject course = server.find("courses", "courseId", request.get("objId"));
             return course == null || course.get("redirectUrl") == null
                     ? StubServer.error(1, "No such course")

@@ -48,6 +48,11 @@ public class ImageLoader {
         });
     }
 
+    /** A user's picture; sex (1 male, 2 female) is the user's, the picture comes from the url. */
+    public static void loadAvatar(ImageView view, String url, int sex) {
+        loadImage(view, url);
+    }
+
     private static Bitmap decode(String url, File cacheDir) {
         if (!url.startsWith("http")) {
             return BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);

@@ -29,9 +29,9 @@ import java.nio.file.Paths;
 /**
  * Starts the app as Android would, in Robolectric: the stub server, the application, the launcher
  * screen; then runs the commands of the file named by -Dscript, one a line:
- * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true ...], tap id, type id text,
- * back, wait seconds, screen, shot file.png, allow / deny (answer the screen's permission request).
- * Not a test: run it with -Dtest=AppStart.
+ * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
+ * type id text, back, wait seconds, screen, shot file.png, allow / deny (answer the screen's permission
+ * request). Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,8 +59,12 @@ public class AppStart {
                 case "open":
                     host.start(open(line.trim().split("\\s+")));
                     break;
-                case "tap":
-                    view(top, words[1]).performClick();
+                case "tap": // tap id [n]: the n-th view of that id (a list row's), or the row around it
+                    View tapped = words.length > 2 ? nth(top.getWindow().getDecorView(), top.getResources()
+                            .getIdentifier(words[1], "id", top.getPackageName()), new int[]{Integer.parseInt(words[2])}) : view(top, words[1]);
+                    while (!tapped.performClick() && tapped.getParent() instanceof View) {
+                        tapped = (View) tapped.getParent();
+                    }
                     break;
                 case "type":
                     ((EditText) view(top, words[1])).setText(words.length > 2 ? words[2] : "");
@@ -113,6 +117,8 @@ public class AppStart {
                         intent.putExtra(key[0], Long.parseLong(pair[1]));
                     } else if (type.equals("bool")) {
                         intent.putExtra(key[0], Boolean.parseBoolean(pair[1]));
+                    } else if (type.contains(".")) { // a bean class: the value is its JSON
+                        intent.putExtra(key[0], (java.io.Serializable) new com.google.gson.Gson().fromJson(pair[1], Class.forName(type)));
                     } else {
                         intent.putExtra(key[0], pair[1]);
                     }
@@ -146,6 +152,19 @@ public class AppStart {
             throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    private static View nth(View view, int id, int[] left) {
+        if (view.getId() == id && left[0]-- == 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = nth(((ViewGroup) view).getChildAt(i), id, left);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The dialog showing on top, if any. */

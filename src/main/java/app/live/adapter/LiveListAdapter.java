@@ -51,7 +51,7 @@ public class LiveListAdapter extends BaseListAdapter<LiveSimpleVo> {
      */
     public final RedPointVo findRedPoint(long id) {
         RedPointVo redPoint = null;
-        if (!CommonUtils.isListEmpty(redPoints)) {
+        if (!CommonUtils.isEmpty(redPoints)) {
             for (RedPointVo vo : redPoints) {
                 if (id == vo.getObjId()) {
                     redPoint = vo;
@@ -68,7 +68,7 @@ public class LiveListAdapter extends BaseListAdapter<LiveSimpleVo> {
      */
     public final boolean hasRedPoint(long id) {
         boolean hasRedPoint = false;
-        if (!CommonUtils.isListEmpty(redPoints)) {
+        if (!CommonUtils.isEmpty(redPoints)) {
             for (RedPointVo vo : redPoints) {
                 if (id == vo.getObjId()) {
                     hasRedPoint = true;
@@ -222,7 +222,7 @@ public class LiveListAdapter extends BaseListAdapter<LiveSimpleVo> {
                     notifyDataSetChanged();
                     NoticeManager.removeRedPoint(redPoint);
                 }
-                LiveEntry.open(context, item);
+                LiveEntry.enterLive(context, item);
             }
         });
 

@@ -12,7 +12,7 @@ import app.base.ViewHolder;
 import app.live.entry.LiveEntry;
 import app.util.CommonUtils;
 import app.util.DateUtils;
-import app.util.GeneralUtils;
+import app.common.GeneralUtils;
 import app.util.ImageLoader;
 import app.util.ViewStyleUtils;
 
@@ -81,7 +81,7 @@ public class LivePlaybackAdapter extends BaseListAdapter<LiveSimpleVo> {
 			// list as it is at click time.
 			LiveSimpleVo item = getItem(position);
 
-			LiveEntry.open(context, item);
+			LiveEntry.enterLive(context, item);
 		}
 	}
 

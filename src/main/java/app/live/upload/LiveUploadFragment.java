@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.api.HttpApi;
 import app.api.JsonResponseCallback;
-import app.base.BaseFragment;
+import app.module.base.BaseFragment;
 import app.base.util.ToastHelper;
 import app.live.adapter.LiveResourceAdapter;
 import app.util.JsonUtils;
@@ -119,7 +119,7 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
                     resourceList.clear();
                 }
                 if (respArray != null && respArray.length() > 0) {
-                    List<LiveResourceVo> voList = JsonUtils.jsonToList(respArray.toString(), LiveResourceVo[].class);
+                    List<LiveResourceVo> voList = JsonUtils.parseList(respArray.toString(), LiveResourceVo[].class);
                     // A page shorter than pageSize (for example 12 of 20) is taken as the last
                     // one. A full page of 20 keeps load-more on.
                     if (voList.size() < pageSize) {

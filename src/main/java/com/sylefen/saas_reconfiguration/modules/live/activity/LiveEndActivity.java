@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.core.util.CommonUtils;
-import app.common.core.util.DateUtils;
-import app.common.core.util.GeneralUtils;
-import app.common.core.util.ImageLoader;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import app.common.GeneralUtils;
+import app.util.ImageLoader;
 import app.common.core.util.ViewUtils;
 import app.common.core.module.base.BaseActivity;
 
@@ -47,7 +47,7 @@ public class LiveEndActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout() {
+    public void initContentView() {
         setContentView(R.layout.act_live_end);
     }
 
@@ -73,13 +73,13 @@ public class LiveEndActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // The status bar spacer is sized only on Lollipop and later. On older versions it keeps
         // its layout height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setLayoutHeight(statusBarSpace, CommonUtils.getStatusBarHeight(this));
+            CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(this));
         }
 
         // Unlike the back button, this view is bound without click = true, so its listener is
@@ -89,7 +89,7 @@ public class LiveEndActivity extends BaseActivity {
         userName.setText(finishResult.getLiveUserName());
         // The time limit is multiplied by 1000 before formatting, so a limit of 90 is passed as
         // 90000.
-        liveTime.setText(getString(R.string.live_end_activity_001, DateUtils.formatDuration(hostActivity, finishResult.getTimeLimit() * 1000)));
+        liveTime.setText(getString(R.string.live_end_activity_001, DateUtils.formatDuration(activity, finishResult.getTimeLimit() * 1000)));
         watchNum.setText(String.valueOf(finishResult.getTotalCount()));
         watchNum.setTextColor(GeneralUtils.getThemeColor());
         ViewUtils.setTextBold(backButton);

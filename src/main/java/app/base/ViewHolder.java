@@ -1,0 +1,25 @@
+package app.base;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Finds a row's child views once and keeps them in the row's tag.
+ */
+public class ViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V get(View row, int id) {
+        SparseArray<View> views = (SparseArray<View>) row.getTag();
+        if (views == null) {
+            views = new SparseArray<>();
+            row.setTag(views);
+        }
+        View view = views.get(id);
+        if (view == null) {
+            view = row.findViewById(id);
+            views.put(id, view);
+        }
+        return (V) view;
+    }
+}

@@ -1,0 +1,21 @@
+package app.util;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/**
+ * Dates and durations as the screens show them.
+ */
+public class DateUtils {
+
+    /** A duration in milliseconds as H:mm:ss (or mm:ss under an hour). */
+    public static String formatDuration(Context context, long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        long hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}

@@ -1,0 +1,58 @@
+package app.live.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.JsonUtils;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveManageActivity;
+import com.sylefen.saas_reconfiguration.modules.live.bean.ChatRoomUserVo;
+import com.sylefen.saas_reconfiguration.modules.live.bean.LiveUserDetailVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRowAdaptersTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void bannedUserRowsReportTheIndexOfTheRemoveTapped() {
+        List<ChatRoomUserVo> users = JsonUtils.parseList("[{\"nickName\":\"Ann\"},{\"nickName\":\"Bo\"}]", ChatRoomUserVo[].class);
+        List<Integer> removed = new ArrayList<>();
+        BannedPostUserAdapter adapter = new BannedPostUserAdapter(activity, users, removed::add);
+        View row = adapter.getView(1, null, null);
+        assertEquals("Bo", ((TextView) row.findViewById(R.id.mUserName)).getText().toString());
+        row.findViewById(R.id.mRemoveBanned).performClick();
+        // a recycled row reports its new index
+        adapter.getView(0, row, null).findViewById(R.id.mRemoveBanned).performClick();
+        BannedPostUserAltAdapter alt = new BannedPostUserAltAdapter(activity, users, removed::add);
+        alt.getView(1, null, null).findViewById(R.id.mRemoveBanned).performClick();
+        assertEquals(List.of(1, 0, 1), removed);
+    }
+
+    @Test
+    public void focusedHostRowOpensLiveManagementForAResult() {
+        List<LiveUserDetailVo> hosts = JsonUtils.parseList("[{\"liveUserId\":502,\"name\":\"Bo Chen\"}]", LiveUserDetailVo[].class);
+        View row = new LiveMyFocusedAdapter(activity, hosts).getView(0, null, null);
+        assertEquals("Bo Chen", ((TextView) row.findViewById(R.id.mUserName)).getText().toString());
+        row.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LiveManageActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3102, started.requestCode);
+        assertEquals("1", started.intent.getStringExtra("fromWhere"));
+        assertEquals(502L, started.intent.getLongExtra("LiveUserId", 0));
+    }
+}
