@@ -27,9 +27,9 @@ import app.data.prefs.UserSession;
 import app.view.holder.ViewHolder;
 import app.module.base.BaseFragment;
 import app.module.base.BaseListAdapter;
-import app.module.notice.event.NoticeTypeEvent;
-import app.module.notice.event.NoticeUpdateEvent;
-import app.module.notice.data.NoticeManager;
+import app.common.core.module.notice.event.NoticeTypeEvent;
+import app.common.core.module.notice.event.NoticeUpdateEvent;
+import app.common.core.module.notice.manager.NoticeManager;
 import app.module.user.event.UserInfoEvent;
 import app.stat.StatTracker;
 
@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
     public void onEventMainThread(NoticeUpdateEvent event) {
         // Ignores events with no types, so only real notice changes recheck the download red
         // point.
-        if (event == null || CommonUtils.isEmpty(event.getTypes())) {
+        if (event == null || CommonUtils.isEmpty(event.getContent())) {
             return;
         }
         updateRedPointVisibility();

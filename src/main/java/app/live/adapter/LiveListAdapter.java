@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.base.BaseListAdapter;
 import app.base.ViewHolder;
 import app.live.entry.LiveEntry;
-import app.notice.util.NoticeManager;
+import app.common.core.module.notice.manager.NoticeManager;
 import app.util.CommonUtils;
 import app.util.ImageLoader;
 

@@ -27,10 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Each element taken from requestQueue triggers one notice poll; the element's value is ignored.
  */
 public class NoticePollThread extends Thread {
-    /**
-     * Assigned only when run() starts, so offering to it before then hits null.
-     */
-    public static LinkedBlockingQueue<Integer> requestQueue;
+    public static LinkedBlockingQueue<Integer> requestQueue = new LinkedBlockingQueue<>();
     public long noticeId;
 
     public static void dispatchNotices(NoticePollThread thread, List<NotificationVo> mNoticeList) {
@@ -54,14 +51,13 @@ public class NoticePollThread extends Thread {
             builder.setSmallIcon(R.drawable.icon);
             builder.setAutoCancel(true);
             // A distinct request code keeps each notification's own extras
-            builder.setContentIntent(PendingIntent.getActivity(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(mContext, requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             NotificationHelper.showNotification(builder.build(), requestId);
         }
     }
 
     @Override
     public void run() {
-        requestQueue = new LinkedBlockingQueue<>();
         // The notice cursor is kept per user; -1 when nothing is stored.
         noticeId = UserSession.getLong("V4U043" + UserSession.getUserId(), -1);
 
@@ -70,8 +66,9 @@ public class NoticePollThread extends Thread {
                 // Block until a poll is requested
                 requestQueue.take();
 
-                // Without a token the poll is skipped and noticeId is left unchanged.
-                if (TextUtils.isEmpty(UserSession.getToken()))
+                // Without a token, or for a guest, the poll is skipped and noticeId is left
+                // unchanged.
+                if (TextUtils.isEmpty(UserSession.getAccessToken()) || UserSession.isGuest())
                     continue;
 
                 HttpApi.getNotificationList(noticeId, new ResultCallback() {

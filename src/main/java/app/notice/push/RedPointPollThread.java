@@ -12,27 +12,25 @@ import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
 
 import de.greenrobot.event.EventBus;
 
-import app.notice.event.NoticeUpdateEvent;
-import app.notice.data.NoticeManager;
+import app.common.core.module.notice.event.NoticeUpdateEvent;
+import app.common.core.module.notice.manager.NoticeManager;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class RedPointPollThread extends Thread {
-    public static LinkedBlockingQueue<Integer> requestQueue;
+    public static LinkedBlockingQueue<Integer> requestQueue = new LinkedBlockingQueue<>();
     public long redPointId;
 
     @Override
     public void run() {
-        // Assigned only when run() starts; offers made earlier find a null queue.
-        requestQueue = new LinkedBlockingQueue<>();
         // Uses a different per-user key from the notice cursor; -1 when absent.
         redPointId = UserSession.getLong("V4U044" + UserSession.getUserId(), -1);
         while (true) {
             try {
                 // Block until a poll is requested
                 requestQueue.take();
-                if (TextUtils.isEmpty(UserSession.getToken())) continue;
+                if (TextUtils.isEmpty(UserSession.getAccessToken()) || UserSession.isGuest()) continue;
                 HttpApi.getRedPointList(redPointId, new ResultCallback() {
                     @Override
                     public void onSuccess(String response, int code, String msg) {

@@ -133,7 +133,7 @@ public class LiveListActivity extends BaseActivity {
         // Registered before initView posts its notice event, so this activity also receives that
         // event.
         EventBus.getDefault().register(this);
-        redPointList = NoticeManager.queryRedPoints(4194304L);
+        redPointList = NoticeManager.getNotices(4194304L);
         adapter = new LiveListAdapter(this, liveList, redPointList);
         adapter.setShowTopSpace(true);
         liveListView.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.notice.push.bean;
 
-import core.shared.app.data.prefs.UserSession;
+import app.user.UserSession;
 
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
