@@ -2,6 +2,9 @@ package app.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -25,13 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * Starts the app as Android would, in Robolectric: the stub server, the application, the launcher
  * screen; then runs the commands of the file named by -Dscript, one a line:
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
- * type id text, back, wait seconds, screen, shot file.png, allow / deny (answer the screen's permission
- * request). Not a test: run it with -Dtest=AppStart.
+ * type id text, back, wait seconds, screen (with the notifications shown), notification n (tap the
+ * n-th), shot file.png, allow / deny (answer the screen's permission request). Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +90,16 @@ public class AppStart {
                         System.out.println("dialog:");
                         texts(dialog().getWindow().getDecorView());
                     }
+                    if (!notifications().isEmpty()) {
+                        System.out.println("notifications:");
+                        for (Notification notification : notifications()) {
+                            System.out.println("  " + Shadows.shadowOf(notification).getContentTitle()
+                                    + ": " + Shadows.shadowOf(notification).getContentText());
+                        }
+                    }
+                    break;
+                case "notification": // notification n: tap the n-th notification in the shade
+                    host.start(Shadows.shadowOf(notifications().get(Integer.parseInt(words[1])).contentIntent).getSavedIntent());
                     break;
                 case "shot":
                     View root = top.getWindow().getDecorView();
@@ -165,6 +179,12 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** The notifications the app shows, oldest first. */
+    private static List<Notification> notifications() {
+        return Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** The dialog showing on top, if any. */
