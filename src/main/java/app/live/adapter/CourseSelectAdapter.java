@@ -72,7 +72,7 @@ public class CourseSelectAdapter extends BaseListAdapter<CourseVo> {
             mSelectTrue.setVisibility(View.INVISIBLE);
         }
 
-        CourseUtils.setColumnInfo(mTvDesc, item.getColumnName(), item.getCompyVoLs());
+        CourseUtils.bindTag(mTvDesc, item.getColumnName(), item.getCompyVoLs());
 
         convertView.setOnClickListener(new SelectClickListener(position, mSelectTrue));
 

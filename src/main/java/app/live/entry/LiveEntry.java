@@ -51,7 +51,7 @@ public class LiveEntry {
     public static void enterLiveChecked(Context context, LiveSimpleVo vo, EnterCallback callback) {
         // When not logged in, opens login and still fires onFinished, so callers are not left
         // waiting.
-        if (UserSession.needLogin()) {
+        if (UserSession.isNotLogin()) {
             LoginActivity.launch(context, true);
             if (callback != null) callback.onFinished();
             return;
@@ -71,7 +71,7 @@ public class LiveEntry {
     public static void dispatchByType(Context context, LiveSimpleVo vo, EnterCallback callback) {
         // Checked again here because enterLiveRoom reaches this method without going through
         // enterLiveChecked.
-        if (UserSession.needLogin()) {
+        if (UserSession.isNotLogin()) {
             LoginActivity.launch(context, true);
             if (callback != null) callback.onFinished();
             return;

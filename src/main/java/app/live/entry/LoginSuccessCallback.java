@@ -13,7 +13,7 @@ public class LoginSuccessCallback implements LoginChecker.LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onLogin() {
         LiveEntry.enterLiveRoom(outer.context, outer.vo, outer.callback);
     }
 }

@@ -1,6 +1,8 @@
 package app.live.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import app.util.JsonUtils;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.live.activity.LiveManageActivity;
 import com.sylefen.saas_reconfiguration.modules.live.bean.ChatRoomUserVo;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveUserDetailVo;
@@ -54,5 +57,22 @@ public class LiveRowAdaptersTest {
         assertEquals(3102, started.requestCode);
         assertEquals("1", started.intent.getStringExtra("fromWhere"));
         assertEquals(502L, started.intent.getLongExtra("LiveUserId", 0));
+    }
+
+    @Test
+    public void courseRowsSelectOneAtATimeAndToggleConfirm() {
+        List<CourseVo> courses = JsonUtils.parseList("[{\"courseId\":\"501\",\"title\":\"A\"},{\"courseId\":\"502\",\"title\":\"B\"}]", CourseVo[].class);
+        TextView confirm = new TextView(activity);
+        CourseSelectAdapter adapter = new CourseSelectAdapter(activity, courses, confirm);
+        View first = adapter.getView(0, null, null);
+        View second = adapter.getView(1, null, null);
+        first.performClick();
+        assertTrue(confirm.isEnabled());
+        second.performClick();
+        assertEquals(1, adapter.getSelectedPosition());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.mSelectTrue).getVisibility());
+        second.performClick();
+        assertFalse(confirm.isEnabled());
+        assertEquals(-1, adapter.getSelectedPosition());
     }
 }

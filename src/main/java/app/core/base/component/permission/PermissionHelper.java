@@ -19,7 +19,12 @@ public class PermissionHelper {
 
         void onDenied();
 
-        void onComplete();
+        default void onComplete() {
+        }
+
+        /** Declared for the callers that answer it; the helper asks no rationale. */
+        default void onShowRationale() {
+        }
     }
 
     private static final int REQUEST_CODE = 0x5e;

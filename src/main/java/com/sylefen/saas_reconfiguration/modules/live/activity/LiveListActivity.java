@@ -8,19 +8,19 @@ import androidx.annotation.NonNull;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.live.adapter.LiveListAdapter;
-import app.common.core.util.CommonUtils;
-import app.common.core.util.JsonUtils;
-import app.common.core.config.org.OrgSession;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.config.OrgSession;
 import app.common.core.component.dialog.ConfirmDialog;
-import app.common.core.component.check.LoginChecker;
-import app.common.core.component.permission.PermissionRequester;
+import app.login.LoginChecker;
+import app.core.base.component.permission.PermissionHelper;
 import app.common.core.module.base.BaseActivity;
 import app.common.core.module.live.dialog.LiveSelectDialog;
 import app.common.core.module.notice.event.NoticeTypeEvent;
 import app.common.core.module.notice.event.NoticeUpdateEvent;
 import app.common.core.module.notice.manager.NoticeManager;
 import app.common.core.widget.PickerView;
-import app.common.core.widget.TitleBar;
+import app.common.core.view.TitleBar;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
@@ -94,10 +94,10 @@ public class LiveListActivity extends BaseActivity {
      */
     public List<RedPointVo> redPointList;
     /** 权限请求器 */
-    public PermissionRequester permissionRequester;
+    public PermissionHelper permissionRequester;
 
     @Override
-    public void setLayout() {
+    public void initContentView() {
         setContentView(R.layout.act_live_list);
     }
 
@@ -141,10 +141,10 @@ public class LiveListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
-        liveListView.setRefreshListener(new RefreshListView.RefreshListListener() {
+        liveListView.setRefreshListener(new RefreshListView.RefreshListener() {
 
             @Override
             public void onRefresh() {
@@ -180,8 +180,8 @@ public class LiveListActivity extends BaseActivity {
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO"
         };
         // A new requester replaces any earlier one, so results always go to the latest request.
-        permissionRequester = new PermissionRequester(this);
-        permissionRequester.request(permissions, new PermissionRequester.PermissionCallback() {
+        permissionRequester = new PermissionHelper(this);
+        permissionRequester.requestPermissions(permissions, new PermissionHelper.PermissionCallback() {
             @Override
             public void onShowRationale() {
             }
@@ -214,7 +214,7 @@ public class LiveListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String jsonStr, int successCode, String successMsg) {
-                liveUserDetail = JsonUtils.parseObject(jsonStr, LiveUserDetailVo.class);
+                liveUserDetail = JsonUtils.fromJson(jsonStr, LiveUserDetailVo.class);
                 // 显示直播按钮
                 showLiveActionDialog();
             }
@@ -231,7 +231,7 @@ public class LiveListActivity extends BaseActivity {
             headerView.setRightIcon(getString(R.string.live_list_activity_001), R.drawable.live_list_icon_live, new TitleBar.TitleBarCallback() {
 
                 @Override
-                public void onLeftClick() {
+                public void onBack() {
                     finish();
                 }
 
@@ -258,7 +258,7 @@ public class LiveListActivity extends BaseActivity {
             headerView.setRightText(getString(R.string.live_list_activity_001), new TitleBar.TitleBarCallback() {
 
                 @Override
-                public void onLeftClick() {
+                public void onBack() {
                     finish();
                 }
 
@@ -285,7 +285,7 @@ public class LiveListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String jsonStr, int successCode, String successMsg) {
-                labelClassList = JsonUtils.parseArray(jsonStr, LiveLabelClassLsVo[].class);
+                labelClassList = JsonUtils.parseList(jsonStr, LiveLabelClassLsVo[].class);
                 // 显示一级标签
                 showFirstLabels();
             }
@@ -405,7 +405,7 @@ public class LiveListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String jsonStr, int successCode, String successMsg) {
-                List<LiveSimpleVo> tempList = JsonUtils.parseArray(jsonStr, LiveSimpleVo[].class);
+                List<LiveSimpleVo> tempList = JsonUtils.parseList(jsonStr, LiveSimpleVo[].class);
                 // On page 1 the current contents are replaced. Later pages are appended.
                 if (page == 1)
                     liveList.clear();
@@ -432,9 +432,9 @@ public class LiveListActivity extends BaseActivity {
      */
     public final void finishRefreshing() {
         // Clears every loading state because callers do not record which one started the request.
-        hideLoading();
-        liveListView.stopRefreshing();
-        liveListView.stopLoadingMore();
+        dismissLoading();
+        liveListView.stopRefresh();
+        liveListView.stopLoadMore();
         liveListView.dismissLoading();
     }
 
@@ -448,17 +448,17 @@ public class LiveListActivity extends BaseActivity {
         HttpApi.getUserLives(String.valueOf(liveUserDetail.getLiveUserId()), new ResultCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                hideLoading();
+                dismissLoading();
                 showToast(errorMsg);
             }
 
             @Override
             public void onSuccess(String jsonStr, int successCode, String successMsg) {
-                hideLoading();
+                dismissLoading();
                 if (liveUserDetail != null) {
                     // This local list is passed only to the dialog and is separate from the
                     // liveList field.
-                    List<LiveDetailVo> liveList = JsonUtils.parseArray(jsonStr, LiveDetailVo[].class);
+                    List<LiveDetailVo> liveList = JsonUtils.parseList(jsonStr, LiveDetailVo[].class);
                     if (!liveList.isEmpty()) {
                         LiveSelectDialog dialog = new LiveSelectDialog(context, liveList);
                         dialog.setOnLiveSelectListener(new LiveSelectDialog.OnLiveSelectListener() {
@@ -491,14 +491,14 @@ public class LiveListActivity extends BaseActivity {
             public void onConfirm() {
                 // Confirming opens the app settings so the camera and microphone can be allowed.
                 // Cancelling does nothing.
-                CommonUtils.openAppSettings(hostActivity);
+                CommonUtils.openAppSettings(activity);
             }
 
             @Override
             public void onCancel() {
             }
         });
-        confirmDialog.setCancelVisible(true);
+        confirmDialog.setShowCancelButton(true);
         confirmDialog.setConfirmText(getString(R.string.scho_permission_004));
         confirmDialog.show();
     }

@@ -1,0 +1,36 @@
+package com.sylefen.saas_reconfiguration.function.video.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.common.core.module.base.BaseActivity;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
+
+/**
+ * 视频播放 (a live's replay): the plainest screen, titled with the live's name.
+ */
+public class VideoViewerActivity extends BaseActivity {
+
+    public static void startWithLive(Context context, LiveSimpleVo live) {
+        Intent intent = new Intent(context, VideoViewerActivity.class);
+        intent.putExtra("live", live);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void initContentView() {
+        setContentView(R.layout.act_live_plain);
+    }
+
+    @Override
+    public void initViews() {
+        LiveSimpleVo live = (LiveSimpleVo) getIntent().getSerializableExtra("live");
+        ((TextView) findView(R.id.mTvTitle)).setText(live == null ? "" : live.getLiveName());
+    }
+}
