@@ -110,7 +110,7 @@ public class NoticePollTest {
         RedPointPollThread.requestQueue.offer(1);
         host.settle(500);
         assertTrue(shown("For members").isEmpty());
-        assertNull(notice.get("pickedUpAt"));
+        assertNull(notice.get("pickedUp"));
     }
 
     public static class Listener {
