@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.List;
@@ -15,11 +17,30 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public Context context;
     public LayoutInflater inflater;
     public List<T> list;
+    /** The row layout of the adapters filled by convert. */
+    public int layoutId;
 
     public BaseListAdapter(Context context, List<T> list) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.list = list;
+    }
+
+    /** An adapter whose rows all use one layout, filled by convert. */
+    public BaseListAdapter(Context context, List<T> list, int layoutId) {
+        this(context, list);
+        this.layoutId = layoutId;
+    }
+
+    /** Fills a row of the layoutId layout. */
+    public void convert(ViewHolder holder, T item, int position) {
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView != null ? convertView : inflater.inflate(layoutId, parent, false);
+        convert(new ViewHolder(row), getItem(position), position);
+        return row;
     }
 
     @Override

@@ -8,6 +8,17 @@ import android.view.View;
  */
 public class ViewHolder {
 
+    public final View itemView;
+
+    public ViewHolder(View itemView) {
+        this.itemView = itemView;
+    }
+
+    /** The row's child view with that id. */
+    public View getView(int id) {
+        return get(itemView, id);
+    }
+
     @SuppressWarnings("unchecked")
     public static <V extends View> V get(View row, int id) {
         SparseArray<View> views = (SparseArray<View>) row.getTag();

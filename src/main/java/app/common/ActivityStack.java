@@ -2,9 +2,11 @@ package app.common;
 
 import android.app.Activity;
 
+import app.base.util.ToastHelper;
 import app.course.progress.CourseKey;
 import app.course.progress.CourseProgressKey;
 import app.course.progress.CourseVersionKey;
+import app.module.project.event.ClassRefreshEvent;
 
 import com.sylefen.saas_reconfiguration.modules.course.bean.StudyingCourseProgressVo;
 
@@ -53,5 +55,15 @@ public class ActivityStack {
     /** Tells the screens the server's progress of the course of that reading session. */
     public static void notifyCourseProgress(String courseId, long startTime, StudyingCourseProgressVo progress) {
         postEvent(new CourseProgressKey(courseId, startTime, progress));
+    }
+
+    /** Closes the loading dialog, whichever screen showed it. */
+    public static void dismissLoading() {
+        ToastHelper.dismissLoading();
+    }
+
+    /** Tells the screens showing the class that it changed. */
+    public static void notifyClassChanged(long classId) {
+        EventBus.getDefault().post(new ClassRefreshEvent(classId));
     }
 }

@@ -43,4 +43,9 @@ public class OrgSession {
     public static String getCoinIconUrl(String defaultValue) {
         return getString("V4C014", defaultValue);
     }
+
+    /** The organisation's name (its app name, V4C003). */
+    public static String getOrgName() {
+        return getString("V4C003", "");
+    }
 }

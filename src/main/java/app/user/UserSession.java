@@ -81,4 +81,9 @@ public class UserSession {
     public static void logout() {
         getPreferences().edit().clear().apply();
     }
+
+    /** No user is signed in. */
+    public static boolean isNotLogin() {
+        return !isLoggedIn();
+    }
 }

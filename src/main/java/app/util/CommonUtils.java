@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,6 +39,40 @@ public class CommonUtils {
         if (params != null) {
             params.height = height;
             view.setLayoutParams(params);
+        }
+    }
+
+    /** Equal texts; two nulls are equal. */
+    public static boolean isEqual(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean startsWith(String text, String prefix) {
+        return text != null && prefix != null && text.startsWith(prefix);
+    }
+
+    /** Dark status bar text (for light screens) when dark, else light text. */
+    public static void setStatusBarDark(Activity activity, boolean dark) {
+        if (activity == null) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** Lets go of the view's background and, for a group, its children's, when its screen closes. */
+    public static void recycleView(View view) {
+        if (view == null) {
+            return;
+        }
+        view.setBackground(null);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                recycleView(group.getChildAt(i));
+            }
         }
     }
 

@@ -2,12 +2,24 @@ package app.util;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
  * Dates and durations as the screens show them.
  */
 public class DateUtils {
+
+    /** A time in milliseconds as yyyy-MM-dd HH:mm. */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** A duration in seconds as H:mm:ss (or mm:ss under an hour). */
+    public static String formatDuration(long seconds) {
+        return formatDuration(null, seconds * 1000);
+    }
 
     /** A duration in milliseconds as H:mm:ss (or mm:ss under an hour). */
     public static String formatDuration(Context context, long millis) {

@@ -53,6 +53,15 @@ public class ImageLoader {
         loadImage(view, url);
     }
 
+    /** As loadImage, showing placeholder until the picture comes and error when it can't be had. */
+    public static void loadImage(ImageView view, String url, int placeholder, int error) {
+        if (view == null) {
+            return;
+        }
+        view.setImageResource(TextUtils.isEmpty(url) ? error : placeholder);
+        loadImage(view, url);
+    }
+
     private static Bitmap decode(String url, File cacheDir) {
         if (!url.startsWith("http")) {
             return BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);

@@ -13,23 +13,23 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.common.ActivityStack;
-import app.common.CommonUtils;
-import app.common.DateUtils;
+import app.util.CommonUtils;
+import app.util.DateUtils;
 import app.common.GeneralUtils;
-import app.common.ImageLoader;
-import app.common.JsonUtils;
-import app.common.PriceFormatter;
+import app.util.ImageLoader;
+import app.util.JsonUtils;
+import com.learning.client.util.PriceFormatter;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.data.session.OrgSession;
-import app.data.session.UserSession;
+import app.config.OrgSession;
+import app.user.UserSession;
 import app.module.base.BaseFragment;
 import app.course.adapter.EnclosureAdapter;
 import app.order.util.PayLauncher;
 import app.module.project.event.ClassRefreshEvent;
 import app.module.project.util.ClassStatusHelper;
-import app.ui.color.util.ButtonStyler;
-import app.widget.dialog.ConfirmDialog;
+import app.style.ButtonStyler;
+import app.common.core.component.dialog.ConfirmDialog;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.picture.activity.PictureViewerActivity;
@@ -202,7 +202,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
     public void initViews() {
         initBaseViews();
         if (Build.VERSION.SDK_INT >= 21) {
-            CommonUtils.setHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
+            CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
         }
         headerLeftIcon.setOnClickListener(this);
 
@@ -213,8 +213,8 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
             canShowJoinButton = getArguments().getBoolean("canShowJoinButton", false);
         }
 
-        ButtonStyler.applyStyle(joinBigText, GeneralUtils.themeColor(), false);
-        ButtonStyler.applyStyle(checkingCancelText, GeneralUtils.themeColor(), false);
+        ButtonStyler.applyColor(joinBigText, GeneralUtils.getThemeColor(), false);
+        ButtonStyler.applyColor(checkingCancelText, GeneralUtils.getThemeColor(), false);
 
         groupRulesText.setOnClickListener(this);
         groupLeaderText.setOnClickListener(this);
@@ -237,7 +237,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
     public void loadData() {
         // The status bar mode belongs to the window, not this fragment, so onVisibilityChanged
         // sets it again each time the fragment shows.
-        CommonUtils.setStatusBarMode(getActivity(), true);
+        CommonUtils.setStatusBarDark(getActivity(), true);
 
         // Both requests run at once and either may finish first. refreshButtons draws the action
         // buttons only when both results are present.
@@ -250,7 +250,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
         super.onVisibilityChanged(visible);
 
         if (visible) {
-            CommonUtils.setStatusBarMode(getActivity(), true);
+            CommonUtils.setStatusBarDark(getActivity(), true);
         }
     }
 
@@ -263,7 +263,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
                 // not be touched.
                 if (!isAdded()) return;
 
-                classRole = JsonUtils.parseBean(data, ClassRoleVo.class);
+                classRole = JsonUtils.fromJson(data, ClassRoleVo.class);
                 // The member list link is offered only when one of the three role flags is exactly
                 // 1.
                 if (classRole.getTeacherFlag() == 1 || classRole.getManagerFlag() == 1
@@ -309,7 +309,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
             public void onSuccess(String data, int status, String message) {
                 if (!isAdded()) return;
 
-                classDefine = JsonUtils.parseObject(data, ClassDefineVo.class);
+                classDefine = JsonUtils.fromJson(data, ClassDefineVo.class);
 
                 bindClassInfo();
 
@@ -378,7 +378,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
         // Must be set before refreshButtons further down, which reads it.
         needDisclaimer = classDefine.getDisclaimerFlag() == 1;
 
-        ImageLoader.load(coverImage,
+        ImageLoader.loadImage(coverImage,
                 classDefine.getImageUrl(),
                 R.drawable.pic_load_ing,
                 R.drawable.v4_pic_class_details_icon_default_cover);
@@ -477,7 +477,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
         });
 
         List<FileVo> resFileList = classDefine.getResFileList();
-        if (!CommonUtils.isListEmpty(resFileList)) {
+        if (!CommonUtils.isEmpty(resFileList)) {
             EnclosureAdapter adapter = new EnclosureAdapter(context, resFileList);
             enclosureList.setAdapter(adapter);
             resLayout.setVisibility(View.VISIBLE);
@@ -488,7 +488,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
         if (TextUtils.isEmpty(classDefine.getJoinQRCodeUrl())) {
             qrCodeLayout.setVisibility(View.GONE);
         } else {
-            ImageLoader.load(qrCodeImage, classDefine.getJoinQRCodeUrl());
+            ImageLoader.loadImage(qrCodeImage, classDefine.getJoinQRCodeUrl());
             qrCodeImage.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -530,13 +530,13 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
 
         // The style is reset on every refresh. Otherwise grey set below or in state 5 would stay
         // after seats free up or the state changes.
-        ButtonStyler.applyStyle(joinBigText, GeneralUtils.themeColor(), false);
-        ButtonStyler.applyStyle(checkingCancelText, GeneralUtils.themeColor(), false);
+        ButtonStyler.applyColor(joinBigText, GeneralUtils.getThemeColor(), false);
+        ButtonStyler.applyColor(checkingCancelText, GeneralUtils.getThemeColor(), false);
 
         // grey the join button when remain user count is zero
         if (classDefine.getLimitUserCount() != -1
                 && classDefine.getRemainUserCount() < 1) {
-            ButtonStyler.applyStyle(joinBigText,
+            ButtonStyler.applyColor(joinBigText,
                     getResources().getColor(R.color.v4_sup_bdc3d3),
                     false);
         }
@@ -606,7 +606,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
         if (state == 5) {
             // join button shown greyed out
             joinBigText.setVisibility(View.VISIBLE);
-            ButtonStyler.applyStyle(joinBigText,
+            ButtonStyler.applyColor(joinBigText,
                     getResources().getColor(R.color.v4_sup_bdc3d3),
                     false);
             rejectText.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
                     hideLoading();
                     ClassApplicationFormEditActivity.start(context,
                             classId,
-                            classDefine.getEnrollFormMailId());
+                            classDefine.getEnrollFormMainId());
                 } else {
                     // With no form, an empty form is submitted. The response data is the resulting
                     // join state as a decimal string.
@@ -787,12 +787,12 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
             // one greys it.
             if (agreeIcon.isSelected()) {
                 agreeIcon.setSelected(false);
-                ButtonStyler.applyStyle(joinSmallText,
+                ButtonStyler.applyColor(joinSmallText,
                         getResources().getColor(R.color.v4_sup_bdc3d3),
                         false);
             } else {
                 agreeIcon.setSelected(true);
-                ButtonStyler.applyStyle(joinSmallText, GeneralUtils.themeColor(), false);
+                ButtonStyler.applyColor(joinSmallText, GeneralUtils.getThemeColor(), false);
             }
         } else if ((v == joinSmallText) || (v == joinBigText)) {
             if (UserSession.isNotLogin()) {
@@ -939,7 +939,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
            public void onCancel() {
            }
         });
-        confirmDialog.setSubtitle(getString(R.string.class_introduction_activity_043));
+        confirmDialog.setMessage(getString(R.string.class_introduction_activity_043));
 
         confirmDialog.show();
     }

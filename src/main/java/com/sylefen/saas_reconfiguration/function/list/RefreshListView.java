@@ -28,6 +28,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     public RefreshListener refreshListener;
     public boolean loadMoreAble;
+    public boolean refreshAble = true;
     public boolean refreshing;
     public boolean loadingMore;
     public int emptyType;
@@ -84,6 +85,15 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         emptyText.setVisibility(rows == 0 && !refreshing && !loadingMore ? View.VISIBLE : View.GONE);
     }
 
+    public void setRefreshAble(boolean able) {
+        this.refreshAble = able;
+    }
+
+    /** As refreshEmptyView, when the owner's load has ended. */
+    public void updateEmptyView() {
+        refreshEmptyView();
+    }
+
     public void setLoadMoreAble(boolean able) {
         this.loadMoreAble = able;
     }
@@ -106,7 +116,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     /** Starts a refresh as a pull at the top does. */
     public void refresh() {
-        if (refreshListener != null && !refreshing) {
+        if (refreshAble && refreshListener != null && !refreshing) {
             refreshing = true;
             refreshListener.onRefresh();
         }
@@ -132,8 +142,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The footer is the last item: reaching it asks for the next page once.
-        if (loadMoreAble && !loadingMore && !refreshing && refreshListener != null && visibleItemCount > 0
-                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+        if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loadMore();
+        }
+    }
+
+    /** Asks for the next page as reaching the end does (while load-more is on). */
+    public void loadMore() {
+        if (loadMoreAble && !loadingMore && !refreshing && refreshListener != null) {
             loadingMore = true;
             refreshListener.onLoadMore();
         }

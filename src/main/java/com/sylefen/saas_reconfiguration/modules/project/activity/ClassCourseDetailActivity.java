@@ -6,10 +6,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.shared.app.module.base.BaseActivity;
+import app.common.core.module.base.BaseActivity;
 import core.shared.app.module.project.adapter.CourseAdapter;
-import core.shared.app.util.CommonUtils;
-import core.shared.app.util.JsonUtils;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
@@ -43,7 +43,7 @@ public class ClassCourseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.class_course_detail_activity);
     }
 
@@ -52,9 +52,9 @@ public class ClassCourseDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(final String message, int totalCount, String totalPage) {
                 // Loading is hidden before parsing, so it is hidden even if parsing fails.
-                hideLoading();
+                dismissLoading();
 
-                ClassCourseVo courseVo = JsonUtils.parseObject(message, ClassCourseVo.class);
+                ClassCourseVo courseVo = JsonUtils.fromJson(message, ClassCourseVo.class);
                 // Each success appends. The list stays at one item only because loadCourse is
                 // called once, from initView.
                 courseList.add(courseVo);
@@ -63,7 +63,7 @@ public class ClassCourseDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, final String message) {
-                hideLoading();
+                dismissLoading();
                 showToast(message);
             }
         });
@@ -86,8 +86,8 @@ public class ClassCourseDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
         }

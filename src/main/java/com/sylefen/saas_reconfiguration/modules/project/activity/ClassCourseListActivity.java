@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.shared.app.module.base.BaseActivity;
+import app.common.core.module.base.BaseActivity;
 import core.shared.app.module.project.adapter.CourseAdapter;
-import core.shared.app.util.CommonUtils;
-import core.shared.app.util.JsonUtils;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
@@ -47,7 +47,7 @@ public class ClassCourseListActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.class_course_list_activity);
     }
 
@@ -61,7 +61,7 @@ public class ClassCourseListActivity extends BaseActivity {
                 if (page == 1) {
                     courseList.clear();
                 }
-                List<ClassCourseVo> courseVoList = JsonUtils.parseArray(message, ClassCourseVo[].class);
+                List<ClassCourseVo> courseVoList = JsonUtils.parseList(message, ClassCourseVo[].class);
                 // A short page is taken as the last one. A full final page keeps load-more on. For
                 // example, with 40 courses, pages 1 and 2 are full and page 3 returns 0 items,
                 // which turns it off.
@@ -102,7 +102,7 @@ public class ClassCourseListActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setEmptyView(3);
         listView.setLoadMoreAble(false);
-        listView.setRefreshListener(new RefreshListView.OnRefreshListener() {
+        listView.setRefreshListener(new RefreshListView.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Reset before loading so the success handler clears the old rows.
@@ -119,7 +119,7 @@ public class ClassCourseListActivity extends BaseActivity {
     }
 
     public final void finishRefresh() {
-        hideLoading();
+        dismissLoading();
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.updateEmptyView();

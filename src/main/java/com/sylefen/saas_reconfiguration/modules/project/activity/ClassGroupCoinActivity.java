@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import core.shared.app.common.adapter.ViewHolder;
-import core.shared.app.module.base.BaseActivity;
-import core.shared.app.module.base.BaseListAdapter;
-import core.shared.app.util.CommonUtils;
-import core.shared.app.util.JsonUtils;
+import app.base.ViewHolder;
+import app.common.core.module.base.BaseActivity;
+import app.base.BaseListAdapter;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
@@ -55,7 +55,7 @@ public class ClassGroupCoinActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.class_my_integral_activity);
     }
 
@@ -67,7 +67,7 @@ public class ClassGroupCoinActivity extends BaseActivity {
         HttpApi.getCoinList(classId, groupId, page, 20, new ResultCallback() {
             @Override
             public void onSuccess(final String message, int totalCount, String totalPage) {
-                List<ClassCoinItemVo> itemVoList = JsonUtils.parseArray(message, ClassCoinItemVo[].class);
+                List<ClassCoinItemVo> itemVoList = JsonUtils.parseList(message, ClassCoinItemVo[].class);
                 // page names the page just requested. A refresh resets it to 1 beforehand, so the
                 // old rows are cleared.
                 if (page == 1) {
@@ -97,7 +97,7 @@ public class ClassGroupCoinActivity extends BaseActivity {
     }
 
     public final void onRequestDone() {
-        hideLoading();
+        dismissLoading();
         listView.stopLoadMore();
         listView.stopRefresh();
         listView.updateEmptyView();
@@ -112,8 +112,8 @@ public class ClassGroupCoinActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
         }
@@ -134,7 +134,7 @@ public class ClassGroupCoinActivity extends BaseActivity {
         adapter = new CoinAdapter(context, coinItems);
         listView.setAdapter(adapter);
 
-        listView.setRefreshListener(new RefreshListView.OnRefreshListener() {
+        listView.setRefreshListener(new RefreshListView.RefreshListener() {
             @Override
             public void onRefresh() {
                 page = 1;

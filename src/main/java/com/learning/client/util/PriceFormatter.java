@@ -1,0 +1,14 @@
+package com.learning.client.util;
+
+import java.util.Locale;
+
+/**
+ * Prices, held in cents, as the screens show them.
+ */
+public class PriceFormatter {
+
+    /** 1250 gives "¥12.50". */
+    public static String format(long cents) {
+        return String.format(Locale.US, "\u00a5%d.%02d", cents / 100, Math.abs(cents % 100));
+    }
+}
