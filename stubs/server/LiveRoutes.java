@@ -1,6 +1,6 @@
 /*
- * Stand-in backend (see StubServer): live rooms. The signed-in user's live-user record is the
- * one named by "myLiveUserId".
+ * Stand-in backend (see StubServer): live rooms. A user is a host when a live user carries the
+ * user's id.
  */
 package server;
 
@@ -13,7 +13,7 @@ class LiveRoutes implements StubServer.Routes {
     @Override
     public void register(final StubServer server) {
         server.on("/front/liveManager/getMyLiveUserDetail", request -> {
-            JsonObject user = server.find("liveUsers", "liveUserId", server.state.get("myLiveUserId").getAsString());
+            JsonObject user = server.find("liveUsers", "userId", request.get("userId"));
             return user == null ? StubServer.ok(new JsonObject()) : StubServer.ok(user);
         });
         server.on("/front/liveManager/getLiveLabelClassLs", request -> StubServer.ok(server.list("liveLabels")));

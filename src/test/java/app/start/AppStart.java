@@ -64,10 +64,17 @@ public class AppStart {
                     host.start(open(line.trim().split("\\s+")));
                     break;
                 case "tap": // tap id [n]: the n-th view of that id (a list row's), or the row around it
-                    View tapped = words.length > 2 ? nth(top.getWindow().getDecorView(), top.getResources()
-                            .getIdentifier(words[1], "id", top.getPackageName()), new int[]{Integer.parseInt(words[2])}) : view(top, words[1]);
+                    View tapped = words.length > 2 ? nth(dialog() != null ? dialog().getWindow().getDecorView() : top.getWindow().getDecorView(),
+                            top.getResources().getIdentifier(words[1], "id", top.getPackageName()), new int[]{Integer.parseInt(words[2])}) : view(top, words[1]);
                     while (!tapped.performClick() && tapped.getParent() instanceof View) {
-                        tapped = (View) tapped.getParent();
+                        View parent = (View) tapped.getParent();
+                        if (parent instanceof android.widget.AdapterView) { // a row of a list without its own click
+                            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                            int position = list.getPositionForView(tapped);
+                            list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                            break;
+                        }
+                        tapped = parent;
                     }
                     break;
                 case "type":

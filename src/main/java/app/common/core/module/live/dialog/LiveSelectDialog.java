@@ -35,7 +35,7 @@ public class LiveSelectDialog extends Dialog {
         }
         ListView listView = new ListView(context);
         listView.setId(R.id.mLiveSelectList);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(context, R.layout.lv_live_select_item, R.id.mTvLiveName, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
