@@ -54,6 +54,11 @@ public class AppStorage {
         return files("apk");
     }
 
+    /** The folder under which downloaded courses are kept (in "offline/&lt;courseId&gt;"). */
+    public static String getOfflineDir() {
+        return SaasApplication.getInstance().getFilesDir().getPath();
+    }
+
     /** Deletes the folder and everything in it. */
     public static void deleteDir(File dir) {
         deleteFilesIn(dir);

@@ -21,6 +21,11 @@ public class DateUtils {
         return formatDuration(null, seconds * 1000);
     }
 
+    /** An audio length in seconds, as 05:07. */
+    public static String formatAudioTime(int seconds) {
+        return formatDuration(seconds);
+    }
+
     /** A duration in milliseconds as H:mm:ss (or mm:ss under an hour). */
     public static String formatDuration(Context context, long millis) {
         long seconds = Math.max(0, millis / 1000);

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import server.StubServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +37,8 @@ import java.util.List;
  * screen; then runs the commands of the file named by -Dscript, one a line:
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
  * type id text, back, wait seconds, screen (with the notifications shown), notification n (tap the
- * n-th), shot file.png, allow / deny (answer the screen's permission request). Not a test: run it with -Dtest=AppStart.
+ * n-th), shot file.png, allow / deny (answer the screen's permission request), download courseId
+ * (keep the server's course on the device, as the download screen would). Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +85,9 @@ public class AppStart {
                     break;
                 case "back":
                     top.onBackPressed();
+                    break;
+                case "download":
+                    System.out.println("downloadInfoId: " + download(words[1]));
                     break;
                 case "allow":
                 case "deny":
@@ -148,6 +154,19 @@ public class AppStart {
             }
         }
         throw new IllegalArgumentException("no such screen: " + words[1]);
+    }
+
+    /**
+     * Keeps the server's course on the device as the download screen (not in this app) would: its
+     * JSON in the local database, signed in as the user named by the user extra. Returns the id.
+     */
+    private static int download(String courseId) {
+        com.google.gson.JsonObject course = StubServer.start().find("courses", "courseId", courseId);
+        com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadInfo info =
+                new com.sylefen.saas_reconfiguration.modules.usercenter_download.db.DownloadInfo(
+                        app.user.UserSession.getUserId(), courseId, course.toString(), null);
+        app.common.LocalDatabase.getOrm().save(info);
+        return info.getId();
     }
 
     /** Answers the screen's last permission request as a person would in the system's prompt. */

@@ -9,6 +9,9 @@ import app.base.util.ToastHelper;
 import app.util.CommonUtils;
 
 import app.common.ActivityStack;
+import app.common.LocalDatabase;
+
+import com.sylefen.saas_reconfiguration.statistics.Behavior;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;
@@ -61,6 +64,15 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
     public View findView(int id) {
         return findViewById(id);
+    }
+
+    public View findView(View parent, int id) {
+        return parent.findViewById(id);
+    }
+
+    /** Logs what the user did on this screen (the behaviour log). */
+    public void trackEvent(String event, String extra) {
+        LocalDatabase.addBehavior(new Behavior(event, extra));
     }
 
     public void showToast(String text) {

@@ -85,6 +85,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         emptyText.setVisibility(rows == 0 && !refreshing && !loadingMore ? View.VISIBLE : View.GONE);
     }
 
+    /** The colour (resource) behind the empty text. */
+    public void setEmptyViewBackgroundColor(int colorRes) {
+        emptyLayout.setBackgroundResource(colorRes);
+    }
+
     public void setRefreshAble(boolean able) {
         this.refreshAble = able;
     }

@@ -31,30 +31,30 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.client.core.util.ImageLoader;
-import app.client.core.util.LocalDatabase;
-import app.client.core.util.GeneralUtils;
-import app.client.core.util.DateUtils;
-import app.client.core.util.CommonUtils;
+import app.util.ImageLoader;
+import app.common.LocalDatabase;
+import app.common.GeneralUtils;
+import app.util.DateUtils;
+import app.util.CommonUtils;
 import app.client.core.util.FileUtils;
 import app.client.core.util.ThemeUtils;
 import app.client.core.util.LanguageUtils;
 import app.client.core.util.NetworkUtils;
-import app.client.core.util.AppStorage;
+import app.util.AppStorage;
 import app.api.ApiEndpoints;
 import app.api.HttpApi;
 import app.api.NullSafeParamCallback;
 import app.api.ResultCallback;
-import app.client.core.session.prefs.ConfigHelper;
-import app.client.core.session.prefs.OrgSession;
-import app.client.core.session.prefs.UserSession;
-import app.client.core.widget.dialog.ConfirmDialog;
+import app.config.ConfigHelper;
+import app.config.OrgSession;
+import app.user.UserSession;
+import app.common.core.component.dialog.ConfirmDialog;
 import app.client.core.widget.player.VideoPlayerBase;
-import app.client.core.lib.color.style.ButtonStyler;
-import app.client.core.lib.http.callback.DownloadListener;
-import app.client.core.module.base.BaseActivity;
+import app.style.ButtonStyler;
+import core.saas.app.modules.base.network.DownloadListener;
+import app.common.core.module.base.BaseActivity;
 import app.client.core.module.base.event.ActivityEvent;
-import app.client.core.module.base.helper.ToastHelper;
+import app.base.util.ToastHelper;
 import app.client.core.module.comment.adapter.CommentAdapter;
 import app.client.core.module.comment.adapter.CommentActionListener;
 import app.client.core.module.comment.holder.CommentHolder;
@@ -263,7 +263,6 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			showToast(getString(R.string.scho_data_error));
 			return;
 		}
-		initBase();
 		bindViews();
 		ThemeUtils.applyTheme(UserSession.getInt("V4U034", 0));
 		ThemeUtils.applyThemeText(courseTitleText);
@@ -294,7 +293,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		}
 
 		// The read flag lets the user seek in video and audio even when skipping is disabled.
-		boolean hasReaded = CourseUtils.isCourseRead(UserSession.getUserId(), OrgSession.getOrgId(), course.getCourseId());
+		boolean hasReaded = CourseUtils.isLearned(UserSession.getUserId(), OrgSession.getOrgId(), course.getCourseId());
 		course.setHasReaded(hasReaded);
 		return true;
 	}
@@ -306,7 +305,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	private void bindViews() {
 		headerLeftButton.setOnClickListener(this);
 		// 课程模块
-		headView = LayoutInflater.from(mContext).inflate(R.layout.course_info_activity_head, null);
+		headView = LayoutInflater.from(context).inflate(R.layout.course_info_activity_head, null);
 		courseLayout = (LinearLayout) findView(headView, R.id.mLayoutCourse);
 		courseContentLayout = (LinearLayout) findView(headView, R.id.mLayoutCourseContent);
 		titleContentLayout = (LinearLayout) findView(headView, R.id.mLayoutTitleContent);
@@ -364,7 +363,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		TextView gradeAmountView = (TextView) findView(headView, R.id.mCourseScore);
 		GradeView gradeView = (GradeView) findView(headView, R.id.mGradeView);
 		submitGradeView = (ColorTextView) findView(headView, R.id.mTvSubmitGrade);
-		ButtonStyler.apply(submitGradeView, GeneralUtils.getThemeColor(), false);
+		ButtonStyler.applyColor(submitGradeView, GeneralUtils.getThemeColor(), false);
 		TextView gradingText = (TextView) findView(headView, R.id.mTvGrading);
 		// 推荐
 		recommendLayout = (LinearLayout) findView(headView, R.id.mLayoutRecommend);
@@ -381,10 +380,10 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		TextView newText = (TextView) findView(headView, R.id.mTvNewComment);
 		newBottomView = findView(headView, R.id.mViewNewBottom);
 
-		emptyView = new View(mContext);
-		AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, CommonUtils.dpToPx(mContext, 50f));
+		emptyView = new View(context);
+		AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, CommonUtils.dpToPx(context, 50f));
 		emptyView.setLayoutParams(layoutParam);
-		emptyView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.v4_sup_ffffff));
+		emptyView.setBackgroundColor(ContextCompat.getColor(context, R.color.v4_sup_ffffff));
 	}
 
 	@Override
@@ -404,7 +403,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 		// 40dp plus one pixel is the line below which sections count as under the sticky bar. At
 		// 2x density this is 81px.
-		stickyOffset = CommonUtils.dpToPx(mContext, 40f) + 1;
+		stickyOffset = CommonUtils.dpToPx(context, 40f) + 1;
 		courseTagId = getIntent().getLongExtra("courseTagId", 0);
 		courseId = getIntent().getLongExtra("courseId", 0);
 		// When loading fails the page is already finishing, and the comment area and the skip
@@ -434,7 +433,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		if (course != null && startReadTime > 0) {
 			CourseReadTimer.stopReadTimerAndSave(course.getCourseId(), startReadTime);
 		}
-		ToastHelper.dismiss();
+		ToastHelper.dismissLoading();
 		trackEvent("课程详情", "页面关闭");
 	}
 
@@ -453,7 +452,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 					&& !course.getResTypeId().equals(String.valueOf(9))
 					&& !course.getResTypeId().equals(String.valueOf(6))
 					&& !course.getResTypeId().equals(String.valueOf(10))) {
-				CourseReadTimer.pauseAndSaveReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 			}
 		}
 	}
@@ -527,9 +526,9 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			// Publish time wins over modify time. A time of 0 counts as missing, and with neither
 			// time set the line is hidden.
 			if (course.getPubTime() != 0) {
-				timeText.setText(DateUtils.formatDate(mActivity, course.getPubTime()));
+				timeText.setText(DateUtils.formatDate(course.getPubTime()));
 			} else if (course.getModTime() != 0) {
-				timeText.setText(DateUtils.formatDate(mActivity, course.getModTime()));
+				timeText.setText(DateUtils.formatDate(course.getModTime()));
 			} else {
 				timeText.setVisibility(View.GONE);
 			}
@@ -764,7 +763,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 	private void prepareImage() {
 		if (!TextUtils.isEmpty(course.getResUrl())) {
-			CourseUtils.checkLocalResource(mContext, courseId, new CourseUtils.ResourceCallback() {
+			CourseUtils.checkLocalResource(context, courseId, new CourseUtils.ResourceCallback() {
 				@Override
 				public void onCheckFailed() {
 					initImageView();
@@ -785,7 +784,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 	private void preparePdf() {
 		if (!TextUtils.isEmpty(course.getResUrl())) {
-			CourseUtils.checkLocalResource(mContext, courseId, new CourseUtils.ResourceCallback() {
+			CourseUtils.checkLocalResource(context, courseId, new CourseUtils.ResourceCallback() {
 				@Override
 				public void onCheckFailed() {
 					initPdfView();
@@ -819,7 +818,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 	private void preparePpt() {
 		if (!TextUtils.isEmpty(course.getResUrl())) {
-			CourseUtils.checkLocalResource(mContext, courseId, new CourseUtils.ResourceCallback() {
+			CourseUtils.checkLocalResource(context, courseId, new CourseUtils.ResourceCallback() {
 				@Override
 				public void onCheckFailed() {
 					initPptView();
@@ -888,7 +887,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			@Override
 			public void onVideoPause() {
 				super.onVideoPause();
-				CourseReadTimer.pauseAndSaveReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 				// The position is stored in milliseconds for showWatchJump. Completion stores 0,
 				// so a finished video offers no jump.
 				VideoTimeUtils.saveVideoTime(videoPlayer.getVideoResourcesUrl(), videoPlayer.getCurrentPlaybackTime() * 1000);
@@ -898,7 +897,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			@Override
 			public void onVideoComplete() {
 				super.onVideoComplete();
-				CourseReadTimer.pauseAndSaveReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 				VideoTimeUtils.saveVideoTime(videoPlayer.getVideoResourcesUrl(), 0);
 				trackEvent("课程详情", "视频结束");
 			}
@@ -945,7 +944,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 					startVideo(course.getResUrl());
 				} else {
 					loaded = true;
-					CourseUtils.checkLocalResource(mContext, courseId, new CourseUtils.ResourceCallback() {
+					CourseUtils.checkLocalResource(context, courseId, new CourseUtils.ResourceCallback() {
 						@Override
 						public void onCheckFailed() {
 							playOnlineVideo(course.getResUrl());
@@ -965,7 +964,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 				}
 			}
 		});
-		ImageLoader.displayIcon(videoBgView, course.getMiddleIcon());
+		ImageLoader.loadImage(videoBgView, course.getMiddleIcon());
 		videoBgView.setVisibility(View.VISIBLE);
 		long mediaSecond = course.getMediaSecond();
 		if (mediaSecond > 0) {
@@ -988,7 +987,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			startVideo(resourceUrl);
 			trackEvent("课程详情", "在线视频");
 		} else {
-			ConfirmDialog dialog = new ConfirmDialog(mContext, getString(R.string.course_info_activity_030), new ConfirmDialog.ConfirmListener() {
+			ConfirmDialog dialog = new ConfirmDialog(context, getString(R.string.course_info_activity_030), new ConfirmDialog.ConfirmListener() {
 
 				@Override
 				public void onCancel() {
@@ -1061,7 +1060,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 				// Returning true keeps every navigation out of this WebView. http and https links
 				// open in DisplayHtml5Activity, and other schemes are dropped.
 				if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-					Intent intent = new Intent(mContext, DisplayHtml5Activity.class);
+					Intent intent = new Intent(context, DisplayHtml5Activity.class);
 					intent.putExtra("resUrl", url);
 					intent.putExtra("fromwhere", "0");
 					startActivity(intent);
@@ -1097,7 +1096,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 				// Returning true keeps every navigation out of this WebView. http and https links
 				// open in DisplayHtml5Activity, and other schemes are dropped.
 				if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-					Intent intent = new Intent(mContext, DisplayHtml5Activity.class);
+					Intent intent = new Intent(context, DisplayHtml5Activity.class);
 					intent.putExtra("resUrl", url);
 					intent.putExtra("fromwhere", "0");
 					startActivity(intent);
@@ -1128,7 +1127,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		String langCookie = "lang=" + LanguageUtils.getLanguage();
 		// createInstance must run before getInstance, which otherwise throws. Each setCookie
 		// stores one name=value pair for the URL, and sync flushes them.
-		CookieSyncManager.createInstance(mContext);
+		CookieSyncManager.createInstance(context);
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		cookieManager.setCookie(url, userIdCookie);
@@ -1156,7 +1155,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			@Override
 			public void onAudioPause() {
 				super.onAudioPause();
-				CourseReadTimer.pauseAndSaveReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 				if (wakeLock != null) {
 					wakeLock.release();
 				}
@@ -1166,7 +1165,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			@Override
 			public void onAudioComplete() {
 				super.onAudioComplete();
-				CourseReadTimer.pauseAndSaveReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 				if (wakeLock != null) {
 					wakeLock.release();
 				}
@@ -1185,7 +1184,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			@Override
 			public void onAudioStop() {
 				super.onAudioStop();
-				CourseReadTimer.pauseAndSaveReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 			}
 		});
 		// While skipping is disabled and the course is unread, the audio cannot be played here.
@@ -1233,7 +1232,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 					trackEvent("课程详情", "在线音频");
 				} else {
 					loaded = true;
-					CourseUtils.checkLocalResource(mContext, courseId, new CourseUtils.ResourceCallback() {
+					CourseUtils.checkLocalResource(context, courseId, new CourseUtils.ResourceCallback() {
 						@Override
 						public void onCheckFailed() {
 							toggleAudio(course.getResUrl());
@@ -1275,7 +1274,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	}
 
 	private void initCommentView() {
-		commentAdapter = new CommentAdapter(mContext, comments);
+		commentAdapter = new CommentAdapter(context, comments);
 		commentAdapter.setListener(new CommentHolder.NewCommentListener() {
 			@Override
 			public void onNewComment(NewCommentVo newCommentVo) {
@@ -1297,11 +1296,11 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		params.put("courseId", course.getCourseId());
 		params.put("userId", UserSession.getUserId());
 		params.put("orgId", OrgSession.getOrgId());
-		HttpApi.postParams(ApiEndpoints.htmlCourseShowUrl(), params, new DownloadListener() {
+		HttpApi.postParams(ApiEndpoints.htmlCourseShow(), params, new DownloadListener() {
 			@Override
 			public void onSuccess(String content) {
 				super.onSuccess(content);
-				hideLoading();
+				dismissLoading();
 				// The server returns the whole HTML page. An empty body leaves the container
 				// hidden.
 				if (!CommonUtils.isEmpty(content)) {
@@ -1312,7 +1311,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 			@Override
 			public void onError(int statusCode, String tip) {
-				hideLoading();
+				dismissLoading();
 				showToast(tip);
 			}
 		});
@@ -1323,11 +1322,11 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	 * one session.
 	 */
 	private void initImageView() {
-		ImageLoader.displayImage(resImage, course.getResUrl());
+		ImageLoader.loadImage(resImage, course.getResUrl());
 		resImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, ShowImgActivity.class);
+				Intent intent = new Intent(context, ShowImgActivity.class);
 				intent.putExtra("courseId", course.getCourseId());
 				intent.putExtra("title", course.getTitle());
 				intent.putExtra("fromwhere", "0");
@@ -1351,11 +1350,11 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			pageUrls.add(course.getResUrl() + "/" + (i + 1) + ".jpg");
 		}
 		pdfNumText.setText(String.format("%d/%d", 1, pageUrls.size()));
-		PageAdapter pagerAdapter = new PageAdapter(mContext, pageUrls);
+		PageAdapter pagerAdapter = new PageAdapter(context, pageUrls);
 		pagerAdapter.setOnItemClickListener(new PageAdapter.OnPageClickListener() {
 			@Override
 			public void onItemClick(int position) {
-				Intent intent = new Intent(mContext, DisplayImageActivity.class);
+				Intent intent = new Intent(context, DisplayImageActivity.class);
 				intent.putExtra("courseId", course.getCourseId());
 				intent.putExtra("title", course.getTitle());
 				intent.putExtra("fromwhere", "0");
@@ -1433,11 +1432,11 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			pageUrls.add(course.getResUrl() + "/" + (i + 1) + ".jpg");
 		}
 		pptNumText.setText(String.format("%d/%d", 1, pageUrls.size()));
-		PageAdapter pagerAdapter = new PageAdapter(mContext, pageUrls);
+		PageAdapter pagerAdapter = new PageAdapter(context, pageUrls);
 		pagerAdapter.setOnItemClickListener(new PageAdapter.OnPageClickListener() {
 			@Override
 			public void onItemClick(int position) {
-				Intent intent = new Intent(mContext, DisplayImageActivity.class);
+				Intent intent = new Intent(context, DisplayImageActivity.class);
 				intent.putExtra("courseId", course.getCourseId());
 				intent.putExtra("title", course.getTitle());
 				intent.putExtra("fromwhere", "0");
@@ -1516,14 +1515,14 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 						@Override
 						public void onSuccess(String url, int fromwhere, String authKey) {
-							hideLoading();
+							dismissLoading();
 							// The start time is fixed on the first open and passed on, so later
 							// opens share one session.
 							if (startReadTime < 0) {
 								startReadTime = new DateTime().getMillis();
 							}
 							String trackOrderResUrl = CommonUtils.appendParam(url, "schoPlatform", "1");
-							Intent intent = new Intent(mContext, DisplayHtml5Activity.class);
+							Intent intent = new Intent(activity, DisplayHtml5Activity.class);
 							intent.putExtra("courseId", course.getCourseId());
 							intent.putExtra("title", course.getTitle());
 							intent.putExtra("resUrl", trackOrderResUrl);
@@ -1535,7 +1534,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 						@Override
 						public void onError(int statusCode, String tip) {
-							hideLoading();
+							dismissLoading();
 							showToast(tip);
 						}
 					});
@@ -1543,7 +1542,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 					if (startReadTime < 0) {
 						startReadTime = new DateTime().getMillis();
 					}
-					Intent intent = new Intent(mContext, DisplayHtml5Activity.class);
+					Intent intent = new Intent(context, DisplayHtml5Activity.class);
 					intent.putExtra("courseId", course.getCourseId());
 					intent.putExtra("title", course.getTitle());
 					intent.putExtra("resUrl", course.getResUrl());
@@ -1555,7 +1554,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			}
 		});
 		linkLayout.setVisibility(View.VISIBLE);
-		ImageLoader.displayIcon(linkImage, course.getMiddleIcon());
+		ImageLoader.loadImage(linkImage, course.getMiddleIcon());
 		CourseUtils.applyRoundedCorners(linkImage);
 	}
 
@@ -1610,9 +1609,9 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		// for the session, it is rebuilt from readSeconds; otherwise the existing one continues.
 		if (course != null && startReadTime > 0 && event.toKey().equals(course.getCourseId() + startReadTime)) {
 			if (CourseReadTimer.findRecord(course.getCourseId(), startReadTime) == null) {
-				CourseReadTimer.restartReadTimer(course.getCourseId(), course.getUuid(), startReadTime, readSeconds);
+				CourseReadTimer.startReadTimerWithSave(course.getCourseId(), course.getUuid(), startReadTime, readSeconds);
 			} else {
-				CourseReadTimer.continueReadTimer(course.getCourseId(), startReadTime);
+				CourseReadTimer.resumeReadTimerWithSave(course.getCourseId(), startReadTime);
 			}
 		}
 	}

@@ -11,9 +11,9 @@ import app.common.core.module.base.BaseActivity;
 import app.course.timer.CourseHeartbeatTimer;
 import app.course.timer.CourseReadTimer;
 import app.common.core.module.task.progress.ItemProgressHelper;
-import app.common.core.util.ActivityStack;
-import app.common.core.util.CommonUtils;
-import app.common.core.util.ImageLoader;
+import app.common.ActivityStack;
+import app.util.CommonUtils;
+import app.util.ImageLoader;
 
 import com.bm.library.PhotoView;
 import com.sylefen.manager_unionpay.R;
@@ -157,7 +157,7 @@ public class ShowImgActivity extends BaseActivity
             timerDisposable.dispose();
             timerDisposable = null;
         }
-        trackPage("查看图片", "页面关闭");
+        trackEvent("查看图片", "页面关闭");
     }
 
     @Override
@@ -188,9 +188,9 @@ public class ShowImgActivity extends BaseActivity
     }
 
     @Override
-    public void readIntentExtras()
+    public void initData()
     {
-        super.readIntentExtras();
+        super.initData();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // The spacer matches the status bar height from API 21 up; below that it keeps its
@@ -215,7 +215,7 @@ public class ShowImgActivity extends BaseActivity
     public void initViews()
     {
         super.initViews();
-        trackPage("查看图片", null);
+        trackEvent("查看图片", null);
         watermarkView.setVisibility(getIntent().getBooleanExtra("watermark", false) ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(this);
         imageView.enable();
