@@ -98,6 +98,10 @@ class ProjectRoutes implements StubServer.Routes {
             }
             return StubServer.error(1, "The order does not exist");
         });
+        server.on("/front/workbench/getAppsForm", request -> {
+            JsonObject form = server.find("forms", "id", request.get("formMainId"));
+            return form == null ? StubServer.error(1, "The form does not exist") : StubServer.ok(form);
+        });
         server.on("/front/classDefine/classCourseList", request -> {
             if (server.find("classes", "classId", request.get("classId")) == null) {
                 return StubServer.error(1, "The class does not exist");

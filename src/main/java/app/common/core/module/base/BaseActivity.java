@@ -47,6 +47,10 @@ public class BaseActivity extends Activity implements View.OnClickListener {
     public void initViews() {
     }
 
+    /** Sets up the screen's header; the app's layouts lay theirs out themselves. */
+    public void initHeader() {
+    }
+
     @Override
     public void onClick(View v) {
     }

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import core.shared.app.common.dialog.ConfirmDialog;
+import app.common.core.component.dialog.ConfirmDialog;
 import core.shared.app.common.file.event.FileEvent;
 import core.shared.app.common.image.event.ImageEvent;
-import core.shared.app.module.base.BaseActivity;
+import app.common.core.module.base.BaseActivity;
 import core.shared.app.module.project.dialog.FormSubmitDialog;
 import core.shared.app.module.project.field.AuditMaterialField;
 import core.shared.app.module.project.field.GenderField;
@@ -21,14 +21,14 @@ import app.form.field.InvoiceFieldView;
 import app.form.field.MultiLevelChoiceField;
 import core.shared.app.module.project.field.PersonalPhotoField;
 import core.shared.app.module.project.field.TextInputField;
-import core.shared.app.module.workstation.field.BaseFormField;
+import app.main.core.module.workstation.form.BaseFormField;
 import core.shared.app.module.workstation.field.ChoiceField;
 import core.shared.app.module.workstation.field.FileField;
 import core.shared.app.module.workstation.field.FormFieldListener;
 import core.shared.app.module.workstation.field.ImageField;
-import core.shared.app.util.ActivityStack;
-import core.shared.app.util.CommonUtils;
-import core.shared.app.util.JsonUtils;
+import app.common.ActivityStack;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
@@ -79,7 +79,7 @@ public class ClassApplicationFormEditActivity extends BaseActivity implements Fo
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.class_application_form_edit_activity);
     }
 
@@ -134,13 +134,13 @@ public class ClassApplicationFormEditActivity extends BaseActivity implements Fo
         HttpApi.getFormDetail(formMainId, new ResultCallback() {
             @Override
             public void onSuccess(final String message, int totalCount, String totalPage) {
-                appsInfo = JsonUtils.parseBean(message, AppsInfoVo.class);
+                appsInfo = JsonUtils.fromJson(message, AppsInfoVo.class);
                 fillForm();
             }
 
             @Override
             public void onError(int errorCode, final String message) {
-                hideLoading();
+                dismissLoading();
                 showToast(message);
             }
         });
@@ -211,7 +211,7 @@ public class ClassApplicationFormEditActivity extends BaseActivity implements Fo
                     // show the scroll view and submit button, so the form cannot be submitted. The
                     // only button closes the screen.
                     default:
-                        hideLoading();
+                        dismissLoading();
                         ConfirmDialog dialog = new ConfirmDialog(context, getString(R.string.class_application_form_edit_activity_002), new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -243,7 +243,7 @@ public class ClassApplicationFormEditActivity extends BaseActivity implements Fo
 
         scrollView.setVisibility(View.VISIBLE);
         submitView.setVisibility(View.VISIBLE);
-        hideLoading();
+        dismissLoading();
     }
 
     /**
@@ -338,13 +338,13 @@ public class ClassApplicationFormEditActivity extends BaseActivity implements Fo
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         initHeader();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
-            CommonUtils.setStatusBarMode(ClassApplicationFormEditActivity.this, true);
+            CommonUtils.setStatusBarDark(ClassApplicationFormEditActivity.this, true);
         }
 
         headerLeftIcon.setOnClickListener(this);
