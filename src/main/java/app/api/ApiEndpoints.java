@@ -2262,6 +2262,10 @@ public class ApiEndpoints {
         return frontHostUrl() + "/ossAuth/getTempAssumeRole";
     }
 
+    public static String uploadFileUrl() {
+        return frontHostUrl() + "/file/upload";
+    }
+
     public static String generateShareUrl() {
         return frontHostUrl() + "/appShare/generateShareUrl";
     }

@@ -2,6 +2,8 @@ package app.base;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Checkable;
+import android.widget.TextView;
 
 /**
  * Finds a row's child views once and keeps them in the row's tag.
@@ -17,6 +19,14 @@ public class ViewHolder {
     /** The row's child view with that id. */
     public View getView(int id) {
         return get(itemView, id);
+    }
+
+    public void setText(int id, String text) {
+        ((TextView) getView(id)).setText(text);
+    }
+
+    public void setChecked(int id, boolean checked) {
+        ((Checkable) getView(id)).setChecked(checked);
     }
 
     @SuppressWarnings("unchecked")

@@ -38,23 +38,23 @@ public class ActivityStack {
     }
 
     /** Hands the event to the screens that listen for it. */
-    public static void postEvent(Object event) {
+    public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
 
     /** Tells the course's screens that reading session (course id and start time) goes on elsewhere. */
     public static void recordCourseRead(String courseId, long startTime, int version) {
-        postEvent(new CourseVersionKey(courseId, startTime, version));
+        post(new CourseVersionKey(courseId, startTime, version));
     }
 
     /** Tells the screens that the course of that reading session is now finished. */
     public static void notifyCourseRead(String courseId, long startTime) {
-        postEvent(new CourseKey(courseId, startTime));
+        post(new CourseKey(courseId, startTime));
     }
 
     /** Tells the screens the server's progress of the course of that reading session. */
     public static void notifyCourseProgress(String courseId, long startTime, StudyingCourseProgressVo progress) {
-        postEvent(new CourseProgressKey(courseId, startTime, progress));
+        post(new CourseProgressKey(courseId, startTime, progress));
     }
 
     /** Closes the loading dialog, whichever screen showed it. */

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.graphics.Point;
 
-import app.prefs.ConfigHelper;
+import app.config.ConfigHelper;
 import app.util.CommonUtils;
 
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;

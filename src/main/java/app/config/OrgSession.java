@@ -48,4 +48,14 @@ public class OrgSession {
     public static String getOrgName() {
         return getString("V4C003", "");
     }
+
+    /** The organisation's name of the app (V4C003, as for getOrgName). */
+    public static String getAppName() {
+        return getString("V4C003", "");
+    }
+
+    /** The organisation's cover picture, or fallback when it has none. */
+    public static String getOrgCover(String fallback) {
+        return getString("orgCover", fallback);
+    }
 }

@@ -22,7 +22,7 @@ import app.user.UserSession;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader;
-import app.widget.ToastHelper;
+import app.base.util.ToastHelper;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.share.bean.SharePosterVo;

@@ -12,7 +12,7 @@ import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.base.BaseDialog;
 import app.util.JsonUtils;
-import app.widget.ToastHelper;
+import app.base.util.ToastHelper;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.share.bean.PosterSharingInfoVo;
@@ -153,7 +153,7 @@ public class ShareBottomDialog extends BaseDialog<ShareBottomDialog> implements 
             return;
         }
 
-        ToastHelper.showDefaultLoading(context);
+        ToastHelper.showLoading(context);
 
         if (view.getId() == R.id.mLayoutWechat) {
             ShareHelper.shareToWeChat(activity, shareInfo, 0, callback);

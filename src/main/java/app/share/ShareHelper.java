@@ -11,12 +11,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.base.AppStorage;
-import app.base.CommonUtils;
-import app.org.OrgSession;
-import app.upload.ImageUploader;
-import app.upload.UploadCallback;
-import app.widget.ToastHelper;
+import app.util.AppStorage;
+import app.util.CommonUtils;
+import app.config.OrgSession;
+import app.common.core.component.upload.ImageUploader;
+import app.common.core.component.upload.UploadCallback;
+import app.base.util.ToastHelper;
 
 import app.api.HttpApi;
 import app.api.ResultCallback;
@@ -182,7 +182,7 @@ public class ShareHelper {
     //获取缩略图
     public static void downloadThumbAndShare(final Context context, final ShareInfo shareInfo, final int scene, final ShareCallback callback) {
         final String fileName = AppStorage.getSaveDir() + File.separator + "share_image.png";
-        HttpApi.download(shareInfo.cover, fileName, new RequestCallBack<File>() {
+        HttpApi.downloadFile(shareInfo.cover, fileName, new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 shareInfo.thumbnail = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(fileName), 150, 150, true);

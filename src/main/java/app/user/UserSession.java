@@ -86,4 +86,17 @@ public class UserSession {
     public static boolean isNotLogin() {
         return !isLoggedIn();
     }
+
+    public static String getUserName() {
+        return getString("nickName", "");
+    }
+
+    public static String getAvatarUrl() {
+        return getString("avatarURL", "");
+    }
+
+    /** 1 man, 2 woman, 0 not told. */
+    public static int getSex() {
+        return getPreferences().getInt("sex", 0);
+    }
 }

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.Context;
+
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 
 import java.io.File;
@@ -84,5 +86,31 @@ public class AppStorage {
         file.delete();
         file.getParentFile().mkdirs();
         file.createNewFile();
+    }
+
+    private static String root() {
+        File external = SaasApplication.getInstance().getExternalFilesDir(null);
+        return (external != null ? external : SaasApplication.getInstance().getFilesDir()).getPath();
+    }
+
+    /** Pictures taken or cropped by the picker. */
+    public static String getPictureDir() {
+        return dir(root(), "picture");
+    }
+
+    /** The app's cache of fetched files. */
+    public static String getCacheDir() {
+        return SaasApplication.getInstance().getCacheDir().getPath();
+    }
+
+    /** Pictures and files the user saves. */
+    public static String getSaveDir() {
+        return dir(root(), "save");
+    }
+
+    /** Files the user downloads. */
+    public static String getDownloadDir(Context context) {
+        File external = context.getExternalFilesDir(null);
+        return dir((external != null ? external : context.getFilesDir()).getPath(), "download");
     }
 }

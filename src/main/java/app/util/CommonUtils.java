@@ -3,17 +3,34 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Small helpers shared by the screens.
@@ -190,5 +207,108 @@ public class CommonUtils {
             unit++;
         }
         return String.format(java.util.Locale.US, "%.1f%s", value, units[unit]);
+    }
+
+    public static int parseInt(String text, int defaultValue) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+
+    public static Point getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    private static long lastClickTime;
+
+    /** True for a second click within half a second of the last one. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime != 0 && now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** Whether the file at path lies under the folder dir. */
+    public static boolean isInDir(String path, String dir) {
+        if (isEmpty(path) || isEmpty(dir)) {
+            return false;
+        }
+        return new File(path).getAbsolutePath().startsWith(new File(dir).getAbsolutePath() + File.separator);
+    }
+
+    /** Whether both paths name the same folder. */
+    public static boolean isSameDir(String dir1, String dir2) {
+        if (isEmpty(dir1) || isEmpty(dir2)) {
+            return false;
+        }
+        return new File(dir1).getAbsolutePath().equals(new File(dir2).getAbsolutePath());
+    }
+
+    /** Tells the media store of the new file, so galleries show it. */
+    public static void scanMediaFile(Context context, File file) {
+        if (file != null) {
+            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
+        }
+    }
+
+    /** Draws the view into a JPEG file at path (a new file in the save folder when null). */
+    public static File saveViewAsImage(View view, String path) {
+        File file = new File(path != null ? path : AppStorage.getSaveDir() + File.separator + System.currentTimeMillis() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
+    }
+
+    public static Intent getWechatIntent(Activity activity) {
+        return activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+    }
+
+    public static Intent getQqLaunchIntent(Activity activity) {
+        return activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
+    }
+
+    public static Intent getTimLaunchIntent(Activity activity) {
+        return activity.getPackageManager().getLaunchIntentForPackage("com.tencent.tim");
+    }
+
+    /** Lets the window draw under a transparent status bar. */
+    public static void setImmersiveWindow(Window window) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /** The manifest's meta-data value under name, as text ("" when absent). */
+    public static String getMetaData(Context context, String name) {
+        try {
+            Bundle data = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = data == null ? null : data.get(name);
+            return value == null ? "" : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The url with its query parameter key set to value (replaced when present, else added). */
+    public static String setUrlParam(String url, String key, String value) {
+        if (url == null) {
+            return null;
+        }
+        Matcher matcher = Pattern.compile("([?&])" + Pattern.quote(key) + "=[^&#]*").matcher(url);
+        if (matcher.find()) {
+            return url.substring(0, matcher.start()) + matcher.group(1) + key + "=" + value + url.substring(matcher.end());
+        }
+        return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
     }
 }

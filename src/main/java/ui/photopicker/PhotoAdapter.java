@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.saas.app.common.ImageLoader;
+import app.util.ImageLoader;
 
 import com.sylefen.manager_unionpay.R;
 

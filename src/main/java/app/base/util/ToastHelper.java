@@ -27,6 +27,12 @@ public class ToastHelper {
         loading.show();
     }
 
+    /** The loading dialog with a message. */
+    public static void showLoading(Context context, String message) {
+        showLoading(context);
+        loading.setMessage(message);
+    }
+
     public static void dismissLoading() {
         if (loading != null && loading.isShowing()) {
             try {

@@ -23,6 +23,8 @@ public class ConfirmDialog extends Dialog {
     public final String title;
     public String message;
     public boolean showCancel = true;
+    public String confirmText;
+    public String cancelText;
     public TextView titleView;
     public TextView messageView;
     public TextView cancelButton;
@@ -55,6 +57,27 @@ public class ConfirmDialog extends Dialog {
         }
     }
 
+    public void setShowCancelButton(boolean show) {
+        showCancel = show;
+        if (cancelButton != null) {
+            cancelButton.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setConfirmText(String text) {
+        confirmText = text;
+        if (confirmButton != null) {
+            confirmButton.setText(text);
+        }
+    }
+
+    public void setCancelText(String text) {
+        cancelText = text;
+        if (cancelButton != null) {
+            cancelButton.setText(text);
+        }
+    }
+
     /** Whether back closes the dialog (as a cancel). */
     public void setCancelOnBack(boolean cancelOnBack) {
         setCancelable(cancelOnBack);
@@ -83,6 +106,12 @@ public class ConfirmDialog extends Dialog {
         cancelButton = button(context, android.R.string.cancel, pad);
         confirmButton = button(context, android.R.string.ok, pad);
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
+        if (confirmText != null) {
+            confirmButton.setText(confirmText);
+        }
+        if (cancelText != null) {
+            cancelButton.setText(cancelText);
+        }
         buttons.addView(cancelButton);
         buttons.addView(confirmButton);
         root.addView(buttons);

@@ -651,7 +651,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
         }
         // Only type "1" is handled, as a live room entry. Any other number closes the screen the
         // same way.
-        if (CommonUtils.isEquals("1", type)) {//进直播间
+        if (CommonUtils.isEqual("1", type)) {//进直播间
             enterLiveRoom(key);
         } else {
             showToast(getString(R.string.scan_qrcode_activity_008));
@@ -714,7 +714,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
      * events meant for other screens, and only the first selected item is used.
      */
     public void onEventMainThread(PictureSelectedEvent event) {
-        if (CommonUtils.isEquals(event.getTag(), scanTag)) {
+        if (CommonUtils.isEqual(event.getTag(), scanTag)) {
 
             // 相册选图结果回调
             fromAlbum = true;

@@ -19,19 +19,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import core.framework.app.util.ActivityStack;
-import core.framework.app.util.AppStorage;
-import core.framework.app.util.CommonUtils;
-import core.framework.app.util.GeneralUtils;
-import core.framework.app.util.ImageLoader;
-import core.framework.app.config.session.OrgSession;
-import core.framework.app.component.dialog.ConfirmDialog;
-import core.framework.app.component.adapter.ViewHolder;
-import core.framework.app.component.permission.PermissionHelper;
-import core.framework.app.component.picture.event.SelectResultEvent;
-import core.framework.app.module.base.BaseActivity;
-import core.framework.app.module.base.BaseListAdapter;
-import core.framework.app.widget.TitleBar;
+import app.common.ActivityStack;
+import app.util.AppStorage;
+import app.util.CommonUtils;
+import app.common.GeneralUtils;
+import app.util.ImageLoader;
+import app.config.OrgSession;
+import app.common.core.component.dialog.ConfirmDialog;
+import app.base.ViewHolder;
+import app.core.base.component.permission.PermissionHelper;
+import app.core.base.component.event.picture.PictureSelectedEvent;
+import app.common.core.module.base.BaseActivity;
+import app.base.BaseListAdapter;
+import app.common.core.view.TitleBar;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.picture.bean.PictureFolder;
@@ -222,7 +222,7 @@ public class PictureSelectActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initLayout() {
+	public void initContentView() {
 		setContentView(R.layout.picture_select_activity);
 	}
 
@@ -284,7 +284,7 @@ public class PictureSelectActivity extends BaseActivity {
 			public void onRight() {
 				super.onRight();
 				// 返回已选图片列表
-				ActivityStack.post(new SelectResultEvent(mFromTag, mCheckedList));
+				ActivityStack.post(new PictureSelectedEvent(mFromTag, mCheckedList));
 				finish();
 			}
 		});
@@ -480,7 +480,7 @@ public class PictureSelectActivity extends BaseActivity {
 		pictureList.add(path);
 		// Wraps the single path in a list so it is posted the same way as a multi-select result,
 		// tagged with mFromTag.
-		ActivityStack.post(new SelectResultEvent(mFromTag, pictureList));
+		ActivityStack.post(new PictureSelectedEvent(mFromTag, pictureList));
 		finish();
 	}
 
@@ -636,8 +636,8 @@ public class PictureSelectActivity extends BaseActivity {
 
 		@Override
 		public void convert(ViewHolder holder, final String picture, final int position) {
-			ImageView imageView = (ImageView) holder.findView(R.id.mIvItem);
-			View checkedView = holder.findView(R.id.mIvChecked);
+			ImageView imageView = (ImageView) holder.getView(R.id.mIvItem);
+			View checkedView = holder.getView(R.id.mIvChecked);
 
 			ImageLoader.loadImage(imageView, picture);
 
@@ -686,7 +686,7 @@ public class PictureSelectActivity extends BaseActivity {
 			if (!picList.isEmpty()) {
 				picUrl = picList.get(0);
 			}
-			ImageView cover = (ImageView) holder.findView(R.id.mIvCover);
+			ImageView cover = (ImageView) holder.getView(R.id.mIvCover);
 			ImageLoader.loadImage(cover, picUrl);
 
 			// 如果是当前分类的，则显示打钩

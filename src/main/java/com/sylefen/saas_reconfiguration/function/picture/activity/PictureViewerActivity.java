@@ -14,14 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.share.CertificateShareDialog;
-import core.framework.app.util.AppStorage;
-import core.framework.app.util.CommonUtils;
-import core.framework.app.util.ImageLoader;
-import core.framework.app.util.JsonUtils;
-import core.framework.app.network.http.download.DownloadListener;
+import app.util.AppStorage;
+import app.util.CommonUtils;
+import app.util.ImageLoader;
+import app.util.JsonUtils;
+import core.saas.app.modules.base.network.DownloadListener;
 import core.framework.app.network.http.download.DownloadRequest;
-import core.framework.app.module.base.BaseActivity;
-import core.framework.app.module.base.loading.ToastHelper;
+import app.common.core.module.base.BaseActivity;
+import app.base.util.ToastHelper;
 import core.framework.app.module.main.event.CloseEvent;
 
 import com.bm.library.PhotoView;
@@ -154,7 +154,7 @@ public class PictureViewerActivity extends BaseActivity {
 	 */
 	public final void shareImage() {
 		ToastHelper.showLoading(context, getString(R.string.share_dialog_010));
-		HttpApi.getShareInfo(3, 0L, new ResultCallback() {
+		HttpApi.getPosterSharingInfo(3, 0L, new ResultCallback() {
 			@Override
 			public void onError(int code, String message) {
 				ToastHelper.dismissLoading();
@@ -210,7 +210,7 @@ public class PictureViewerActivity extends BaseActivity {
 				super.onSuccess(headers, bytes);
 				showToast(getString(R.string.picture_viewer_activity_002, file.getPath()));
 				// 显示在系统相册
-				CommonUtils.notifyMediaScan(activity, file);
+				CommonUtils.scanMediaFile(activity, file);
 
 			}
 		});
@@ -219,13 +219,12 @@ public class PictureViewerActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initLayout() {
+	public void initContentView() {
 		setContentView(R.layout.picture_viewer_activity);
 	}
 
 	@Override
 	public void initViews() {
-		injectViews();
 
 		// 如果没有输入图片路径，则关闭，返回错误
 		mUrlList = getIntent().getStringArrayListExtra("urlList");
@@ -256,7 +255,7 @@ public class PictureViewerActivity extends BaseActivity {
 		// 刷新下载按钮
 		updateDownloadVisibility();
 		// viewPager状态监听
-		mViewPager.c(new ViewPager.OnPageChangeListener() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				// Each page change refreshes the counter and the download button for the new page.
@@ -349,7 +348,7 @@ public class PictureViewerActivity extends BaseActivity {
 					photoView.enable();
 
 					// 异步加载图片
-					ImageLoader.displayImage(photoView, url);
+					ImageLoader.loadImage(photoView, url);
 					photoViews.add(photoView);
 				}
 			}

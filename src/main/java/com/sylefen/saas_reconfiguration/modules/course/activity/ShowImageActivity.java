@@ -102,7 +102,7 @@ public class ShowImageActivity extends BaseActivity
      */
     public void finishWithResult()
     {
-        ActivityStack.postEvent(new ImageListEvent(fromTag, urlList));
+        ActivityStack.post(new ImageListEvent(fromTag, urlList));
         finish();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import core.common.app.component.dialog.ConfirmDialog;
 import core.common.app.component.dialog.ItemSelectDialog;
 import core.common.app.component.image.compress.ImageCompressor;
-import core.common.app.component.image.event.PictureSelectedEvent;
+import app.core.base.component.event.picture.PictureSelectedEvent;
 import core.common.app.data.user.UserSession;
 import core.common.app.module.base.BaseActivity;
 import core.common.app.module.login.helper.LoginHelper;
@@ -180,7 +180,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
         if (event == null) {
             return;
         }
-        List<String> paths = event.getPaths();
+        List<String> paths = event.getData();
         // Picture
         if (paths == null || paths.isEmpty()) {
             return;

@@ -1,0 +1,7 @@
+package core.framework.app.module.main.event;
+
+/**
+ * Asks the screens that listen for it to close.
+ */
+public class CloseEvent {
+}
