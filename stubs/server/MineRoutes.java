@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (see StubServer): the "Mine" tab and settings. The user's info, income
- * visibility, WeChat binding, the module configuration, the app version check with its download,
- * file uploads and the behaviour-log hand-in.
+ * visibility, WeChat binding, the module configuration, the app version check with its download
+ * and the behaviour-log hand-in.
  */
 package server;
 
@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 class MineRoutes implements StubServer.Routes {
 
@@ -83,23 +82,6 @@ class MineRoutes implements StubServer.Routes {
                 apk[i] = mark[i % mark.length];
             }
             return new StubServer.Reply(200, "application/vnd.android.package-archive", apk);
-        });
-        // Uploads: the body is the file; type and name come in the query. Answers the file's address.
-        server.on("/front/file/upload", request -> {
-            JsonObject file = new JsonObject();
-            long id = nextId(server, "lastFileId");
-            file.addProperty("id", String.valueOf(id));
-            file.addProperty("type", request.get("type"));
-            file.addProperty("name", request.get("name"));
-            file.addProperty("content", Base64.getEncoder().encodeToString(request.body));
-            server.list("files").add(file);
-            return StubServer.ok(server.url() + "/front/file/get?id=" + id);
-        });
-        server.on("/front/file/get", request -> {
-            JsonObject file = server.find("files", "id", request.get("id"));
-            return file == null
-                    ? new StubServer.Reply(404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8))
-                    : new StubServer.Reply(200, "application/octet-stream", Base64.getDecoder().decode(file.get("content").getAsString()));
         });
         server.on("/front/report/behaviorLog", request -> {
             JsonObject user = user(server, request);

@@ -16,6 +16,11 @@ public class ViewHolder {
         this.itemView = itemView;
     }
 
+    /** The row itself. */
+    public View getConvertView() {
+        return itemView;
+    }
+
     /** The row's child view with that id. */
     public View getView(int id) {
         return get(itemView, id);

@@ -7,8 +7,10 @@ import app.course.progress.CourseKey;
 import app.course.progress.CourseProgressKey;
 import app.course.progress.CourseVersionKey;
 import app.module.project.event.ClassRefreshEvent;
+import app.module.user.event.UserInfoEvent;
 
 import com.sylefen.saas_reconfiguration.modules.course.bean.StudyingCourseProgressVo;
+import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.UserInfoVo;
 
 import de.greenrobot.event.EventBus;
 
@@ -65,5 +67,10 @@ public class ActivityStack {
     /** Tells the screens showing the class that it changed. */
     public static void notifyClassChanged(long classId) {
         EventBus.getDefault().post(new ClassRefreshEvent(classId));
+    }
+
+    /** Hands the user's new info to the open screens (UserInfoEvent). */
+    public static void saveUserInfo(UserInfoVo userInfo) {
+        EventBus.getDefault().post(new UserInfoEvent(userInfo));
     }
 }

@@ -17,4 +17,9 @@ public class GeneralUtils {
             return Color.parseColor("#1E88E5");
         }
     }
+
+    /** The theme colour as six hex digits, without the '#' (for a URL parameter). */
+    public static String getThemeColorHex() {
+        return String.format("%06X", getThemeColor() & 0xFFFFFF);
+    }
 }

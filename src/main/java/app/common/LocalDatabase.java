@@ -35,6 +35,11 @@ public class LocalDatabase {
         getOrm().save(behavior);
     }
 
+    /** The stored behaviour records, oldest first. */
+    public static List<Behavior> getBehaviors() {
+        return getOrm().query(Behavior.class);
+    }
+
     public static DownloadInfo findDownloadInfo(int id) {
         return getOrm().queryById(id, DownloadInfo.class);
     }

@@ -179,6 +179,15 @@ public class CommonUtils {
         }
     }
 
+    /** Empty or only white space. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -310,5 +319,22 @@ public class CommonUtils {
             return url.substring(0, matcher.start()) + matcher.group(1) + key + "=" + value + url.substring(matcher.end());
         }
         return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
+    /** Scrolls back to the top. */
+    public static void resetScroll(android.widget.ScrollView scrollView) {
+        scrollView.scrollTo(0, 0);
+    }
+
+    /** The url with key=value set in its query (replacing a value it had). */
+    public static String getUrlParam(String url, String key, String value) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (!name.equals(key)) {
+                for (String old : uri.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, old);
+                }
+            }
+        }
+        return builder.appendQueryParameter(key, value).build().toString();
     }
 }

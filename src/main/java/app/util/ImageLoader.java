@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.sylefen.manager_unionpay.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -48,11 +50,6 @@ public class ImageLoader {
         });
     }
 
-    /** A user's picture; sex (1 male, 2 female) is the user's, the picture comes from the url. */
-    public static void loadAvatar(ImageView view, String url, int sex) {
-        loadImage(view, url);
-    }
-
     /** As loadImage, showing placeholder until the picture comes and error when it can't be had. */
     public static void loadImage(ImageView view, String url, int placeholder, int error) {
         if (view == null) {
@@ -60,6 +57,12 @@ public class ImageLoader {
         }
         view.setImageResource(TextUtils.isEmpty(url) ? error : placeholder);
         loadImage(view, url);
+    }
+
+    /** The user's picture, or the default one for the sex (2 female, any other male). */
+    public static void loadAvatar(ImageView view, String url, int sex) {
+        int avatar = sex == 2 ? R.drawable.head_women : R.drawable.head_man;
+        loadImage(view, url, avatar, avatar);
     }
 
     private static Bitmap decode(String url, File cacheDir) {

@@ -17,23 +17,21 @@ import app.api.ApiEndpoints;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.common.GeneralUtils;
-import app.common.ImageLoader;
-import app.common.JsonUtils;
-import app.data.prefs.ConfigHelper;
-import app.data.prefs.OrgSession;
-import app.data.prefs.UserSession;
-import app.view.holder.ViewHolder;
+import app.util.ImageLoader;
+import app.util.JsonUtils;
+import app.config.ConfigHelper;
+import app.config.OrgSession;
+import app.user.UserSession;
+import app.base.ViewHolder;
 import app.module.base.BaseFragment;
-import app.module.base.BaseListAdapter;
+import app.base.BaseListAdapter;
 import app.common.core.module.notice.event.NoticeTypeEvent;
 import app.common.core.module.notice.event.NoticeUpdateEvent;
 import app.common.core.module.notice.manager.NoticeManager;
 import app.module.user.event.UserInfoEvent;
 import app.stat.StatTracker;
-
-import app.course.timer.CourseUtils;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.color.view.ColorView;
@@ -96,7 +94,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
     private List<String> menuCodes;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.home_mine_fragment;
     }
 
@@ -171,7 +169,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         CommonUtils.setStatusBarDark(getActivity(), false);
         initTitleBar();
         // Registered before the user-info request starts, so a UserInfoEvent posted meanwhile
@@ -283,7 +281,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        HttpApi.fetchUserInfo(new ResultCallback() {
+        HttpApi.getUserInfo(new ResultCallback() {
             @Override
             public void onSuccess(String json, int totalPage, String message) {
                 userInfo = JsonUtils.fromJson(json, UserInfoVo.class);
@@ -296,7 +294,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
                 // On failure userInfo keeps its previous value, which may be null, and the header
                 // is left unchanged.
                 hideLoading();
-                showMessage(message);
+                showToast(message);
             }
         });
     }
@@ -484,6 +482,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
             // 人群切换
             iconView.setImageResource(R.drawable.v4_pic_personal_icon_cut);
             nameText.setText(ConfigHelper.getString("V4M055", getString(R.string.home_mine_fragment_001)));
+            itemView.setVisibility(View.VISIBLE);
             itemView.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -645,7 +644,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
                     // Query string order: orgCode, orgId, userId, accessToken, coinName.
                     // coinIconUrl is added last, and only when it is not blank. Values are
                     // inserted as returned, with no encoding.
-                    StringBuilder sb = new StringBuilder(ApiEndpoints.memberCurrencyPageUrl());
+                    StringBuilder sb = new StringBuilder(ApiEndpoints.memberCurrencyUrl());
                     sb.append("?").append(String.format("orgCode=%s", OrgSession.getOrgCode()));
                     sb.append("&").append(String.format("orgId=%s", OrgSession.getOrgId()));
                     sb.append("&").append(String.format("userId=%s", UserSession.getUserId()));
@@ -662,7 +661,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
 
             // The coin icon set above doubles as the placeholder and the error image while this
             // load runs.
-            ImageLoader.loadImage(iconView, CourseUtils.getPlaceholderTag(), R.drawable.v4_pic_personal_icon_coin,
+            ImageLoader.loadImage(iconView, OrgSession.getCoinIconUrl(""), R.drawable.v4_pic_personal_icon_coin,
                     R.drawable.v4_pic_personal_icon_coin);
         } else if (CommonUtils.isEqual("L", code)) {
             // 直播管理
@@ -841,7 +840,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
         // The dot shows when at least one notice of this category is stored. It is hidden when the
         // count is zero.
         if (redPointView != null) {
-            CommonUtils.setVisibleIf(redPointView, NoticeManager.getNotices(67108864L).size() > 0);
+            CommonUtils.setVisible(redPointView, NoticeManager.getNotices(67108864L).size() > 0);
         }
     }
 
@@ -859,8 +858,8 @@ public class MineFragment extends BaseFragment implements OnClickListener {
          * config string.
          */
         @Override
-        public void bindItem(ViewHolder holder, String code, int position) {
-            bindMenuItem(holder.getItemView(), code);
+        public void convert(ViewHolder holder, String code, int position) {
+            bindMenuItem(holder.getConvertView(), code);
         }
     }
 }

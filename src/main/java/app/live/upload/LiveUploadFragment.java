@@ -56,7 +56,7 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initViews() {
-        listView = (RefreshListView) findViewById(R.id.mResourceXListView);
+        listView = (RefreshListView) findView(R.id.mResourceXListView);
         listView.setRefreshListener(new RefreshListView.RefreshListener() {
             @Override
             public void onRefresh() {
@@ -75,7 +75,7 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
                 requestData();
             }
         });
-        submitButton = (TextView) findViewById(R.id.mSubmit);
+        submitButton = (TextView) findView(R.id.mSubmit);
         submitButton.setOnClickListener(this);
         // Starts disabled. The adapter is handed this button below.
         submitButton.setEnabled(false);

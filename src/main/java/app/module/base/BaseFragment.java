@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Called when the fragment is shown to or hidden from the user. */
-    public void onVisibilityChanged(boolean visible) {
+    public void onUserVisibilityChanged(boolean visible) {
     }
 
     /** Called each time the fragment resumes. */
@@ -41,6 +41,10 @@ public abstract class BaseFragment extends Fragment {
 
     /** The views every fragment layout shares; this app's layouts carry none beyond their own. */
     public void initBaseViews() {
+    }
+
+    /** Sets up the title bar, for the fragments that have one; none has one of its own. */
+    public void initTitleBar() {
     }
 
     @Override
@@ -69,7 +73,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        onVisibilityChanged(!hidden);
+        onUserVisibilityChanged(!hidden);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onUserVisibilityChanged(isVisibleToUser);
     }
 
     /** Registers this fragment for its onEvent methods; one without any, or already registered, is left as it is. */
@@ -81,10 +91,6 @@ public abstract class BaseFragment extends Fragment {
                 // nothing to deliver to this fragment
             }
         }
-    }
-
-    public View findViewById(int id) {
-        return rootView.findViewById(id);
     }
 
     public View findView(int id) {

@@ -235,7 +235,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
 
     @Override
     public void loadData() {
-        // The status bar mode belongs to the window, not this fragment, so onVisibilityChanged
+        // The status bar mode belongs to the window, not this fragment, so onUserVisibilityChanged
         // sets it again each time the fragment shows.
         CommonUtils.setStatusBarDark(getActivity(), true);
 
@@ -246,8 +246,8 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void onUserVisibilityChanged(boolean visible) {
+        super.onUserVisibilityChanged(visible);
 
         if (visible) {
             CommonUtils.setStatusBarDark(getActivity(), true);

@@ -74,6 +74,12 @@ public class V4_HeaderViewDark extends LinearLayout {
         titleView.setText(title);
     }
 
+    /** The title; the back button reports onBack. */
+    public void init(String title, TitleBar.TitleBarCallback callback) {
+        this.callback = callback;
+        titleView.setText(title);
+    }
+
     /** The icon and the text on the right; the icon reports onRightIconClick, the text onRightTextClick. */
     public void setRightIcon(String text, int iconRes, TitleBar.TitleBarCallback callback) {
         this.callback = callback;

@@ -1,5 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.usercenter.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,6 +14,11 @@ import com.sylefen.saas_reconfiguration.lib.kj.BindView;
  * A web page: loads the url extra.
  */
 public class H5Activity extends BaseActivity {
+
+    /** Opens the page; the callers' flag goes in the "flag" extra. */
+    public static void launch(Context context, String url, boolean flag) {
+        context.startActivity(new Intent(context, H5Activity.class).putExtra("url", url).putExtra("flag", flag));
+    }
 
     @BindView(id = R.id.mWebView)
     public WebView webView;

@@ -12,18 +12,18 @@ import app.common.core.component.upload.ImageUploader;
 import app.common.core.component.upload.UploadCallback;
 import app.config.AppConfigHelper;
 import app.config.AppUpdater;
-import app.common.core.config.store.ConfigHelper;
-import app.common.core.config.store.OrgSession;
-import app.common.core.config.store.UserSession;
+import app.config.ConfigHelper;
+import app.config.OrgSession;
+import app.user.UserSession;
 import app.common.core.module.base.BaseActivity;
 import app.common.core.module.base.download.EnclosureManager;
-import app.common.core.module.base.loading.ToastHelper;
+import app.base.util.ToastHelper;
 import app.common.core.module.wechat.event.WeChatAuthEvent;
-import app.common.core.util.ActivityStack;
-import app.common.core.util.AppStorage;
-import app.common.core.util.CommonUtils;
-import app.common.core.util.JsonUtils;
-import app.common.core.util.LocalDatabase;
+import app.common.ActivityStack;
+import app.util.AppStorage;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.common.LocalDatabase;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.common.core.view.TitleBar;
@@ -39,9 +39,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,7 +143,7 @@ public class MoreActivity extends BaseActivity {
     @BindView(id = R.id.mLayoutCancelAccount)
     public View cancelAccountLayout;
 
-    public d.a.k.b_2 disposable;
+    public Disposable disposable;
 
     /**
      * The time range of the last exported log, sent with submitLog. Both are 0 when the log was
@@ -176,8 +182,8 @@ public class MoreActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // The WeChat row appears only when the org flag V4C036 is set. A bindId above 0 means
         // bound and shows the nickname. Otherwise a prompt text is shown.
@@ -199,7 +205,7 @@ public class MoreActivity extends BaseActivity {
         cancelAccountLayout.setOnClickListener(this);
         headerView.init(getString(R.string.more_activity_001), new TitleBar.TitleBarCallback() {
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 finish();
             }
         });
@@ -211,7 +217,7 @@ public class MoreActivity extends BaseActivity {
         refreshEnclosureSize();
         refreshFontSizeText();
         // Falls back to "[]", in which case no config item is applied.
-        applyPageItems(JsonUtils.toList(ConfigHelper.getString("V4M086", "[]"), AppModulePageItemConfigVo[].class));
+        applyPageItems(JsonUtils.parseList(ConfigHelper.getString("V4M086", "[]"), AppModulePageItemConfigVo[].class));
         versionText.setText(getString(R.string.more_activity_003, "1.6.2"));
         // The total covers five cache dirs, and missing ones are skipped. For example, 1,572,864
         // bytes / 1,048,576 = 1.5, shown as "1.50M". The pattern always gives two decimals and at
@@ -305,7 +311,7 @@ public class MoreActivity extends BaseActivity {
         if (bindId > 0L) {
             confirmUnbindWeChat();
         } else {
-            String appId = AppConfigHelper.getWeChatAppId();
+            String appId = AppConfigHelper.getWxAppId();
             IWXAPI weiXinApi = WXAPIFactory.createWXAPI(this, appId);
             // Without the WeChat app no request can be sent, so the user is told and nothing else
             // happens.
@@ -451,7 +457,7 @@ public class MoreActivity extends BaseActivity {
                     startActivityForResult(intent4, 100);
                     break;
                 case R.id.rl_more_help:
-                    H5Activity.open(activity, helpUrl, false);
+                    H5Activity.launch(activity, helpUrl, false);
                     break;
                 case R.id.rl_more_introduce:
                     Intent it = new Intent(this, HtmlPowerActivity.class);
@@ -460,17 +466,17 @@ public class MoreActivity extends BaseActivity {
                 case R.id.rl_more_update:
                     AppUpdater.reportDeviceInfo(this, true, new AppUpdater.UpdateCallback() {
                         @Override
-                        public void onUpdateFound() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onNoUpdate() {
+                        public void onDismiss() {
                             showUpdateLatest(MoreActivity.this, getString(R.string.more_activity_005));
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onConfirm() {
 
                         }
 
@@ -486,7 +492,7 @@ public class MoreActivity extends BaseActivity {
 
     public final void openCancelAccount() {
         if (!TextUtils.isEmpty(cancelAccountUrl)) {
-            H5Activity.open(activity, cancelAccountUrl, false);
+            H5Activity.launch(activity, cancelAccountUrl, false);
         }
     }
 
@@ -604,10 +610,10 @@ public class MoreActivity extends BaseActivity {
      * successful upload leaves it showing until submitLog finishes.
      */
     public final void exportLog() {
-        ToastHelper.show(this);
-        disposable = d.a.c_2.c(new d.a.e_2<File>() {
+        ToastHelper.showLoading(this);
+        disposable = Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void a(@NonNull d_2<File> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<File> e) throws Exception {
                 FileOutputStream fout = null;
                 try {
                     // Reset first so that an empty log is submitted with a 0 to 0 range instead of
@@ -644,28 +650,28 @@ public class MoreActivity extends BaseActivity {
                     fout.write(json.getBytes());
                     fout.flush();
                     fout.close();
-                    e.c(tempFile);
+                    e.onNext(tempFile);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     // Failure is passed on as a File named "ERROR", not as an exception. The
                     // consumer below tells the cases apart by that name alone. The real file is
                     // always named dailyLog.json, so it cannot collide with it.
-                    e.c(new File("ERROR"));
+                    e.onNext(new File("ERROR"));
                 } finally {
                     if (null != fout) {
                         fout.close();
                     }
                 }
             }
-        }).l(d.a.p.a_2.b()).f(d.a.i.b.a_2.a()).h(new d.a.m.c_2<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
-            public void a(@NonNull File file) throws Exception {
+            public void accept(@NonNull File file) throws Exception {
                 // Any null or "ERROR" file ends the flow here with a failure toast. Nothing is
                 // uploaded and no submit is made.
                 if (file != null && !CommonUtils.isEqual("ERROR", file.getName())) {
                     uploadLogFile(file);
                 } else {
-                    ToastHelper.dismiss();
+                    ToastHelper.dismissLoading();
                     showExportFailed(MoreActivity.this, getString(R.string.more_activity_009));
                 }
             }
@@ -686,7 +692,7 @@ public class MoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                ToastHelper.dismiss();
+                ToastHelper.dismissLoading();
                 showUploadError(MoreActivity.this, errorMessage);
             }
 
@@ -705,13 +711,13 @@ public class MoreActivity extends BaseActivity {
         HttpApi.submitBehaviorLog(url, beginTime, endTime, new ResultCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastHelper.dismiss();
+                ToastHelper.dismissLoading();
                 showSubmitError(MoreActivity.this, errorMessage);
             }
 
             @Override
             public void onSuccess(String response, int status, String errorMessage) {
-                ToastHelper.dismiss();
+                ToastHelper.dismissLoading();
                 showSubmitSuccess(MoreActivity.this, getString(R.string.more_activity_010));
             }
         });

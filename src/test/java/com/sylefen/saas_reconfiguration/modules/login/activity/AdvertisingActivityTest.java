@@ -13,6 +13,7 @@ import app.user.UserSession;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AdvertisingActivityTest {
 
     private final Host host = new Host();
+
+    /** Home asks the server for its configuration. */
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
 
     private AdvertisingActivity showAdvertisement(String json) {
         UserSession.putString("V4U040", json);

@@ -1,0 +1,16 @@
+package com.sylefen.saas_reconfiguration.modules.usercenter.activity;
+
+import app.common.core.module.base.TitleActivity;
+
+import com.sylefen.manager_unionpay.R;
+
+/**
+ * My comments: the plainest screen, its title only.
+ */
+public class MyCommentActivity extends TitleActivity {
+
+    @Override
+    public int getTitleId() {
+        return R.string.title_my_comment;
+    }
+}
