@@ -310,7 +310,7 @@ public class CommonUtils {
     }
 
     /** The url with its query parameter key set to value (replaced when present, else added). */
-    public static String setUrlParam(String url, String key, String value) {
+    public static String getUrlParam(String url, String key, String value) {
         if (url == null) {
             return null;
         }
@@ -319,22 +319,10 @@ public class CommonUtils {
             return url.substring(0, matcher.start()) + matcher.group(1) + key + "=" + value + url.substring(matcher.end());
         }
         return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
+    }
+
     /** Scrolls back to the top. */
     public static void resetScroll(android.widget.ScrollView scrollView) {
         scrollView.scrollTo(0, 0);
-    }
-
-    /** The url with key=value set in its query (replacing a value it had). */
-    public static String getUrlParam(String url, String key, String value) {
-        Uri uri = Uri.parse(url);
-        Uri.Builder builder = uri.buildUpon().clearQuery();
-        for (String name : uri.getQueryParameterNames()) {
-            if (!name.equals(key)) {
-                for (String old : uri.getQueryParameters(name)) {
-                    builder.appendQueryParameter(name, old);
-                }
-            }
-        }
-        return builder.appendQueryParameter(key, value).build().toString();
     }
 }

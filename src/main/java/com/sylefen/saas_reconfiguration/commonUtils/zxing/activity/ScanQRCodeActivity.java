@@ -224,7 +224,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             // This runs before the switch, so every http branch sees scss set to 2 for album
             // images. That includes the server lookup and the type/key parsing.
             if (fromAlbum) {
-                result = CommonUtils.setUrlParam(result, "scss", "2");
+                result = CommonUtils.getUrlParam(result, "scss", "2");
             }
 
             // Any digit value other than 1, 2 or 3 falls to the default and shows the unknown-code
@@ -236,7 +236,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
                     break;
                 case "1":
                     // 请求二维码信息
-                    fetchQrCodeInfo(CommonUtils.setUrlParam(result, "v", "2"));
+                    fetchQrCodeInfo(CommonUtils.getUrlParam(result, "v", "2"));
                     break;
                 case "2":
                     // 其他HTML
