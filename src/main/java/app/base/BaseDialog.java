@@ -23,6 +23,11 @@ public class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         this.context = context;
     }
 
+    /** Whether a tap outside the dialog closes it. */
+    public void setOutsideCancelable(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
     /** Whether a close button may close the dialog now. */
     public boolean canDismiss() {
         return true;

@@ -159,14 +159,6 @@ public class CommonUtils {
         return list.toArray(new String[0]);
     }
 
-    /** The url with key=value added to its query. */
-    public static String appendParam(String url, String key, String value) {
-        if (url == null) {
-            return null;
-        }
-        return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
-    }
-
     /** The number the value stands for, or the fallback. */
     public static long toLong(Object value, long fallback) {
         if (value instanceof Number) {

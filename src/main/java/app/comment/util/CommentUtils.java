@@ -7,7 +7,7 @@ import app.api.HttpApi;
 import app.api.ResultCallback;
 
 import app.config.ConfigHelper;
-import app.base.ui.ToastHelper;
+import app.base.util.ToastHelper;
 import app.comment.data.CommentLengthConfig;
 import app.comment.data.CommentRepository;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.learning.client.ui.dialog.BaseDialog;
+import app.base.BaseDialog;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.study.bean.MyIntegralVo;

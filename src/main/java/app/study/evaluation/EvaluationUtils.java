@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.learning.client.util.JsonUtils;
-import com.learning.client.ui.dialog.ConfirmDialog;
-import com.learning.client.app.base.message.ToastHelper;
+import app.util.JsonUtils;
+import app.common.core.component.dialog.ConfirmDialog;
+import app.base.util.ToastHelper;
 
 import app.api.HttpApi;
 import app.api.JsonResponseCallback;
@@ -34,12 +34,11 @@ public class EvaluationUtils {
                                         final boolean finishOnSuccess,
                                         long packageId, long packageTypeId,
                                         final EvaluationCallback callback) {
-        ToastHelper toastHelper = null;
         HttpApi.evaluate(packageId, packageTypeId, new JsonResponseCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
                 super.onError(errCode, errMsg);
-                toastHelper.show(errMsg);
+                ToastHelper.showToast(errMsg);
             }
 
             @Override
@@ -59,7 +58,7 @@ public class EvaluationUtils {
                             ((Activity) context).finish();
                         }
                     } else {
-                        toastHelper.show(context.getString(R.string.evaluation_utils_001));
+                        ToastHelper.showToast(context.getString(R.string.evaluation_utils_001));
                     }
                 } else if (callback != null) {
                     callback.onDone();
@@ -85,7 +84,7 @@ public class EvaluationUtils {
             public void onFinish() {
                 super.onFinish();
                 if (callback == null) {
-                    toastHelper.show();
+                    ToastHelper.dismissLoading();
                 }
             }
         });

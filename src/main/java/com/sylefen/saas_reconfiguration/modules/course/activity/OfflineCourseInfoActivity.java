@@ -1521,7 +1521,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 							if (startReadTime < 0) {
 								startReadTime = new DateTime().getMillis();
 							}
-							String trackOrderResUrl = CommonUtils.appendParam(url, "schoPlatform", "1");
+							String trackOrderResUrl = CommonUtils.getUrlParam(url, "schoPlatform", "1");
 							Intent intent = new Intent(activity, DisplayHtml5Activity.class);
 							intent.putExtra("courseId", course.getCourseId());
 							intent.putExtra("title", course.getTitle());

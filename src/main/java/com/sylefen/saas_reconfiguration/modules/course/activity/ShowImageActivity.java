@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.common.core.component.dialog.ConfirmDialog;
 import app.common.core.component.image.event.ImageListEvent;
 import app.common.core.module.base.BaseActivity;
-import app.common.core.util.ActivityStack;
-import app.common.core.util.ImageLoader;
+import app.common.ActivityStack;
+import app.util.ImageLoader;
 import app.common.core.view.TitleBar;
 
 import com.bm.library.PhotoView;
@@ -123,19 +123,19 @@ public class ShowImageActivity extends BaseActivity
         position = getIntent().getIntExtra("position", 0);
         fromTag = getIntent().getStringExtra("fromTag");
 
-        header.initTitleWithRight("", getString(R.string.show_image_activity_001), new TitleBar.TitleBarCallback()
+        header.setRightText(getString(R.string.show_image_activity_001), new TitleBar.TitleBarCallback()
         {
 
             @Override
-            public void onBackClick( )
+            public void onBack( )
             {
                 finishWithResult();
             }
 
             @Override
-            public void onRightClick( )
+            public void onRightTextClick( )
             {
-                super.onRightClick();
+                super.onRightTextClick();
                 showDeleteDialog();
             }
         });
@@ -146,7 +146,7 @@ public class ShowImageActivity extends BaseActivity
             RelativeLayout relative = (RelativeLayout)LayoutInflater.from(context).inflate(R.layout.layout_big_image, null);
             PhotoView bgImgV = (PhotoView)relative.findViewById(R.id.show_big_image);
             bgImgV.enable();
-            ImageLoader.loadBigImage(bgImgV, urlList.get(i));
+            ImageLoader.loadImage(bgImgV, urlList.get(i));
             viewList.add(relative);
         }
 
