@@ -60,7 +60,7 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes(), new MineRoutes(), new LiveRoutes(), new NoticeRoutes(), new ProjectRoutes(), new ShareRoutes()}) {
+        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes(), new MineRoutes(), new LiveRoutes(), new NoticeRoutes(), new ProjectRoutes(), new ShareRoutes(), new OrderRoutes()}) {
             routes.register(this);
         }
         http.createContext("/", this::serve);

@@ -2,12 +2,15 @@ package app.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import app.base.util.ToastHelper;
+import app.util.CommonUtils;
 
 /**
  * Base of the app's dialogs; T is the dialog's own type. Keeps the context; subclasses set their
- * layout in onCreate.
+ * layout in onCreate, which sets their @BindView fields (fields marked click go to the dialog's
+ * onClick when it is a View.OnClickListener).
  */
 public class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
@@ -35,5 +38,12 @@ public class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 
     public void showToast(String text) {
         ToastHelper.showToast(text);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        View root = getWindow().getDecorView();
+        CommonUtils.bindViews(this, root, this instanceof View.OnClickListener ? (View.OnClickListener) this : null);
     }
 }

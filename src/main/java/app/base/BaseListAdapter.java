@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Base of the list adapters: holds the context, an inflater and the caller's list (the same
- * object, so the caller's changes show after notifyDataSetChanged).
+ * object, so the caller's changes show after notifyDataSetChanged). Given a row layout, it
+ * inflates each row from it and convert fills the row.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 

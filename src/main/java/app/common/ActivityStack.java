@@ -12,6 +12,12 @@ import app.module.user.event.UserInfoEvent;
 import com.sylefen.saas_reconfiguration.modules.course.bean.StudyingCourseProgressVo;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.bean.UserInfoVo;
 
+import app.order.model.TextHolder;
+
+import com.app.core.module.order.event.OrderListRefreshEvent;
+import com.app.core.module.order.event.OrderRefreshEvent;
+import com.app.core.module.order.event.OrderUpdateEvent;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -72,5 +78,26 @@ public class ActivityStack {
     /** Hands the user's new info to the open screens (UserInfoEvent). */
     public static void saveUserInfo(UserInfoVo userInfo) {
         EventBus.getDefault().post(new UserInfoEvent(userInfo));
+    }
+
+    /** Every open order screen reloads: the order list and the order detail. */
+    public static void refreshAll() {
+        post(new OrderListRefreshEvent());
+        post(new OrderRefreshEvent());
+    }
+
+    /** An order changed: the order list reloads. */
+    public static void notifyOrderChanged() {
+        post(new OrderUpdateEvent());
+    }
+
+    /** An order's invoice changed: the order detail reloads. */
+    public static void notifyInvoiceChanged() {
+        post(new OrderRefreshEvent());
+    }
+
+    /** Closes the screens of the purchase flow marked with tag (they wait for its TextHolder). */
+    public static void finishByTag(String tag) {
+        post(new TextHolder(tag));
     }
 }

@@ -99,4 +99,9 @@ public class UserSession {
     public static int getSex() {
         return getPreferences().getInt("sex", 0);
     }
+
+    /** The user's real name. */
+    public static String getRealName() {
+        return getString("realName", "");
+    }
 }

@@ -1,6 +1,9 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,12 +16,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.common.GeneralUtils;
 
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
@@ -316,5 +327,56 @@ public class CommonUtils {
     /** Scrolls back to the top. */
     public static void resetScroll(android.widget.ScrollView scrollView) {
         scrollView.scrollTo(0, 0);
+    }
+
+    /** Both null, or equal text. */
+    /** An 11-digit mainland mobile number starting with 1. */
+    public static boolean isPhoneNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    public static boolean isEmail(String text) {
+        return text != null && Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /** Lays the screen out under a transparent status bar, with dark text when dark is true. */
+    public static void setTransparentStatusBar(Activity activity, boolean dark) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        setStatusBarDark(activity, dark);
+    }
+
+    /** Gives a bottom dialog's window the full screen width. */
+    public static void adjustWindow(Dialog dialog, Window window) {
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    /** first + separator + second, a null part counting as "". */
+    public static String join(String first, String separator, String second) {
+        return (first == null ? "" : first) + separator + (second == null ? "" : second);
+    }
+
+    /** Colours each occurrence of keyword in the view's text with the theme colour. */
+    public static void highlightKeyword(TextView view, String keyword) {
+        CharSequence text = view.getText();
+        if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(text)) {
+            return;
+        }
+        SpannableString span = new SpannableString(text);
+        String plain = text.toString();
+        for (int at = plain.indexOf(keyword); at >= 0; at = plain.indexOf(keyword, at + keyword.length())) {
+            span.setSpan(new ForegroundColorSpan(GeneralUtils.getThemeColor()), at, at + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(span);
     }
 }

@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.main.core.module.base.BaseListAdapter;
-import app.main.core.module.base.toast.ToastHelper;
+import app.base.BaseListAdapter;
+import app.base.util.ToastHelper;
 import app.main.core.module.workstation.form.BaseFormField;
-import app.main.core.util.CommonUtils;
-import app.main.core.util.JsonUtils;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.main.core.view.adapter.ViewHolder;
+import app.base.ViewHolder;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.project.bean.OrderInvoiceHeadVo;
@@ -205,7 +205,7 @@ public class InvoiceFieldView extends BaseFormField
             @Override
             public void onError(int errorCode, String errorMsg)
             {
-                ToastHelper.show(errorMsg);
+                ToastHelper.showToast(errorMsg);
                 invoiceHeads.clear();
                 if(popupWindow != null)
                 {
@@ -264,6 +264,7 @@ public class InvoiceFieldView extends BaseFormField
                         // Load the next page when the list nears its end
                         if(loading && firstVisibleItem >= totalItemCount - 1 - 5)
                         {
+                            loading=false;
                             pageIndex++;
                             loadInvoices();
                         }
@@ -332,7 +333,7 @@ public class InvoiceFieldView extends BaseFormField
         }
         
         @Override
-        public void bindView(ViewHolder viewHolder, final OrderInvoiceHeadVo item, int position)
+        public void convert(ViewHolder viewHolder, final OrderInvoiceHeadVo item, int position)
         {
             final TextView invoiceNameTextView=(TextView)viewHolder.getView(R.id.mTvInvoiceName);
             invoiceNameTextView.setText(item.getInvoiceHead());
@@ -353,7 +354,7 @@ public class InvoiceFieldView extends BaseFormField
                     pageIndex=1;
                     // Clearing the list and keyword makes the next search start from an empty
                     // first page.
-                    dataList.clear();
+                    list.clear();
                     InvoiceFieldView.this.invoiceKeyword = "";
                 }
             });

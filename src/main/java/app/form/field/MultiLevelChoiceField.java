@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.core.module.base.toast.ToastHelper;
+import app.base.util.ToastHelper;
 import app.main.core.module.project.dialog.ChoiceDialog;
 import app.main.core.module.workstation.form.BaseFormField;
-import app.main.core.net.request.listener.DownloadListener;
-import app.main.core.util.CommonUtils;
-import app.main.core.util.JsonUtils;
+import core.saas.app.modules.base.network.DownloadListener;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
-import app.main.core.view.dialog.ConfirmDialog;
+import app.common.core.component.dialog.ConfirmDialog;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.workstation.bean.AppsFieldVo;
@@ -272,7 +272,7 @@ public class MultiLevelChoiceField extends BaseFormField
             public void onFailure(int id, String info)
             {
                 super.onFailure(id, info);
-                ToastHelper.show(MultiLevelChoiceField.this.context.getString(R.string.scho_data_error));
+                ToastHelper.showToast(MultiLevelChoiceField.this.context.getString(R.string.scho_data_error));
             }
             
             @Override

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.base.util.ToastHelper;
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.common.GeneralUtils;
-import app.dialog.BaseDialog;
+import app.base.BaseDialog;
 import app.style.ButtonStyler;
 
 import com.sylefen.manager_unionpay.R;
@@ -121,7 +121,7 @@ public class InvoiceConfirmDialog extends BaseDialog<InvoiceConfirmDialog> imple
 
         CommonUtils.adjustWindow(this, getWindow());
 
-        ButtonStyler.applyStyle(submitButton, GeneralUtils.getThemeColor(), false);
+        ButtonStyler.applyColor(submitButton, GeneralUtils.getThemeColor(), false);
 
         closeView.setOnClickListener(this);
         submitButton.setOnClickListener(this);

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.base.util.ToastHelper;
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.common.GeneralUtils;
-import app.dialog.BaseDialog;
-import app.session.UserSession;
+import app.base.BaseDialog;
+import app.user.UserSession;
 import app.style.ButtonStyler;
 
 import com.sylefen.manager_unionpay.R;
@@ -99,7 +99,7 @@ public class ReportSubmitConfirmDialog extends BaseDialog<ReportSubmitConfirmDia
 
         CommonUtils.adjustWindow(this, getWindow());
 
-        ButtonStyler.applyStyle(submitButton, GeneralUtils.getThemeColor(), false);
+        ButtonStyler.applyColor(submitButton, GeneralUtils.getThemeColor(), false);
 
         closeView.setOnClickListener(this);
         submitButton.setOnClickListener(this);

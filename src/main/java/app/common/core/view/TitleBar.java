@@ -20,6 +20,9 @@ public class TitleBar extends LinearLayout {
         public void onBack() {
         }
 
+        public void onTitleClick() {
+        }
+
         public void onRight() {
         }
 
@@ -83,6 +86,25 @@ public class TitleBar extends LinearLayout {
                 }
             }
         });
+        titleView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.onTitleClick();
+                }
+            }
+        });
+    }
+
+    /** As init, with a right button showing the drawable rightIcon. */
+    public void init(String title, int rightIcon, TitleBarCallback callback) {
+        init(title, callback);
+        rightView.setCompoundDrawablesWithIntrinsicBounds(rightIcon, 0, 0, 0);
+        rightView.setVisibility(VISIBLE);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
     /** As init, with a right button of that text (none when empty). */

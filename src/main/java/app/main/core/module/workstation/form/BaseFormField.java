@@ -2,6 +2,8 @@ package app.main.core.module.workstation.form;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.sylefen.saas_reconfiguration.modules.workstation.bean.AppsFieldVo;
@@ -20,6 +22,10 @@ public abstract class BaseFormField {
     public final AppsFieldVo field;
     /** The form screen, told which field picks something and which changed. */
     public FormFieldListener formListener;
+    /** Whether the user may change the field. */
+    public boolean editable = true;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public BaseFormField(Context context, long formId, AppsFieldVo field) {
         this.context = context;
@@ -36,6 +42,25 @@ public abstract class BaseFormField {
 
     public void setFormListener(FormFieldListener formListener) {
         this.formListener = formListener;
+    }
+
+    /** The form's current field becomes this one. */
+    public void onFieldFocused() {
+        if (formListener != null) {
+            formListener.setCurrentField(this);
+        }
+    }
+
+    /** Tells the form, on the main thread, that this field's value changed. */
+    public void notifyValueChanged() {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (formListener != null) {
+                    formListener.onFieldChanged(BaseFormField.this);
+                }
+            }
+        });
     }
 
     /** A result of a screen this field opened. */

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import core.shared.app.data.prefs.ConfigHelper;
-import core.shared.app.lib.color.style.ButtonStyler;
-import core.shared.app.modules.base.BaseActivity;
+import app.config.ConfigHelper;
+import app.style.ButtonStyler;
+import app.common.core.module.base.BaseActivity;
 import app.order.dialog.InvoiceConfirmDialog;
-import core.shared.app.util.ActivityStack;
-import core.shared.app.util.CommonUtils;
-import core.shared.app.util.GeneralUtils;
-import core.shared.app.util.JsonUtils;
+import app.common.ActivityStack;
+import app.util.CommonUtils;
+import app.common.GeneralUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import core.shared.app.view.TitleBar;
+import app.common.core.view.TitleBar;
 import core.shared.app.widget.dialog.ListDialog;
 
 import com.sylefen.manager_unionpay.R;
@@ -115,7 +115,7 @@ public class CreateInvoiceActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.create_invoice_activity);
     }
 
@@ -134,8 +134,8 @@ public class CreateInvoiceActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String msg) {
-                CreateInvoiceActivity.this.hideLoading();
-                CreateInvoiceActivity.this.showMessage(msg);
+                CreateInvoiceActivity.this.dismissLoading();
+                CreateInvoiceActivity.this.showToast(msg);
             }
         });
     }
@@ -242,7 +242,7 @@ public class CreateInvoiceActivity extends BaseActivity {
 
     private void fillForm() {
         if (invoiceVo == null) {
-            hideLoading();
+            dismissLoading();
             return;
         }
         // VAT forces a company head whatever the server sent. Any type other than 2 or 3 maps to
@@ -288,7 +288,7 @@ public class CreateInvoiceActivity extends BaseActivity {
                 edtTaxTitle.setEnabled(false);
             }
         }
-        hideLoading();
+        dismissLoading();
     }
 
     /**
@@ -301,63 +301,63 @@ public class CreateInvoiceActivity extends BaseActivity {
     private void submitInvoice() {
         String invoiceHead = edtTaxTitle.getText().toString().trim();
         if (TextUtils.isEmpty(invoiceHead)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_004));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_004));
             return;
         }
         String invoiceSn = edtTaxNumber.getText().toString().trim();
         if (invoiceHeadType == 1 && TextUtils.isEmpty(invoiceSn)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_005));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_005));
             return;
         }
         String companyAddress = edtCompanyAddress.getText().toString().trim();
         if (invoiceType == 2 && TextUtils.isEmpty(companyAddress)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_006));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_006));
             return;
         }
         String phone = edtCompanyPhone.getText().toString().trim();
         if (invoiceType == 2 && TextUtils.isEmpty(phone)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_007));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_007));
             return;
         }
         String bankName = edtBank.getText().toString().trim();
         if (invoiceType == 2 && TextUtils.isEmpty(bankName)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_008));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_008));
             return;
         }
         String bankNo = edtBankAccount.getText().toString().trim();
         if (invoiceType == 2 && TextUtils.isEmpty(bankNo)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_009));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_009));
             return;
         }
         String userName = edtExpressUser.getText().toString().trim();
         if (invoiceType != 3 && TextUtils.isEmpty(userName)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_020));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_020));
             return;
         }
         String mobile = edtExpressPhone.getText().toString().trim();
         if (invoiceType != 3) {
             if (TextUtils.isEmpty(mobile)) {
-                showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_022));
+                showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_022));
                 return;
             }
-            if (!CommonUtils.isMobile(mobile)) {
-                showMessage(getString(R.string.class_application_form_edit_activity_005));
+            if (!CommonUtils.isPhoneNumber(mobile)) {
+                showToast(getString(R.string.class_application_form_edit_activity_005));
                 return;
             }
         }
         String addressDetail = edtExpressAddress.getText().toString().trim();
         if (invoiceType != 3 && TextUtils.isEmpty(addressDetail)) {
-            showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_024));
+            showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_024));
             return;
         }
         String email = edtExpressEmail.getText().toString().trim();
         if (invoiceType == 3) {
             if (TextUtils.isEmpty(email)) {
-                showMessage(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_030));
+                showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_030));
                 return;
             }
             if (!CommonUtils.isEmail(email)) {
-                showMessage(getString(R.string.register_activity_012));
+                showToast(getString(R.string.register_activity_012));
                 return;
             }
         }
@@ -413,14 +413,14 @@ public class CreateInvoiceActivity extends BaseActivity {
     public void initData() {
         super.initData();
         orderSn = getIntent().getStringExtra("orderSn");
-        header.initTitle(getString(R.string.order_info_activity_013),
+        header.init(getString(R.string.order_info_activity_013),
                 new TitleBar.TitleBarCallback() {
                     @Override
-                    public void onLeftClick() {
+                    public void onBack() {
                         CreateInvoiceActivity.this.finish();
                     }
                 });
-        ButtonStyler.applyStyle(tvDoBtn, GeneralUtils.getThemeColor(), false);
+        ButtonStyler.applyColor(tvDoBtn, GeneralUtils.getThemeColor(), false);
         layoutTaxType.setOnClickListener(this);
         tvTitleTypeCompany.setOnClickListener(this);
         tvTitleTypePerson.setOnClickListener(this);

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
-import common.framework.core.util.CommonUtils;
-import common.framework.core.util.JsonUtils;
-import common.framework.core.module.base.BaseActivity;
-import common.framework.core.widget.TitleBar;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.common.core.module.base.BaseActivity;
+import app.common.core.view.TitleBar;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
@@ -88,7 +88,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.invoice_detail_activity);
     }
 
@@ -97,9 +97,9 @@ public class InvoiceDetailActivity extends BaseActivity {
         super.initViews();
         orderSn = getIntent().getStringExtra("orderSn");
 
-        header.setTitle(getString(R.string.invoice_detail_activity_013), new TitleBar.TitleBarCallback() {
+        header.init(getString(R.string.invoice_detail_activity_013), new TitleBar.TitleBarCallback() {
             @Override
-            public void onLeftClick() {
+            public void onBack() {
                 finish();
             }
         });
@@ -125,7 +125,7 @@ public class InvoiceDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data, int code, String msg) {
-                invoice = JsonUtils.parseObject(data, OrderInvoiceVo.class);
+                invoice = JsonUtils.fromJson(data, OrderInvoiceVo.class);
                 bindInvoiceData();
             }
         });

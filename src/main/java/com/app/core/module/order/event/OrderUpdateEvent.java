@@ -1,0 +1,7 @@
+package com.app.core.module.order.event;
+
+/**
+ * Posted on the EventBus when orders changed (see ActivityStack).
+ */
+public class OrderUpdateEvent {
+}
