@@ -28,11 +28,14 @@ public class Host {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most five seconds. The looper's clock
+     * moves on with the real one, so delayed posts run when they are due.
+     */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
         long until = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -66,11 +69,11 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** Runs the main looper for at least quietMillis, following the screens the app opens and closes. */
+    /** Runs the main looper (its clock moving with the real one) for at least quietMillis, following the screens the app opens and closes. */
     public void settle(long quietMillis) {
         long until = System.currentTimeMillis() + quietMillis;
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (follow()) {
                 until = System.currentTimeMillis() + quietMillis;
             }
