@@ -44,6 +44,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return row;
     }
 
+    public boolean isFirst(int position) {
+        return position == 0;
+    }
+
+    public boolean isLast(int position) {
+        return position == getCount() - 1;
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();

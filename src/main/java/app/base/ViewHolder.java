@@ -30,6 +30,11 @@ public class ViewHolder {
         ((TextView) getView(id)).setText(text);
     }
 
+    /** Shows (VISIBLE) or removes (GONE) the row's child view. */
+    public void setViewVisible(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setChecked(int id, boolean checked) {
         ((Checkable) getView(id)).setChecked(checked);
     }

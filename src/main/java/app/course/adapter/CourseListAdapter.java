@@ -11,13 +11,13 @@ import android.widget.TextView;
 import app.util.CommonUtils;
 import app.util.DateUtils;
 import app.util.ImageLoader;
-import app.util.PriceFormatter;
+import com.learning.client.util.PriceFormatter;
 import app.config.ConfigHelper;
 import app.config.OrgSession;
-import app.config.UserSession;
-import app.view.ViewHolder;
+import app.user.UserSession;
+import app.base.ViewHolder;
 import app.base.BaseListAdapter;
-import app.base.ui.ToastHelper;
+import app.base.util.ToastHelper;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
@@ -94,7 +94,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
     public CourseListAdapter(Context context, List<CourseItemBean> list) {
         super(context, list, R.layout.lv_course_item);
         this.userId = UserSession.getUserId();
-        this.userToken = OrgSession.getToken();
+        this.userToken = OrgSession.getOrgId();
         this.goldIconUrl = CourseUtils.getGoldIconUrl();
     }
 
@@ -205,7 +205,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
                     intent.putExtra("courseId", t.getCourseId());
                     intent.putExtra("state", state);
                     intent.putExtra("flag", "study");
-                    CourseNavigator.openCourse(context, intent, t,
+                    CourseNavigator.openCourseOrPackage(context, intent, t,
                             showCompany);
                 }
             });
@@ -213,9 +213,9 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
 
         // pubTime is preferred and modTime is the fallback. A value of 0 means unset.
         if (t.getPubTime() != 0) {
-            tvTime.setText(DateUtils.formatTime(context, t.getPubTime()));
+            tvTime.setText(DateUtils.formatDate(t.getPubTime()));
         } else if (t.getModTime() != 0) {
-            tvTime.setText(DateUtils.formatTime(context, t.getModTime()));
+            tvTime.setText(DateUtils.formatDate(t.getModTime()));
         } else {
             tvTime.setVisibility(View.GONE);
         }
@@ -224,7 +224,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         // time is still VISIBLE when showPubTime is true. INVISIBLE keeps the row's space when it
         // is false.
         tvTime.setVisibility(showPubTime ? View.VISIBLE : View.INVISIBLE);
-        CourseUtils.showColumnAndCompany(tvDesc, t.getColumnName(), showCompany ? t.getCompyVoLs() : null);
+        CourseUtils.bindTag(tvDesc, t.getColumnName(), showCompany ? t.getCompyVoLs() : null);
 
         String priceStr = t.getPrice2Str();
         // The price is compared as a string. Only empty or exactly "0.0" hides the coin.
@@ -235,7 +235,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
             ivMoney.setVisibility(View.VISIBLE);
             tvMoney.setVisibility(View.VISIBLE);
             tvMoney.setText(t.getPrice2Str());
-            ImageLoader.loadImageWithDefault(ivMoney, goldIconUrl, R.drawable.v4_pic_course_icon_gold,
+            ImageLoader.loadImage(ivMoney, goldIconUrl, R.drawable.v4_pic_course_icon_gold,
                     R.drawable.v4_pic_course_icon_gold);
         }
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import app.util.DateUtils;
 import app.util.ImageLoader;
-import app.util.PriceFormatter;
+import com.learning.client.util.PriceFormatter;
 import app.config.OrgSession;
-import app.config.UserSession;
+import app.user.UserSession;
 import app.base.recycler.BaseRecyclerAdapter;
 import app.base.recycler.BaseViewHolder;
 
@@ -37,7 +37,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
     public RecommendAdapter(Context context, List<CourseItemBean> list) {
         super(context, list);
         this.userId = UserSession.getUserId();
-        this.userToken = OrgSession.getToken();
+        this.userToken = OrgSession.getOrgId();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
                 intent.putExtra("courseId", item.getCourseId());
                 intent.putExtra("state", state);
                 intent.putExtra("flag", "study");
-                CourseNavigator.openCourse(context, intent, item, true);
+                CourseNavigator.openCourseOrPackage(context, intent, item, true);
             }
         });
     }

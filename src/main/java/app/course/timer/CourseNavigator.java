@@ -3,7 +3,7 @@ package app.course.timer;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
@@ -13,7 +13,7 @@ import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
-import app.widget.ToastHelper;
+import app.base.util.ToastHelper;
 
 public class CourseNavigator {
     public static void openCourse(final Context context, final Intent intent, final CourseItemBean bean) {
@@ -54,7 +54,7 @@ public class CourseNavigator {
                 });
             }
         } else {
-            ToastHelper.show(context.getString(R.string.course_item_to_utils_001));
+            ToastHelper.showToast(context.getString(R.string.course_item_to_utils_001));
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.learning.client.util.ImageLoader;
+import app.util.ImageLoader;
 import com.learning.client.util.PriceFormatter;
-import com.learning.client.ui.holder.ViewHolder;
-import com.learning.client.app.base.BaseListAdapter;
+import app.base.ViewHolder;
+import app.base.BaseListAdapter;
 
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
@@ -31,9 +31,9 @@ public class RecommendGridAdapter extends BaseListAdapter<NewTopicalVo> {
 
     @Override
     public void convert(ViewHolder holder, final NewTopicalVo vo, int position) {
-        ImageView mIvItem = (ImageView) holder.findView(R.id.mIvItem);
-        TextView mTvPrice = (TextView) holder.findView(R.id.mTvPrice);
-        ImageLoader.load(mIvItem, vo.getSmallIconUrl());
+        ImageView mIvItem = (ImageView) holder.getView(R.id.mIvItem);
+        TextView mTvPrice = (TextView) holder.getView(R.id.mTvPrice);
+        ImageLoader.loadImage(mIvItem, vo.getSmallIconUrl());
         holder.setText(R.id.mTvTitle, vo.getTopicalName());
         // Both branches set the price visibility. A topic without a SKU brief has its price
         // hidden, not left showing an older value.
@@ -43,7 +43,7 @@ public class RecommendGridAdapter extends BaseListAdapter<NewTopicalVo> {
         } else {
             mTvPrice.setVisibility(View.GONE);
         }
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Column type 1 maps to 4 and any other value to 5. The theme screen opens only

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.learning.client.util.ImageLoader;
+import app.util.ImageLoader;
 import com.learning.client.util.PriceFormatter;
-import com.learning.client.app.base.recycler.BaseRecyclerAdapter;
-import com.learning.client.app.base.recycler.BaseViewHolder;
+import app.base.recycler.BaseRecyclerAdapter;
+import app.base.recycler.BaseViewHolder;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.study.bean.courestheme.NewTopicalVo;
@@ -25,10 +25,10 @@ public class RecommendListAdapter extends BaseRecyclerAdapter<NewTopicalVo> {
 
     @Override
     public void convert(BaseViewHolder holder, NewTopicalVo vo, int position) {
-        ImageView mIvItem = (ImageView) holder.findView(R.id.mIvItem);
-        ImageLoader.load(mIvItem, vo.getSmallIconUrl());
+        ImageView mIvItem = (ImageView) holder.getView(R.id.mIvItem);
+        ImageLoader.loadImage(mIvItem, vo.getSmallIconUrl());
         holder.setText(R.id.mTvTitle, vo.getTopicalName());
-        TextView mTvPrice = (TextView) holder.findView(R.id.mTvPrice);
+        TextView mTvPrice = (TextView) holder.getView(R.id.mTvPrice);
         // The price is shown only when a SKU brief exists, and both branches set the visibility.
         if (vo.getSkuBrief() != null) {
             mTvPrice.setText(PriceFormatter.format(vo.getSkuBrief().getPrice()));

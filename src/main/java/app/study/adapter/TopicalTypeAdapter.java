@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.learning.client.util.ImageLoader;
+import app.util.ImageLoader;
 import com.learning.client.util.PriceFormatter;
-import com.learning.client.ui.holder.ViewHolder;
+import app.base.ViewHolder;
 
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
@@ -51,10 +51,10 @@ public class TopicalTypeAdapter extends TwoColumnAdapter {
         final NewTopicalVo first = getItem(position * 2);
         final NewTopicalVo second = getItem(position * 2 + 1);
 
-        View mViewDividerAtFirst = holder.findView(R.id.mViewDividerAtFirst);
-        View llType = holder.findView(R.id.ll_type);
-        View moreView = holder.findView(R.id.more_view);
-        TextView tvType = (TextView) holder.findView(R.id.tv_type);
+        View mViewDividerAtFirst = holder.getView(R.id.mViewDividerAtFirst);
+        View llType = holder.getView(R.id.ll_type);
+        View moreView = holder.getView(R.id.more_view);
+        TextView tvType = (TextView) holder.getView(R.id.tv_type);
 
         // Every branch sets the header and divider visibility, so a reused row never keeps the
         // state of an earlier row. Series are compared by id, not by name.
@@ -106,20 +106,20 @@ public class TopicalTypeAdapter extends TwoColumnAdapter {
             }
         });
 
-        View llLeft = holder.findView(R.id.ll_left);
-        ImageView ivIconLeft = (ImageView) holder.findView(R.id.iv_icon_left);
-        TextView tvDescLeft = (TextView) holder.findView(R.id.tv_desc_left);
+        View llLeft = holder.getView(R.id.ll_left);
+        ImageView ivIconLeft = (ImageView) holder.getView(R.id.iv_icon_left);
+        TextView tvDescLeft = (TextView) holder.getView(R.id.tv_desc_left);
 
-        View llRight = holder.findView(R.id.ll_right);
-        ImageView ivIconRight = (ImageView) holder.findView(R.id.iv_icon_right);
-        TextView tvDescRight = (TextView) holder.findView(R.id.tv_desc_right);
+        View llRight = holder.getView(R.id.ll_right);
+        ImageView ivIconRight = (ImageView) holder.getView(R.id.iv_icon_right);
+        TextView tvDescRight = (TextView) holder.getView(R.id.tv_desc_right);
 
         // 每个专栏的显示信息
         tvDescLeft.setText(first.getTopicalName());
         // Set the placeholder first so the previous icon does not stay visible while the new one
         // loads.
         ivIconLeft.setImageResource(R.drawable.none);
-        ImageLoader.load(ivIconLeft, first.getSmallIconUrl());
+        ImageLoader.loadImage(ivIconLeft, first.getSmallIconUrl());
 
         llLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class TopicalTypeAdapter extends TwoColumnAdapter {
                 onTopicalClick(first);
             }
         });
-        TextView tvLeftPrice = (TextView) holder.findView(R.id.mTvLeftPrice);
+        TextView tvLeftPrice = (TextView) holder.getView(R.id.mTvLeftPrice);
         if (first.getSkuBrief() != null) {
             tvLeftPrice.setText(PriceFormatter.format(first.getSkuBrief().getPrice()));
             tvLeftPrice.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class TopicalTypeAdapter extends TwoColumnAdapter {
 
             tvDescRight.setText(second.getTopicalName());
             ivIconRight.setImageResource(R.drawable.none);
-            ImageLoader.load(ivIconRight, second.getSmallIconUrl());
+            ImageLoader.loadImage(ivIconRight, second.getSmallIconUrl());
 
             llRight.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,7 +152,7 @@ public class TopicalTypeAdapter extends TwoColumnAdapter {
                     onTopicalClick(second);
                 }
             });
-            TextView tvRightPrice = (TextView) holder.findView(R.id.mTvRightPrice);
+            TextView tvRightPrice = (TextView) holder.getView(R.id.mTvRightPrice);
             if (second.getSkuBrief() != null) {
                 tvRightPrice.setText(PriceFormatter.format(second.getSkuBrief().getPrice()));
                 tvRightPrice.setVisibility(View.VISIBLE);

@@ -31,6 +31,9 @@ public class TitleBar extends LinearLayout {
 
         public void onRightTextClick() {
         }
+
+        public void onTitleClick() {
+        }
     }
 
     public final TextView backView;

@@ -74,6 +74,18 @@ public class V4_HeaderViewDark extends LinearLayout {
         titleView.setText(title);
     }
 
+    /** The title, which reports onTitleClick when tapped, and the callback of the bar. */
+    public void initTitle(String title, TitleBar.TitleBarCallback callback) {
+        this.callback = callback;
+        titleView.setText(title);
+        titleView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                V4_HeaderViewDark.this.callback.onTitleClick();
+            }
+        });
+    }
+
     /** The title; the back button reports onBack. */
     public void init(String title, TitleBar.TitleBarCallback callback) {
         this.callback = callback;

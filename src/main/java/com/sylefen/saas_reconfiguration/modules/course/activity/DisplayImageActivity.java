@@ -1,27 +1,16 @@
 package com.sylefen.saas_reconfiguration.modules.course.activity;
 
-import android.widget.TextView;
-
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
 /**
  * The pages of a paged course in full screen: shows its title.
  */
-public class DisplayImageActivity extends BaseActivity {
-
-    @BindView(id = R.id.mTvTitle)
-    public TextView titleText;
+public class DisplayImageActivity extends TitleActivity {
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.title_activity);
-    }
-
-    @Override
-    public void initViews() {
-        titleText.setText(getIntent().getStringExtra("title"));
+    public int getTitleId() {
+        return R.string.course_info_activity_title;
     }
 }

@@ -7,8 +7,8 @@ import app.common.core.module.base.BaseActivity;
 import app.common.core.module.course.adapter.CourseSectionAdapter;
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
-import app.common.core.util.CommonUtils;
-import app.common.core.util.JsonUtils;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.common.core.view.TitleBar;
@@ -121,9 +121,9 @@ public class MoreSectionCourseActivity extends BaseActivity
     }
 
     @Override
-    public void readIntentExtras()
+    public void initData()
     {
-        super.readIntentExtras();
+        super.initData();
         this.courseId = this.getIntent().getLongExtra("courseId", 0);
         // getStringExtra gives null when the extra is absent, which overwrites the "" set in the
         // constructor.
@@ -140,7 +140,7 @@ public class MoreSectionCourseActivity extends BaseActivity
         header.initTitle(sectionName, new TitleBar.TitleBarCallback()
         {
             @Override
-            public void onBackClick( )
+            public void onBack( )
             {
                 MoreSectionCourseActivity.this.finish();
             }
