@@ -191,21 +191,6 @@ public class CommonUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Colours each occurrence of the keyword in the view's text (the theme colour). */
-    public static void highlightKeyword(android.widget.TextView view, String keyword) {
-        CharSequence text = view.getText();
-        if (isEmpty(keyword) || text == null) {
-            return;
-        }
-        android.text.SpannableString spannable = new android.text.SpannableString(text);
-        String plain = text.toString();
-        for (int i = plain.indexOf(keyword); i >= 0; i = plain.indexOf(keyword, i + keyword.length())) {
-            spannable.setSpan(new android.text.style.ForegroundColorSpan(app.common.GeneralUtils.getThemeColor()), i, i + keyword.length(),
-                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        view.setText(spannable);
-    }
-
     public static void setVisible(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -31,9 +31,6 @@ public class TitleBar extends LinearLayout {
 
         public void onRightTextClick() {
         }
-
-        public void onTitleClick() {
-        }
     }
 
     public final TextView backView;
