@@ -1,11 +1,14 @@
 /*
  * Stand-in backend (see StubServer): share links and their reports, poster info, the QR code
- * pictures of share links and the pictures the app downloads.
+ * pictures of share links and the pictures the app downloads; what the app's scanned codes stand
+ * for, and what they lead to (tasks, exam libraries, class joins and sign-ins).
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -17,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -54,6 +58,67 @@ class ShareRoutes implements StubServer.Routes {
             return StubServer.ok(info);
         });
         server.on("/qr", request -> png(qrCode(request.get("text"))));
+        // A code of the app is an address of this server: /qrcode?scho=1&id=...
+        server.on("/qrcode", request -> {
+            JsonObject code = server.find("qrCodes", "id", request.get("id"));
+            if (code == null) {
+                return StubServer.error(1, "This code has expired");
+            }
+            JsonObject result = new JsonObject();
+            result.add("type", code.get("type"));
+            result.add("params", code.get("params"));
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("flag", true);
+            envelope.addProperty("code", 0);
+            envelope.add("msg", code.get("msg"));
+            envelope.add("result", result);
+            return new StubServer.Reply(200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        server.on("/front/task/getTaskDetail", request -> {
+            JsonObject task = server.find("tasks", "taskId", request.get("taskId"));
+            return task == null ? StubServer.error(1, "The task does not exist") : StubServer.ok(task);
+        });
+        server.on("/front/exam/queryExamLibraryList", request -> {
+            JsonArray exams = new JsonArray();
+            for (JsonElement exam : server.list("examActivities")) {
+                if (exam.getAsJsonObject().get("libraryId").getAsString().equals(request.get("libraryId"))) {
+                    exams.add(exam);
+                }
+            }
+            return StubServer.ok(exams);
+        });
+        // Attendance classes: join, then sign in to one of the class's sign-ins.
+        server.on("/front/classDefine/joinClass", request -> {
+            JsonObject found = server.find("signClasses", "classId", request.get("classId"));
+            if (found == null) {
+                return StubServer.error(1, "The class does not exist");
+            }
+            found.addProperty("joined", true);
+            return StubServer.ok("");
+        });
+        server.on("/front/classSign/signInClass", request -> {
+            JsonObject found = server.find("signClasses", "classId", request.get("classId"));
+            if (found == null || !found.get("joined").getAsBoolean()) {
+                return StubServer.error(2, "Join the class first");
+            }
+            if (!found.getAsJsonArray("signDefineIds").contains(new JsonPrimitive(String.valueOf(request.get("signDefineId"))))) {
+                return StubServer.error(3, "There is no such sign-in");
+            }
+            found.getAsJsonArray("signedIn").add(request.get("signDefineId"));
+            return StubServer.ok("");
+        });
+        // Project classes (ProjectRoutes' classes): a sign-in of a class the user has joined.
+        server.on("/front/classes/signInTrainingClass", request -> {
+            JsonObject found = server.find("classes", "classId", request.get("classId"));
+            if (found == null || found.get("joinStateV2").getAsInt() != 4) {
+                return StubServer.error(2, "Join the class first");
+            }
+            JsonObject sign = new JsonObject();
+            sign.addProperty("classId", request.get("classId"));
+            sign.addProperty("signId", request.get("signId"));
+            server.list("classSignIns").add(sign);
+            return StubServer.ok("");
+        });
         for (JsonElement item : server.list("pictures")) {
             final JsonObject picture = item.getAsJsonObject();
             server.on("/files/" + picture.get("name").getAsString(),

@@ -48,7 +48,8 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        Host.server();
+        String serverUrl = Host.server().url();
+        DevicePictures.install();
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -88,6 +89,12 @@ public class AppStart {
                     break;
                 case "download":
                     System.out.println("downloadInfoId: " + download(words[1]));
+                    break;
+                case "picture":
+                    String[] picture = line.trim().split("\\s+", 4);
+                    System.out.println("  " + (picture.length > 3 && picture[2].equals("qr")
+                            ? DevicePictures.qrCode("Pictures", picture[1], picture[3].replace("{server}", serverUrl))
+                            : DevicePictures.photo("Pictures", picture[1], 400, 300)));
                     break;
                 case "allow":
                 case "deny":

@@ -10,24 +10,24 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b.a.a.a.f_2;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-import app.core.base.component.dialog.ConfirmDialog;
+import app.common.core.component.dialog.ConfirmDialog;
 import app.core.base.component.event.picture.PictureSelectedEvent;
 import app.core.base.component.permission.PermissionHelper;
-import app.core.base.config.account.OrgSession;
-import app.core.base.module.common.BaseActivity;
+import app.config.OrgSession;
+import app.common.core.module.base.BaseActivity;
 import app.core.base.module.exam.ExamLauncher;
 import app.live.entry.EnterCallback;
 import app.live.entry.LiveEntry;
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
 import app.core.base.module.project.event.ProjectClassRefreshEvent;
-import app.core.base.util.CommonUtils;
-import app.core.base.util.JsonUtils;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.core.base.view.TitleBar;
+import app.common.core.view.TitleBar;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -64,7 +64,7 @@ import java.util.regex.Pattern;
  * 扫描二维码
  *
  */
-public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
+public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @BindView(id = R.id.mHeader)
     public TitleBar header;
@@ -109,7 +109,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        initViews();
 
         // The same classId is handed to the attendance history page from the right button.
         classId = getIntent().getStringExtra("classId");
@@ -128,14 +128,14 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
         }
         header.init(title, rightName, new TitleBar.TitleBarCallback() {
             @Override
-            public void onLeftClick() {
+            public void onBack() {
                 // 标题栏返回
                 finish();
             }
 
             @Override
-            public void onRightClick() {
-                super.onRightClick();
+            public void onRight() {
+                super.onRight();
                 //考勤记录
                 Intent intent = new Intent(context, AttenHistoryActivity.class);
                 intent.putExtra("classId", classId);
@@ -159,14 +159,14 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
 
         // Set only by the picture event, and cleared again as soon as a result arrives.
         if (fromAlbum) {
-            zxingView.c(albumImagePath);
+            zxingView.decodeQRCode(albumImagePath);
         }
     }
 
 
     @Override
     public void onDestroy() {
-        zxingView.k();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
@@ -184,12 +184,12 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
 
     @Override
     public void onStop() {
-        zxingView.z();
+        zxingView.stopCamera();
         super.onStop();
     }
 
     @Override
-    public void h(String result) {
+    public void onScanQRCodeSuccess(String result) {
 
         // The flag is copied and cleared before any branching, so the next onStart will not hand
         // the same album image to the view again, and a later camera result is not marked as
@@ -258,14 +258,14 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
     }
 
     @Override
-    public void f() {
+    public void onScanQRCodeOpenCameraError() {
         // This is the same dialog shown when camera permission is denied.
         dismissLoading();
         showPermissionDialog();
     }
 
     @Override
-    public void j(boolean z) {
+    public void onCameraAmbientBrightnessChanged(boolean z) {
     }
 
     /** 显示网页 */
@@ -424,7 +424,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
 
     /**（新）加入班级并签到*/
     public final void confirmNewSignIn(OtherParams params, String mess) {
-        // Cancel calls zxingView.x(), the same call the error dialog makes on its confirm button,
+        // Cancel calls zxingView.startSpot(), the same call the error dialog makes on its confirm button,
         // so cancelling keeps the user on this screen.
         ConfirmDialog dialog = new ConfirmDialog(context, getString(R.string.scan_qrcode_activity_009), mess, new ConfirmDialog.ConfirmListener() {
             @Override
@@ -436,7 +436,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             @Override
             public void onCancel() {
                 // 取消
-                zxingView.x();
+                zxingView.startSpot();
             }
         });
         dialog.setShowCancelButton(true);
@@ -462,7 +462,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             @Override
             public void onCancel() {
                 // 取消
-                zxingView.x();
+                zxingView.startSpot();
             }
         });
         dialog.setShowCancelButton(true);
@@ -483,7 +483,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             @Override
             public void onCancel() {
                 // 取消
-                zxingView.x();
+                zxingView.startSpot();
             }
         });
         dialog.setShowCancelButton(true);
@@ -516,7 +516,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             @Override
             public void onSuccess(String result, int statusCode, String mess) {
                 dismissLoading();
-                List<ExamActivityBean> list = JsonUtils.fromJsonArray(result, ExamActivityBean[].class);
+                List<ExamActivityBean> list = JsonUtils.parseList(result, ExamActivityBean[].class);
                 // An empty list does nothing after the loading is dismissed, so the scanner stays
                 // open.
                 if (!list.isEmpty()) {
@@ -692,7 +692,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
                     @Override
                     public void onSuccess(String s, int i, String s1) {
                         //调用入口
-                        LiveEntry.enterLiveChecked(context, JsonUtils.parseJson(s, LiveSimpleVo.class), new EnterCallback() {
+                        LiveEntry.enterLiveChecked(context, JsonUtils.fromJson(s, LiveSimpleVo.class), new EnterCallback() {
                             @Override
                             public void onFinished() {
                                 finish();
@@ -731,7 +731,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results go only to the helper created in the most recent onStart.
         if (permissionHelper != null) {
-            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            permissionHelper.handleResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -739,13 +739,13 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
      * 显示错误提示框
      */
     public final void showErrorDialog(String message) {
-        // Confirm (labelled with string 010) calls zxingView.x() and keeps the screen. Cancel
+        // Confirm (labelled with string 010) calls zxingView.startSpot() and keeps the screen. Cancel
         // (string 016) closes it.
         ConfirmDialog dialog = new ConfirmDialog(context,
                 getString(R.string.scan_qrcode_activity_009), message, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                zxingView.x();
+                zxingView.startSpot();
             }
 
             @Override
@@ -906,8 +906,8 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             @Override
             public void onGranted() {
                 // 已授权
-                zxingView.u();
-                zxingView.y();
+                zxingView.startCamera();
+                zxingView.startSpotAndShowRect();
             }
 
             @Override
@@ -916,7 +916,7 @@ public class ScanQRCodeActivity extends BaseActivity implements f_2.e_2 {
             }
 
             @Override
-            public void onCanceled() {
+            public void onComplete() {
             }
         });
     }

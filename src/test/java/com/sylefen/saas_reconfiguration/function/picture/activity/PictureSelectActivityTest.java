@@ -6,20 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import app.common.core.component.dialog.ConfirmDialog;
+import app.start.DevicePictures;
 import app.start.Host;
 import app.util.AppStorage;
 import app.core.base.component.event.picture.PictureSelectedEvent;
@@ -37,64 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureSelectActivityTest {
 
-    /** The device's picture store: the paths it lists, newest first. */
-    public static class FakeMediaStore extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private final List<PictureSelectedEvent> results = new ArrayList<>();
     private final Host host = new Host();
-    private File camera;
-    private File trip;
+    private final List<String> pictures = new ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -102,17 +52,13 @@ public class PictureSelectActivityTest {
     }
 
     @Before
-    public void setUp() throws IOException {
-        File root = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
-        camera = new File(root, "DCIM/Camera");
-        trip = new File(root, "Pictures/Trip");
-        FakeMediaStore.paths.clear();
-        FakeMediaStore.paths.add(picture(camera, "a.jpg", 300, 200));
-        FakeMediaStore.paths.add(picture(trip, "b.jpg", 200, 200));
-        FakeMediaStore.paths.add(picture(camera, "c.jpg", 200, 300));
-        FakeMediaStore.paths.add(picture(trip, "moving.gif", 200, 200));
-        FakeMediaStore.paths.add(picture(trip, "tiny.jpg", 4, 4));
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new FakeMediaStore());
+    public void setUp() {
+        DevicePictures.install();
+        DevicePictures.photo("Pictures/Trip", "tiny.jpg", 4, 4);
+        DevicePictures.photo("Pictures/Trip", "moving.gif", 200, 200);
+        pictures.add(0, DevicePictures.photo("DCIM/Camera", "c.jpg", 200, 300));
+        pictures.add(0, DevicePictures.photo("Pictures/Trip", "b.jpg", 200, 200));
+        pictures.add(0, DevicePictures.photo("DCIM/Camera", "a.jpg", 300, 200));
         EventBus.getDefault().register(this);
     }
 
@@ -123,22 +69,6 @@ public class PictureSelectActivityTest {
 
     public void onEvent(PictureSelectedEvent event) {
         results.add(event);
-    }
-
-    /** A picture of noise (so it stays over the picker's 5 KB floor unless tiny). */
-    private static String picture(File dir, String name, int width, int height) throws IOException {
-        dir.mkdirs();
-        int[] colors = new int[width * height];
-        Random random = new Random(name.hashCode());
-        for (int i = 0; i < colors.length; i++) {
-            colors[i] = 0xFF000000 | random.nextInt(0x1000000);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888);
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
     }
 
     private static void grant(String... permissions) {
@@ -176,7 +106,7 @@ public class PictureSelectActivityTest {
         picker.findViewById(R.id.mTitleBarRight).performClick();
         assertEquals(1, results.size());
         assertEquals("FEEDBACK", results.get(0).getTag());
-        assertEquals(FakeMediaStore.paths.subList(0, 2), results.get(0).getData());
+        assertEquals(pictures.subList(0, 2), results.get(0).getData());
         assertTrue(picker.isFinishing());
     }
 

@@ -1,0 +1,23 @@
+package app.core.base.module.exam;
+
+import app.common.core.module.base.TitleScreen;
+import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
+import com.sylefen.manager_unionpay.R;
+
+/**
+ * An exam (extras exam, examType).
+ */
+public class ExamActivity extends TitleScreen {
+
+    @Override
+    public String titleText() {
+        return getString(R.string.exam_activity_title);
+    }
+
+    /** The exam's name (extra "exam"). */
+    @Override
+    public String contentText() {
+        ExamActivityBean exam = (ExamActivityBean) getIntent().getSerializableExtra("exam");
+        return exam == null ? null : exam.getExamName();
+    }
+}

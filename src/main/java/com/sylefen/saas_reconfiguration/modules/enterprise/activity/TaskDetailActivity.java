@@ -1,0 +1,23 @@
+package com.sylefen.saas_reconfiguration.modules.enterprise.activity;
+
+import app.common.core.module.base.TitleScreen;
+import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
+import com.sylefen.manager_unionpay.R;
+
+/**
+ * A task of the user, by its ToDoTaskVo.
+ */
+public class TaskDetailActivity extends TitleScreen {
+
+    @Override
+    public String titleText() {
+        return getString(R.string.task_detail_activity_title);
+    }
+
+    /** The task's name (extra "taskVo"). */
+    @Override
+    public String contentText() {
+        ToDoTaskVo task = (ToDoTaskVo) getIntent().getSerializableExtra("taskVo");
+        return task == null ? null : task.getTaskName();
+    }
+}
