@@ -365,4 +365,18 @@ public class CommonUtils {
     public static String join(String first, String separator, String second) {
         return (first == null ? "" : first) + separator + (second == null ? "" : second);
     }
+
+    /** Colours each occurrence of keyword in the view's text with the theme colour. */
+    public static void highlightKeyword(TextView view, String keyword) {
+        CharSequence text = view.getText();
+        if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(text)) {
+            return;
+        }
+        SpannableString span = new SpannableString(text);
+        String plain = text.toString();
+        for (int at = plain.indexOf(keyword); at >= 0; at = plain.indexOf(keyword, at + keyword.length())) {
+            span.setSpan(new ForegroundColorSpan(GeneralUtils.getThemeColor()), at, at + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(span);
+    }
 }
