@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseListAdapter;
-import app.base.adapter.ViewHolder;
-import app.common.ImageLoader;
-import app.common.PriceFormatter;
+import app.base.ViewHolder;
+import app.util.ImageLoader;
+import com.learning.client.util.PriceFormatter;
 import app.order.util.OrderViewUtils;
 
 import com.sylefen.manager_unionpay.R;
@@ -25,7 +25,7 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, SkuItemVo m, int position) {
+    public void convert(ViewHolder holder, SkuItemVo m, int position) {
         ImageView mIvPicture = (ImageView) holder.getView(R.id.mIvPicture);
         TextView mTvTitle = (TextView) holder.getView(R.id.mTvTitle);
         TextView mTvSubTitle = (TextView) holder.getView(R.id.mTvSubTitle);
@@ -34,9 +34,9 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
         // Type 1 passes the same default cover as both drawable arguments; other types load the
         // URL with no fallback image.
         if (m.getObjType() == 1) {
-            ImageLoader.loadWithPlaceholder(mIvPicture, m.getImageUrl(), R.drawable.v4_pic_class_details_icon_default_cover, R.drawable.v4_pic_class_details_icon_default_cover);
+            ImageLoader.loadImage(mIvPicture, m.getImageUrl());
         } else {
-            ImageLoader.load(mIvPicture, m.getImageUrl());
+            ImageLoader.loadImage(mIvPicture, m.getImageUrl());
         }
 
         mTvTitle.setText(m.getName());

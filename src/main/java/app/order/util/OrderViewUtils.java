@@ -6,9 +6,9 @@ import android.graphics.Color;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.base.util.ToastHelper;
-import app.common.CommonUtils;
-import app.common.JsonUtils;
-import app.dialog.ConfirmDialog;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.common.core.component.dialog.ConfirmDialog;
 import app.style.ButtonStyler;
 
 import com.sylefen.manager_unionpay.R;
@@ -32,7 +32,7 @@ public class OrderViewUtils {
             @Override
             public void onSuccess(String result, int code, String message) {
                 ToastHelper.dismissLoading();
-                if (CommonUtils.isSame("YES", result)) {
+                if (CommonUtils.isEqual("YES", result)) {
                     SKUInfoActivity.start(context, objType, objId);
                 } else {
                     callback.onAction();
@@ -56,12 +56,13 @@ public class OrderViewUtils {
         HttpApi.checkRequired(objType, objId, new ResultCallback() {
             @Override
             public void onSuccess(String result, int code, String message) {
-                if (CommonUtils.isSame("NEED", result)) {
+                if (CommonUtils.isEqual("NEED", result)) {
+                    ToastHelper.dismissLoading();
                     String leftText = context.getString(R.string.scho_tips);
                     String messageText = context.getString(R.string.sku_info_activity_004);
                     ConfirmDialog dialog = new ConfirmDialog(context, leftText, messageText, null);
-                    dialog.setCancelEnabled(true);
-                    dialog.setupView();
+                    dialog.setCancelOnBack(true);
+                    dialog.init();
                     dialog.show();
                 } else {
                     ToastHelper.dismissLoading();

@@ -66,6 +66,10 @@ public class BaseActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    /** Gives the screen the organisation's look; screens without their own colours keep the base one. */
+    public void applyTheme() {
+    }
+
     public View findView(int id) {
         return findViewById(id);
     }

@@ -23,6 +23,13 @@ public class VideoViewerActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** A video by its url (the title shows the url). */
+    public static void open(android.app.Activity activity, String url) {
+        Intent intent = new Intent(activity, VideoViewerActivity.class);
+        intent.putExtra("url", url);
+        activity.startActivity(intent);
+    }
+
     @Override
     public void initContentView() {
         setContentView(R.layout.act_live_plain);
@@ -31,6 +38,6 @@ public class VideoViewerActivity extends BaseActivity {
     @Override
     public void initViews() {
         LiveSimpleVo live = (LiveSimpleVo) getIntent().getSerializableExtra("live");
-        ((TextView) findView(R.id.mTvTitle)).setText(live == null ? "" : live.getLiveName());
+        ((TextView) findView(R.id.mTvTitle)).setText(live == null ? getIntent().getStringExtra("url") : live.getLiveName());
     }
 }

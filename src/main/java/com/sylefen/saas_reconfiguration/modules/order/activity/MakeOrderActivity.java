@@ -13,15 +13,15 @@ import app.live.entry.LiveEntry;
 import app.order.sku.SkuItemAdapter;
 import app.order.util.PayLauncher;
 
-import common.framework.core.util.ActivityStack;
-import common.framework.core.util.CommonUtils;
-import common.framework.core.util.GeneralUtils;
-import common.framework.core.util.JsonUtils;
-import common.framework.core.util.PriceFormatter;
-import common.framework.core.dialog.simple.ConfirmDialog;
-import common.framework.core.color.style.button.ButtonStyler;
-import common.framework.core.module.base.BaseActivity;
-import common.framework.core.widget.TitleBar;
+import app.common.ActivityStack;
+import app.util.CommonUtils;
+import app.common.GeneralUtils;
+import app.util.JsonUtils;
+import com.learning.client.util.PriceFormatter;
+import app.common.core.component.dialog.ConfirmDialog;
+import app.style.ButtonStyler;
+import app.common.core.module.base.BaseActivity;
+import app.common.core.view.TitleBar;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
@@ -82,7 +82,7 @@ public class MakeOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.make_order_activity);
     }
 
@@ -100,9 +100,9 @@ public class MakeOrderActivity extends BaseActivity {
             return;
         }
 
-        header.setTitle(getString(R.string.make_order_activity_001), new TitleBar.TitleBarCallback() {
+        header.init(getString(R.string.make_order_activity_001), new TitleBar.TitleBarCallback() {
             @Override
-            public void onLeftClick() {
+            public void onBack() {
                 finish();
             }
         });
@@ -127,7 +127,7 @@ public class MakeOrderActivity extends BaseActivity {
         tvMoneyTotalFinal.setText(PriceFormatter.format(skuSettlement.getFinalMoney()));
         tvMoneyTotalFinalText.setText(getString(R.string.make_order_activity_007, PriceFormatter.format(skuSettlement.getFinalMoney())));
 
-        ButtonStyler.apply(btnDoPay, GeneralUtils.getThemeColor(), true);
+        ButtonStyler.applyColor(btnDoPay, GeneralUtils.getThemeColor(), true);
 
         btnDoPay.setOnClickListener(this);
     }
@@ -159,7 +159,7 @@ public class MakeOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, int code, String msg) {
                 dismissLoading();
-                OrderResultVo orderResultVo = JsonUtils.parseObject(data, OrderResultVo.class);
+                OrderResultVo orderResultVo = JsonUtils.fromJson(data, OrderResultVo.class);
                 // Kept on the field because openItemDetail reads it later to open the order info
                 // screen.
                 orderSn = orderResultVo.getOrderSn();
@@ -176,7 +176,7 @@ public class MakeOrderActivity extends BaseActivity {
                         // A payment error leaves the user here with a dialog carrying the message,
                         // and a cancel only toasts, so the pay button can be tapped again.
                         ConfirmDialog dialog = new ConfirmDialog(context, getString(R.string.union_pay_dialog_004, errMsg), null);
-                        dialog.setup();
+                        dialog.init();
                         dialog.show();
                     }
 
@@ -226,7 +226,7 @@ public class MakeOrderActivity extends BaseActivity {
         } else if (objType == 8) {
             // Type 8 must fetch product info before LiveEntry can check entry. On error it toasts
             // the message and closes the flow.
-            HttpApi.getProductInfo(String.valueOf(objId), new ResultCallback() {
+            HttpApi.getLiveInfo(String.valueOf(objId), new ResultCallback() {
                 @Override
                 public void onError(int code, String msg) {
                     dismissLoading();
@@ -237,7 +237,7 @@ public class MakeOrderActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String data, int code, String msg) {
-                    LiveEntry.enterLiveChecked(context, JsonUtils.parseObjectSafe(data, LiveSimpleVo.class), new EnterCallback() {
+                    LiveEntry.enterLiveChecked(context, JsonUtils.fromJson(data, LiveSimpleVo.class), new EnterCallback() {
                         @Override
                         public void onFinished() {
                             ActivityStack.finishByTag(tagUUID);

@@ -9,24 +9,24 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.core.lib.color.util.ButtonStyler;
-import com.app.core.module.base.BaseActivity;
+import app.style.ButtonStyler;
+import app.common.core.module.base.BaseActivity;
 import app.live.entry.LiveEntry;
 import app.order.sku.SkuItemAdapter;
 import com.app.core.module.order.event.OrderRefreshEvent;
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
 import app.order.util.PayLauncher;
-import com.app.core.util.ActivityStack;
-import com.app.core.util.CommonUtils;
-import com.app.core.util.DateUtils;
-import com.app.core.util.GeneralUtils;
-import com.app.core.util.JsonUtils;
-import com.app.core.util.PriceFormatter;
+import app.common.ActivityStack;
+import app.util.CommonUtils;
+import app.util.DateUtils;
+import app.common.GeneralUtils;
+import app.util.JsonUtils;
+import com.learning.client.util.PriceFormatter;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import com.app.core.view.TitleBar;
-import com.app.core.widget.dialog.ConfirmDialog;
+import app.common.core.view.TitleBar;
+import app.common.core.component.dialog.ConfirmDialog;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
@@ -45,6 +45,11 @@ import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActiv
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import org.joda.time.DateTime;
 
@@ -119,7 +124,7 @@ public class OrderInfoActivity extends BaseActivity {
     @BindView(id = R.id.mTvDoBtn)
     public ColorTextView doButton;
 
-    public d.a.k.b_2 countdownSubscription;
+    public Disposable countdownSubscription;
     public String orderSn;
     public OrderInfoVo order;
 
@@ -250,7 +255,7 @@ public class OrderInfoActivity extends BaseActivity {
             public void onMessage(String message) {
                 ConfirmDialog dialog = new ConfirmDialog(context, getString(R.string.union_pay_dialog_004,
                         message), null);
-                dialog.showSingleButton();
+                dialog.hideCancelButton();
                 dialog.show();
             }
 
@@ -299,7 +304,7 @@ public class OrderInfoActivity extends BaseActivity {
         HttpApi.getOrderInfo(orderSn, new ResultCallback() {
             @Override
             public void onSuccess(String data, int statusCode, String message) {
-                order = JsonUtils.toObject(data, OrderInfoVo.class);
+                order = JsonUtils.fromJson(data, OrderInfoVo.class);
                 renderOrder();
             }
 
@@ -319,7 +324,7 @@ public class OrderInfoActivity extends BaseActivity {
         HttpApi.getOrderSkuList(orderSn, new ResultCallback() {
             @Override
             public void onSuccess(String data, int statusCode, String message) {
-                final List<SkuItemVo> skus = JsonUtils.toList(data, SkuItemVo[].class);
+                final List<SkuItemVo> skus = JsonUtils.parseList(data, SkuItemVo[].class);
 
                 // Each load installs a new adapter and click listener together, so a clicked
                 // position always indexes the same skus list the adapter shows.
@@ -357,7 +362,7 @@ public class OrderInfoActivity extends BaseActivity {
                 public void onSuccess(String data, int statusCode, String message) {
                     dismissLoading();
 
-                    ClassDefineVo vo = JsonUtils.toObject(data, ClassDefineVo.class);
+                    ClassDefineVo vo = JsonUtils.fromJson(data, ClassDefineVo.class);
                     // Join state 4 opens the class screen directly and does not set needRefresh.
                     if (vo.getJoinStateV2() == 4) {
                         ProjectClassActivity.start(context, vo.getClassId());
@@ -419,7 +424,7 @@ public class OrderInfoActivity extends BaseActivity {
                     HttpApi.getLiveInfo(String.valueOf(objId), new ResultCallback() {
                         @Override
                         public void onSuccess(String data, int statusCode, String message) {
-                            LiveSimpleVo live = JsonUtils.toObjectLenient(data, LiveSimpleVo.class);
+                            LiveSimpleVo live = JsonUtils.fromJson(data, LiveSimpleVo.class);
                             LiveEntry.enterLiveChecked(context, live, null);
                         }
 
@@ -532,20 +537,20 @@ public class OrderInfoActivity extends BaseActivity {
                 // The counter is taken from each new render. A value of 0 or less shows that value
                 // once and starts no countdown.
                 this.payExpireSecond = order.getPayExpireSecond();
-                remainingTimeText.setText(getString(R.string.project_class_info_activity_037, DateUtils.formatCountdown(payExpireSecond)));
+                remainingTimeText.setText(getString(R.string.project_class_info_activity_037, DateUtils.formatDuration(payExpireSecond)));
 
                 // Any previous countdown is disposed before a new one is assigned. This stops two
                 // callbacks from decrementing the shared payExpireSecond after repeated renders.
-                if (countdownSubscription != null && !countdownSubscription.a()) {
+                if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
                     countdownSubscription.dispose();
                 }
 
                 if (payExpireSecond > 0L) {
-                    countdownSubscription = d.a.c_2.d(1L, 1L, TimeUnit.SECONDS)
-                            .f(d.a.i.b.a_2.a())
-                            .h(new d.a.m.c_2<Long>() {
+                    countdownSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
-                                public void a(Long t) {
+                                public void accept(Long t) {
 
                                     // Decrement first, then display. Starting from 3, the text
                                     // shows 2, 1, 0, and the next call reaches -1 and reloads.
@@ -553,7 +558,7 @@ public class OrderInfoActivity extends BaseActivity {
                                     if (payExpireSecond >= 0L) {
 
                                         remainingTimeText.setText(getString(R.string.project_class_info_activity_037,
-                                                DateUtils.formatCountdown(payExpireSecond)));
+                                                DateUtils.formatDuration(payExpireSecond)));
 
                                     } else {
                                         // The field is nulled so onDestroy and the next render do
@@ -574,8 +579,8 @@ public class OrderInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Needed for the OrderRefreshEvent handler to receive events.
         registerEventBus();
 

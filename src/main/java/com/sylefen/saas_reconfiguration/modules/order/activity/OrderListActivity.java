@@ -6,19 +6,19 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.app.core.config.local.ConfigHelper;
-import com.app.core.module.base.BaseActivity;
-import com.app.core.module.base.BaseListAdapter;
+import app.config.ConfigHelper;
+import app.common.core.module.base.BaseActivity;
+import app.base.BaseListAdapter;
 import com.app.core.module.order.event.OrderListRefreshEvent;
 import com.app.core.module.order.event.OrderUpdateEvent;
 import app.order.util.OrderViewUtils;
-import com.app.core.util.CommonUtils;
-import com.app.core.util.JsonUtils;
-import com.app.core.util.PriceFormatter;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import com.learning.client.util.PriceFormatter;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import com.app.core.view.TitleBar;
-import com.app.core.widget.adapter.ViewHolder;
+import app.common.core.view.TitleBar;
+import app.base.ViewHolder;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
@@ -73,8 +73,8 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         registerEventBus();
 
         // The title comes from config key "V4M144", falling back to the string resource.
@@ -136,7 +136,7 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, int statusCode, String message) {
 
-                final List<OrderInfoVo> list = JsonUtils.toList(data, OrderInfoVo[].class);
+                final List<OrderInfoVo> list = JsonUtils.parseList(data, OrderInfoVo[].class);
 
                 // Cleared only on success, so a failed refresh keeps the old list.
                 if (pageNo == 1) {
@@ -181,7 +181,7 @@ public class OrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, OrderInfoVo item, int index) {
+        public void convert(ViewHolder holder, OrderInfoVo item, int index) {
 
             TextView titleText = (TextView) holder.getView(R.id.mTvTitle);
             TextView whatPayText = (TextView) holder.getView(R.id.mTvWhatPay);

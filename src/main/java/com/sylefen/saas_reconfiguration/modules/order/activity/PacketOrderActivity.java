@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.core.utils.CommonUtils;
-import app.common.core.utils.ImageLoader;
-import app.common.core.utils.JsonUtils;
-import app.common.core.utils.PriceFormatter;
+import app.util.CommonUtils;
+import app.util.ImageLoader;
+import app.util.JsonUtils;
+import com.learning.client.util.PriceFormatter;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 import app.share.ShareHelper;
@@ -110,7 +110,7 @@ public class PacketOrderActivity extends BaseActivity {
 
 			@Override
 			public void onError(int errorNo, String strMsg) {
-				hideLoading();
+				dismissLoading();
 				showToast(strMsg);
 				finish();
 			}
@@ -131,7 +131,7 @@ public class PacketOrderActivity extends BaseActivity {
 			return;
 		}
 
-		ShareHelper.shareCollection(mActivity, collectionInfo);
+		ShareHelper.shareCollection(activity, collectionInfo);
 	}
 
 	/**
@@ -148,12 +148,12 @@ public class PacketOrderActivity extends BaseActivity {
 		header.setTitle(collectionInfo.getName());
 
 		tvTitle.setText(collectionInfo.getName());
-		ImageLoader.display(ivPicture, collectionInfo.getImageUrl(), R.drawable.buy_img_default, R.drawable.buy_img_default);
+		ImageLoader.loadImage(ivPicture, collectionInfo.getImageUrl());
 		tvIntroduction.setText(collectionInfo.getIntroduction());
 
 		// The adapter and onSkuItemClick read the same getSkuItems() list, so a clicked position
 		// indexes it directly.
-		SkuItemAdapter adapter = new SkuItemAdapter(mContext, collectionInfo.getSkuItems());
+		SkuItemAdapter adapter = new SkuItemAdapter(context, collectionInfo.getSkuItems());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -197,7 +197,7 @@ public class PacketOrderActivity extends BaseActivity {
 		// is never shown.
 		contentLayout.setVisibility(View.VISIBLE);
 
-		hideLoading();
+		dismissLoading();
 	}
 
 	public final void onSkuItemClick(int position) {
@@ -214,18 +214,18 @@ public class PacketOrderActivity extends BaseActivity {
 
 				@Override
 				public void onError(int errorNo, String strMsg) {
-					hideLoading();
+					dismissLoading();
 					showToast(strMsg);
 				}
 
 				@Override
 				public void onSuccess(String resultData, int errorNo, String errorInfo) {
-					hideLoading();
+					dismissLoading();
 					ClassDefineVo classVo = JsonUtils.fromJson(resultData, ClassDefineVo.class);
 					if (classVo.getJoinStateV2() == 4) {
-						ProjectClassActivity.launch(mContext, classVo.getClassId());
+						ProjectClassActivity.start(context, classVo.getClassId());
 					} else {
-						ProjectClassInfoActivity.launch(mContext, classVo.getClassId());
+						ProjectClassInfoActivity.start(context, classVo.getClassId());
 					}
 				}
 			});
@@ -234,7 +234,7 @@ public class PacketOrderActivity extends BaseActivity {
 
 		// Every other type is opened from onAction. Types 4 and 5 share CourseThemeActivity, and
 		// an unlisted type opens nothing.
-		OrderViewUtils.checkSkuAndOpen(mContext, item.getObjType(), item.getObjId(), new ActionCallback() {
+		OrderViewUtils.checkSkuAndOpen(context, item.getObjType(), item.getObjId(), new ActionCallback() {
 
 			@Override
 			public void onAction() {
@@ -242,24 +242,24 @@ public class PacketOrderActivity extends BaseActivity {
 				long id = item.getObjId();
 				int objType = item.getObjType();
 				if (objType == 2) {
-					Intent intent = new Intent(mContext, CourseInfoActivity.class);
+					Intent intent = new Intent(context, CourseInfoActivity.class);
 					intent.putExtra("courseId", id);
 					startActivity(intent);
 				} else if (objType == 3) {
-					Intent intent = new Intent(mContext, CoursePackageInfoActivity.class);
+					Intent intent = new Intent(context, CoursePackageInfoActivity.class);
 					intent.putExtra("courseId", id);
 					startActivity(intent);
 
 				} else if (objType == 4) {
-					CourseThemeActivity.launch(mContext, id);
+					CourseThemeActivity.start(context, id);
 				} else if (objType == 5) {
-					CourseThemeActivity.launch(mContext, id);
+					CourseThemeActivity.start(context, id);
 
 				} else if (objType == 7) {
 					// GameMapActivity takes the id as a string.
-					GameMapActivity.launch(mContext, id + "");
+					GameMapActivity.start(context, id + "");
 				} else if (objType == 9) {
-					PractiseReadyActivity.launch(mContext, id);
+					PractiseReadyActivity.start(context, id);
 
 				} else if (objType == 8) {
 					// Live items need their LiveSimpleVo fetched before entry. Only the error path
@@ -267,14 +267,14 @@ public class PacketOrderActivity extends BaseActivity {
 					HttpApi.getLiveInfo(String.valueOf(id), new ResultCallback() {
 						@Override
 						public void onError(int errorNo, String strMsg) {
-							hideLoading();
+							dismissLoading();
 							showToast(strMsg);
 						}
 
 						@Override
 						public void onSuccess(String resultData, int errorNo, String errorInfo) {
-							LiveSimpleVo liveInfo = JsonUtils.parseObjectOrNull(resultData, LiveSimpleVo.class);
-							LiveEntry.enterLiveChecked(mContext, liveInfo, null);
+							LiveSimpleVo liveInfo = JsonUtils.fromJson(resultData, LiveSimpleVo.class);
+							LiveEntry.enterLiveChecked(context, liveInfo, null);
 						}
 					});
 				}
@@ -302,7 +302,7 @@ public class PacketOrderActivity extends BaseActivity {
 		items.add(spuItem);
 		pVo.setItems(items);
 
-		OrderViewUtils.submitSettlement(mContext, pVo, requestId);
+		OrderViewUtils.submitSettlement(context, pVo, requestId);
 	}
 
 	public static void launch(Context context, long collectionId) {
@@ -312,7 +312,7 @@ public class PacketOrderActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initLayout() {
+	public void initContentView() {
 		setContentView(R.layout.packet_order_activity);
 	}
 
@@ -325,7 +325,7 @@ public class PacketOrderActivity extends BaseActivity {
 
 		collectionId = getIntent().getLongExtra("collectionId", 0);
 
-		header.setRightButton("", R.drawable.buy_btn_share, new TitleBar.TitleBarCallback() {
+		header.init("", R.drawable.buy_btn_share, new TitleBar.TitleBarCallback() {
 
 			@Override
 			public void onBack() {
@@ -333,8 +333,8 @@ public class PacketOrderActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onRightClick() {
-				super.onRightClick();
+			public void onRight() {
+				super.onRight();
 				shareCollection();
 			}
 		});
@@ -345,13 +345,13 @@ public class PacketOrderActivity extends BaseActivity {
 		scrollView.setOnScrollListener(new V4_ScrollView.OnScrollListener() {
 
 			@Override
-			public void onScrollChanged(int scrollY) {
+			public void onScroll(int scrollY) {
 				// The top divider shows only while the content is scrolled away from the top.
-				CommonUtils.setViewVisible(dividerTop, scrollY > 0);
+				CommonUtils.setVisible(dividerTop, scrollY > 0);
 			}
 		});
 
-		CommonUtils.setStatusBarLight(this, true);
+		CommonUtils.setStatusBarDark(this, true);
 
 		// The indicator is hidden by renderCollection or by the load error callback.
 		showLoading();
@@ -368,7 +368,7 @@ public class PacketOrderActivity extends BaseActivity {
 
 	public void onEventMainThread(TextHolder holder) {
 		// requestId is null until an order has been submitted.
-		if (CommonUtils.isSameText(requestId, holder.getText())) {
+		if (CommonUtils.isEqual(requestId, holder.getText())) {
 			finish();
 		}
 	}

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
-import app.common.core.utils.JsonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.NullSafeParamCallback;
 import app.api.ResultCallback;
@@ -47,7 +47,7 @@ public class PayActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initLayout() {
+	public void initContentView() {
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class PayActivity extends BaseActivity {
 
 		// The dialog cannot be cancelled and back presses are ignored. Every terminal path cancels
 		// the dialog, finishes the activity and reports through PayResultDispatcher.
-		loadingDialog = new LoadingDialog(mContext, getString(R.string.union_pay_dialog_002));
+		loadingDialog = new LoadingDialog(context, getString(R.string.union_pay_dialog_002));
 		loadingDialog.setCanCancel(false);
 		loadingDialog.show();
 
@@ -107,7 +107,7 @@ public class PayActivity extends BaseActivity {
 								jsonObject = new JSONObject(resultData);
 								// optString yields an empty string rather than throwing when "tn"
 								// is missing.
-								UPPayAssistEx.startPay(mActivity, null, null, jsonObject.optString("tn"), ServerConfig.getEnvCode());
+								UPPayAssistEx.startPay(activity, null, null, jsonObject.optString("tn"), ServerConfig.getEnvCode());
 							} catch (JSONException e) {
 								e.printStackTrace();
 

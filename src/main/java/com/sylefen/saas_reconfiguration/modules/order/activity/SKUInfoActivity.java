@@ -18,16 +18,16 @@ import app.order.model.TextHolder;
 import app.order.util.OrderViewUtils;
 import app.share.ShareHelper;
 
-import app.core.common.util.CommonUtils;
-import app.core.common.util.GeneralUtils;
-import app.core.common.util.ImageLoader;
-import app.core.common.util.JsonUtils;
-import app.core.common.util.PriceFormatter;
-import app.core.common.ui.dialog.ConfirmDialog;
-import app.core.common.module.base.BaseActivity;
-import app.core.common.module.base.BaseListAdapter;
-import app.core.common.ui.adapter.ViewHolder;
-import app.core.common.view.TitleBar;
+import app.util.CommonUtils;
+import app.common.GeneralUtils;
+import app.util.ImageLoader;
+import app.util.JsonUtils;
+import com.learning.client.util.PriceFormatter;
+import app.common.core.component.dialog.ConfirmDialog;
+import app.common.core.module.base.BaseActivity;
+import app.base.BaseListAdapter;
+import app.base.ViewHolder;
+import app.common.core.view.TitleBar;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.video.activity.VideoViewerActivity;
@@ -194,7 +194,7 @@ public class SKUInfoActivity extends BaseActivity
 
     public void onEventMainThread(TextHolder event)
     {
-        if (CommonUtils.isEquals(requestId, event.getText()))
+        if (CommonUtils.isEqual(requestId, event.getText()))
         {
             finish();
         }
@@ -231,7 +231,7 @@ public class SKUInfoActivity extends BaseActivity
             public void onSuccess(String data, int statusCode, String text)
             {
                 catalogs.clear();
-                List<SkuSimpleStageVo> stages = JsonUtils.toList(data, SkuSimpleStageVo[].class);
+                List<SkuSimpleStageVo> stages = JsonUtils.parseList(data, SkuSimpleStageVo[].class);
                 // Counts only item rows, not stage titles. Two stages with 3 and 4 items give 9
                 // catalog rows and a count of 7.
                 int index = 0;
@@ -268,7 +268,7 @@ public class SKUInfoActivity extends BaseActivity
             @Override
             public void onSuccess(String data, int statusCode, String text)
             {
-                skuInfo = JsonUtils.toObject(data, SkuInfoVo.class);
+                skuInfo = JsonUtils.fromJson(data, SkuInfoVo.class);
                 bindSkuInfo();
             }
 
@@ -289,7 +289,7 @@ public class SKUInfoActivity extends BaseActivity
         // Sharing does nothing until the SKU info has loaded.
         if (skuInfo == null)
             return;
-        ShareHelper.shareSku(currentActivity, skuInfo);
+        ShareHelper.shareSku(activity, skuInfo);
     }
 
     private int pendingTab = -1;
@@ -336,7 +336,7 @@ public class SKUInfoActivity extends BaseActivity
             // tabs. When that region is reached, the pending tab is cleared.
             if (pendingTab == -1 || pendingTab == 2)
             {
-                tabSelector.selectTab(catalogs.size() > 0 ? 2 : 1, false);
+                tabSelector.setSelectedIndex(catalogs.size() > 0 ? 2 : 1, false);
                 pendingTab = -1;
             }
         }
@@ -346,7 +346,7 @@ public class SKUInfoActivity extends BaseActivity
             {
                 if (pendingTab == -1 || pendingTab == 1)
                 {
-                    tabSelector.selectTab(catalogs.size() > 0 ? 1 : 0, false);
+                    tabSelector.setSelectedIndex(catalogs.size() > 0 ? 1 : 0, false);
                     pendingTab = -1;
                 }
             }
@@ -354,7 +354,7 @@ public class SKUInfoActivity extends BaseActivity
             {
                 if (pendingTab == -1 || pendingTab == 0)
                 {
-                    tabSelector.selectTab(0, false);
+                    tabSelector.setSelectedIndex(0, false);
                     pendingTab = -1;
                 }
             }
@@ -444,25 +444,25 @@ public class SKUInfoActivity extends BaseActivity
         // without them, 0 intro, 1 notes. scrollToTab and updateTabSelection both map indices this
         // way.
         String[] tabs = catalogs.size() > 0 ? new String[] { getString(R.string.sku_info_activity_001), getString(R.string.sku_info_activity_002), getString(R.string.sku_info_activity_003) } : new String[] { getString(R.string.sku_info_activity_001), getString(R.string.sku_info_activity_003) };
-        tabSelector.setTabs(tabs, null, new V4_TabSelectorView_Second.OnTabSelectListener()
+        tabSelector.setTabs(tabs, null, new V4_TabSelectorView_Second.OnTabSelectedListener()
         {
             @Override
-            public void onTabSelected(int position)
+            public void onTabClick(int position)
             {
                 scrollToTab(position);
             }
 
             @Override
-            public void onTabReselected(int position)
+            public void onTabSelected(int position)
             {
             }
         });
 
-        ImageLoader.displayImage(headerHolder.pictureView, skuInfo.getImageUrl());
+        ImageLoader.loadImage(headerHolder.pictureView, skuInfo.getImageUrl());
 
         headerHolder.titleText.setText(skuInfo.getName());
         headerHolder.moneyText.setText(PriceFormatter.format(skuInfo.getPrice()));
-        headerHolder.extra1Text.setText(OrderViewUtils.getObjTypeName(activity, skuInfo.getObjType()));
+        headerHolder.extra1Text.setText(OrderViewUtils.getOrderTypeName(activity, skuInfo.getObjType()));
 
         String content = skuInfo.getIntroduction();
         // The introduction interleaves text with IMG[...]IMG markers. Each text piece is followed
@@ -483,7 +483,7 @@ public class SKUInfoActivity extends BaseActivity
             if (matcher.find())
             {
                 ImageView imageView = (ImageView) LayoutInflater.from(activity).inflate(R.layout.sku_info_activity_image, headerHolder.contentLayout, false);
-                ImageLoader.displayImage(imageView, matcher.group());
+                ImageLoader.loadImage(imageView, matcher.group());
                 headerHolder.contentLayout.addView(imageView);
             }
         }
@@ -500,7 +500,7 @@ public class SKUInfoActivity extends BaseActivity
         if (!TextUtils.isEmpty(skuInfo.getPromptMsg()))
         {
             ConfirmDialog dialog = new ConfirmDialog(activity, getString(R.string.scho_tips), skuInfo.getPromptMsg(), null);
-            dialog.setSingleButton();
+            dialog.hideCancelButton();
             dialog.show();
         }
     }
@@ -545,7 +545,7 @@ public class SKUInfoActivity extends BaseActivity
         }
 
         @Override
-        public void bindItem(ViewHolder holder, CatalogVo item, int position)
+        public void convert(ViewHolder holder, CatalogVo item, int position)
         {
             View lineView1 = holder.getView(R.id.mViewLine1);
             TextView titleView = (TextView) holder.getView(R.id.mTvTitle);
