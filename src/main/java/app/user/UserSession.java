@@ -68,6 +68,11 @@ public class UserSession {
         return getString("accessToken", "");
     }
 
+    /** The session token of the signed-in user. */
+    public static String getToken() {
+        return getString("token", "");
+    }
+
     public static boolean isLoggedIn() {
         return !getUserId().isEmpty();
     }

@@ -68,7 +68,7 @@ public class NoticePollThread extends Thread {
 
                 // Without a token, or for a guest, the poll is skipped and noticeId is left
                 // unchanged.
-                if (TextUtils.isEmpty(UserSession.getAccessToken()) || UserSession.isGuest())
+                if (TextUtils.isEmpty(UserSession.getToken()) || UserSession.isGuest())
                     continue;
 
                 HttpApi.getNotificationList(noticeId, new ResultCallback() {

@@ -30,7 +30,7 @@ public class RedPointPollThread extends Thread {
             try {
                 // Block until a poll is requested
                 requestQueue.take();
-                if (TextUtils.isEmpty(UserSession.getAccessToken()) || UserSession.isGuest()) continue;
+                if (TextUtils.isEmpty(UserSession.getToken()) || UserSession.isGuest()) continue;
                 HttpApi.getRedPointList(redPointId, new ResultCallback() {
                     @Override
                     public void onSuccess(String response, int code, String msg) {

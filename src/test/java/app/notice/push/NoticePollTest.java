@@ -75,7 +75,7 @@ public class NoticePollTest {
 
     private void signIn(boolean guest) {
         UserSession.putString("userId", "u1");
-        UserSession.putString("accessToken", "t1");
+        UserSession.putString("token", "t1");
         UserSession.getPreferences().edit().putBoolean("guest", guest).apply();
         host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
     }
