@@ -1310,7 +1310,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			}
 
 			@Override
-			public void onError(int statusCode, String tip) {
+			public void onFailure(int statusCode, String tip) {
 				dismissLoading();
 				showToast(tip);
 			}
