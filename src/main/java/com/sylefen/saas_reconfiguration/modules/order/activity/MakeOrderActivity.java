@@ -218,7 +218,7 @@ public class MakeOrderActivity extends BaseActivity {
             startActivity(i);
         } else if (objType == 4 ||
                 objType == 5) {
-            CourseThemeActivity.start(context, objId);
+            CourseThemeActivity.launch(context, objId);
         } else if (objType == 7) {
             com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity.start(context, String.valueOf(objId));
         } else if (objType == 9) {

@@ -407,7 +407,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                 } else if (objType == 4 || objType == 5) {
 
-                    CourseThemeActivity.start(context, objId);
+                    CourseThemeActivity.launch(context, objId);
 
                 } else if (objType == 7) {
 

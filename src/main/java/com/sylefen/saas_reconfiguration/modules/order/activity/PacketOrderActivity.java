@@ -251,9 +251,9 @@ public class PacketOrderActivity extends BaseActivity {
 					startActivity(intent);
 
 				} else if (objType == 4) {
-					CourseThemeActivity.start(context, id);
+					CourseThemeActivity.launch(context, id);
 				} else if (objType == 5) {
-					CourseThemeActivity.start(context, id);
+					CourseThemeActivity.launch(context, id);
 
 				} else if (objType == 7) {
 					// GameMapActivity takes the id as a string.
