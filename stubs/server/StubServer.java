@@ -60,7 +60,7 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes(), new MineRoutes(), new LiveRoutes(), new NoticeRoutes(), new ProjectRoutes(), new ShareRoutes(), new OrderRoutes()}) {
+        for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes(), new MineRoutes(), new LiveRoutes(), new NoticeRoutes(), new ProjectRoutes(), new ShareRoutes(), new OrderRoutes(), new FileRoutes(), new LoginRoutes()}) {
             routes.register(this);
         }
         http.createContext("/", this::serve);
@@ -79,15 +79,27 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         synchronized (this) {
-            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
-            reply = endpoint == null
-                    ? new Reply(404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8))
-                    : endpoint.handle(new Request(exchange));
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = endpoints.get(path);
+            byte[] file = endpoint == null ? file(path) : null;
+            reply = endpoint != null ? endpoint.handle(new Request(exchange))
+                    : file != null ? new Reply(200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file)
+                    : new Reply(404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
+        }
+    }
+
+    /** One of the images that come with the seed (stubs/server/files/). */
+    private byte[] file(String path) throws IOException {
+        if (!path.startsWith("/files/") || path.contains("..")) {
+            return null;
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("/server" + path)) {
+            return in == null ? null : Request.readAll(in);
         }
     }
 
@@ -150,6 +162,8 @@ public class StubServer {
     public static class Request {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final byte[] body;
+        /** The files of a multipart request: field name to file name and bytes. */
+        public final Map<String, Map.Entry<String, byte[]>> files = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             String query = exchange.getRequestURI().getRawQuery();
@@ -158,8 +172,33 @@ public class StubServer {
             }
             body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
+            if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, headerEnd);
+                String content = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (!name.find()) {
+                    continue;
+                }
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (file.find()) {
+                    files.put(name.group(1), new java.util.AbstractMap.SimpleEntry<>(file.group(1), bytes));
+                } else {
+                    params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                }
             }
         }
 

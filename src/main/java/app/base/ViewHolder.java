@@ -35,8 +35,14 @@ public class ViewHolder {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** Checks a checkable view; shows any other view only when checked. */
     public void setChecked(int id, boolean checked) {
-        ((Checkable) getView(id)).setChecked(checked);
+        View view = getView(id);
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
+        } else {
+            view.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     @SuppressWarnings("unchecked")

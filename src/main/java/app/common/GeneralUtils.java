@@ -1,11 +1,14 @@
 package app.common;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.widget.TextView;
 
 import app.config.OrgSession;
+import app.user.UserSession;
 
 /**
- * The organisation's look.
+ * The organisation's look, and the login cache.
  */
 public class GeneralUtils {
 
@@ -21,5 +24,14 @@ public class GeneralUtils {
     /** The theme colour as six hex digits, without the '#' (for a URL parameter). */
     public static String getThemeColorHex() {
         return String.format("%06X", getThemeColor() & 0xFFFFFF);
+    }
+
+    /** Forgets the login of the organisation left behind. */
+    public static void clearLoginCache() {
+        UserSession.logout();
+    }
+
+    public static void setTitleFont(TextView title) {
+        title.setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

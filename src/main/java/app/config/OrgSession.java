@@ -58,4 +58,28 @@ public class OrgSession {
     public static String getOrgCover(String fallback) {
         return getString("orgCover", fallback);
     }
+
+    public static String getPrivacyPolicyUrl() {
+        return getString("V4C030", "");
+    }
+
+    public static String getUserAgreementUrl() {
+        return getString("V4C031", "");
+    }
+
+    public static String getHelpUrl() {
+        return getString("V4C032", "");
+    }
+
+    public static int getPasswordMaxLength() {
+        return getPreferences().getInt("V4C033", 0);
+    }
+
+    public static int getPasswordMinLength() {
+        return getPreferences().getInt("V4C034", 0);
+    }
+
+    public static int getPasswordRuleType() {
+        return getPreferences().getInt("V4C035", 0);
+    }
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.text.TextUtils;
 
-import app.prefs.UserSession;
+import app.user.UserSession;
 
 import java.util.LinkedList;
 
@@ -22,10 +22,10 @@ public class SearchHistory {
      * 清空搜索历史。
      */
     public static void clearHistory() {
-        if (searchHistory != null) {
+        if (getHistory() != null) {
             searchHistory.clear();
             // V4U045 = 用户本地搜索历史
-            UserSession.put("V4U045", "");
+            UserSession.putString("V4U045", "");
         }
     }
 
@@ -44,7 +44,7 @@ public class SearchHistory {
      */
     public static void loadHistory() {
         searchHistory = new LinkedList<String>();
-        String historyStr = UserSession.get("V4U045", "");
+        String historyStr = UserSession.getString("V4U045", "");
         if (!TextUtils.isEmpty(historyStr)) {
             String[] items = historyStr.split(",");
             for (int i = items.length - 1; i >= 0; i--) {
@@ -79,7 +79,7 @@ public class SearchHistory {
             sb.append(item).append(",");
         }
         if (sb.length() > 0) {
-            UserSession.put("V4U045", sb.toString());
+            UserSession.putString("V4U045", sb.toString());
         }
     }
 }

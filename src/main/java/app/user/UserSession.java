@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * What the app keeps of the signed-in user, under the V4U keys.
  */
@@ -96,6 +99,26 @@ public class UserSession {
         return getString("nickName", "");
     }
 
+    /** Keeps the login reply: the user, the token the server knows the session by, the profile. */
+    public static void saveLoginData(String json) {
+        JSONObject data;
+        try {
+            data = new JSONObject(json);
+        } catch (JSONException | NullPointerException e) {
+            return;
+        }
+        getPreferences().edit()
+                .putString("userId", data.optString("userId"))
+                .putString("token", data.optString("token"))
+                .putString("nickName", data.optString("nickName"))
+                .putString("realName", data.optString("realName"))
+                .putString("avatarURL", data.optString("avatarURL"))
+                .putInt("sex", data.optInt("sex"))
+                .putBoolean("guest", data.optBoolean("guest"))
+                .apply();
+    }
+
+
     public static String getAvatarUrl() {
         return getString("avatarURL", "");
     }
@@ -108,5 +131,21 @@ public class UserSession {
     /** The user's real name. */
     public static String getRealName() {
         return getString("realName", "");
+    }
+
+    public static void setAvatarUrl(String url) {
+        putString("avatarURL", url);
+    }
+
+    public static String getNickname() {
+        return getString("nickName", "");
+    }
+
+    public static void setNickname(String nickname) {
+        putString("nickName", nickname);
+    }
+
+    public static void setRealName(String realName) {
+        putString("realName", realName);
     }
 }

@@ -113,4 +113,76 @@ public class AppStorage {
         File external = context.getExternalFilesDir(null);
         return dir((external != null ? external : context.getFilesDir()).getPath(), "download");
     }
+
+
+    /** The organisation's intro image; the folder holds the current one. */
+    public static String getIntroDir(Context context) {
+        return dir(context.getFilesDir().getPath(), "org/intro");
+    }
+
+    /** The folder of the intro image to replace, cleared before a new one comes. */
+    public static String getOldIntroDir(Context context) {
+        return getIntroDir(context);
+    }
+
+    /** The organisation's coin image; the folder holds the current one. */
+    public static String getCoinIconDir(Context context) {
+        return dir(context.getFilesDir().getPath(), "org/coin");
+    }
+
+    /** The folder of the coin image to replace, cleared before a new one comes. */
+    public static String getOldCoinIconDir(Context context) {
+        return getCoinIconDir(context);
+    }
+
+    /** The organisation's login bg image; the folder holds the current one. */
+    public static String getLoginBgDir(Context context) {
+        return dir(context.getFilesDir().getPath(), "org/login_bg");
+    }
+
+    /** The folder of the login bg image to replace, cleared before a new one comes. */
+    public static String getOldLoginBgDir(Context context) {
+        return getLoginBgDir(context);
+    }
+
+    /** The organisation's login logo image; the folder holds the current one. */
+    public static String getLoginLogoDir(Context context) {
+        return dir(context.getFilesDir().getPath(), "org/login_logo");
+    }
+
+    /** The folder of the login logo image to replace, cleared before a new one comes. */
+    public static String getOldLoginLogoDir(Context context) {
+        return getLoginLogoDir(context);
+    }
+
+    /** The organisation's launch image; the folder holds the current one. */
+    public static String getLaunchDir(Context context) {
+        return dir(context.getFilesDir().getPath(), "org/launch");
+    }
+
+    /** The folder of the launch image to replace, cleared before a new one comes. */
+    public static String getOldLaunchDir(Context context) {
+        return getLaunchDir(context);
+    }
+
+    /** The organisation's theme image; the folder holds the current one. */
+    public static String getThemeDir(Context context) {
+        return dir(context.getFilesDir().getPath(), "org/theme");
+    }
+
+    /** The folder of the theme image to replace, cleared before a new one comes. */
+    public static String getOldThemeDir(Context context) {
+        return getThemeDir(context);
+    }
+
+    /** Deletes the files in the folder. */
+    public static void clearDir(String path) {
+        deleteFilesIn(new File(path));
+    }
+
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,9 +17,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
@@ -27,6 +31,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.common.GeneralUtils;
@@ -378,5 +384,75 @@ public class CommonUtils {
             span.setSpan(new ForegroundColorSpan(GeneralUtils.getThemeColor()), at, at + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         view.setText(span);
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void moveCursorToEnd(EditText edit) {
+        edit.setSelection(edit.getText().length());
+    }
+
+    /** Shows the clear button while the field has text; tapping it empties the field. */
+    public static void bindClearButton(final EditText edit, final View clear) {
+        clear.setVisibility(edit.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
+        clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                edit.setText("");
+            }
+        });
+        edit.addTextChangedListener(new AfterTextChanged() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+        });
+    }
+
+    /** Enables the button while every input has text. */
+    public static void bindButtonToInputs(final View button, final EditText... inputs) {
+        AfterTextChanged watcher = new AfterTextChanged() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                boolean filled = true;
+                for (EditText input : inputs) {
+                    filled &= input.getText().length() > 0;
+                }
+                button.setEnabled(filled);
+            }
+        };
+        for (EditText input : inputs) {
+            input.addTextChangedListener(watcher);
+        }
+        watcher.afterTextChanged(null);
+    }
+
+    /** Lets the ClickableSpans of the text react to taps. */
+    public static void enableLinkClick(TextView text) {
+        text.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** The url with the query text ("k=v") appended. */
+    public static String appendUrlQuery(String url, String query) {
+        return url + (url.contains("?") ? "&" : "?") + query;
+    }
+
+    private abstract static class AfterTextChanged implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 }

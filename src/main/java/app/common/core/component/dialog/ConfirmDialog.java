@@ -149,4 +149,10 @@ public class ConfirmDialog extends Dialog {
         init();
         super.show();
     }
+
+    /** In force mode neither back nor a tap outside closes the dialog. */
+    public void setForceMode(boolean force) {
+        setCancelable(!force);
+        setCanceledOnTouchOutside(!force);
+    }
 }

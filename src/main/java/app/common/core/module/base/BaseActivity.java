@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.base.util.ToastHelper;
 import app.util.CommonUtils;
@@ -68,6 +69,11 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 
     /** Gives the screen the organisation's look; screens without their own colours keep the base one. */
     public void applyTheme() {
+    }
+
+    /** Lets the window shrink above the keyboard, so the fields stay in sight. */
+    public void setupWindow() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public View findView(int id) {

@@ -1,13 +1,17 @@
 package com.sylefen.saas_reconfiguration.modules.home.activity;
 
+import android.content.Intent;
+
 import app.common.core.module.base.BaseActivity;
+import app.config.OrgSession;
 import app.notice.push.NoticePollThread;
 import app.notice.push.RedPointPollThread;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.login.activity.CheckCompanyActivity;
 
 /**
- * The home screen.
+ * The home screen. Without an organisation code stored it gives way to the code screen.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -38,5 +42,13 @@ public class HomeActivity extends BaseActivity {
         // Each time home comes to the front, both polls run once.
         NoticePollThread.requestQueue.offer(1);
         RedPointPollThread.requestQueue.offer(1);
+    }
+
+    @Override
+    public void initViews() {
+        if (OrgSession.getOrgCode().isEmpty()) {
+            startActivity(new Intent(this, CheckCompanyActivity.class));
+            finish();
+        }
     }
 }

@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import client.shared.lib.utils.CommonUtils;
-import client.shared.lib.utils.JsonUtils;
-import client.shared.lib.modules.base.BaseActivity;
-import client.shared.lib.modules.login.dialog.CompanyPrivacyDialog;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.common.core.module.base.BaseActivity;
+import core.shared.app.module.login.dialog.CompanyPrivacyDialog;
 
 import app.api.HttpApi;
 import app.api.ResultCallback;
@@ -73,16 +73,16 @@ public class BindAuthPhoneActivity extends BaseActivity {
             return;
         }
 
-        if (!CommonUtils.isPhoneValid(phone)) {
+        if (!CommonUtils.isPhoneNumber(phone)) {
             showToast(getString(R.string.register_activity_008));
             return;
         }
 
         showLoading();
-        HttpApi.sendAuthCode(phone, new ResultCallback() {
+        HttpApi.getLoginSmsCode(phone, new ResultCallback() {
             @Override
             public void onError(int code, String message) {
-                hideLoading();
+                dismissLoading();
 
                 // Error code 6 opens the company privacy dialog. If the user accepts, the send is
                 // retried through the same method, which reads the phone field again.
@@ -105,7 +105,7 @@ public class BindAuthPhoneActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data, int currentPage, String message) {
-                hideLoading();
+                dismissLoading();
 
                 LoginSmsCodeVo smsCodeVo = JsonUtils.fromJson(data, LoginSmsCodeVo.class);
 
@@ -122,10 +122,10 @@ public class BindAuthPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setStatusBarPadding(statusBarSpace, CommonUtils.getStatusBarHeight(context));
+            CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
             CommonUtils.setLightStatusBar(this,true);
         }
 

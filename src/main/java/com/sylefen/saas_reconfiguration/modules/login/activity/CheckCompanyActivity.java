@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import client.shared.lib.utils.ActivityStack;
-import client.shared.lib.utils.CommonUtils;
+import app.common.ActivityStack;
+import app.util.CommonUtils;
 import client.shared.lib.utils.EditTextUtils;
-import client.shared.lib.utils.GeneralUtils;
-import client.shared.lib.data.prefs.OrgSession;
+import app.common.GeneralUtils;
+import app.config.OrgSession;
 import app.config.LoginConfigLoader;
-import client.shared.lib.theme.color.view.ButtonStyler;
-import client.shared.lib.modules.base.BaseActivity;
+import app.style.ButtonStyler;
+import app.common.core.module.base.BaseActivity;
 import client.shared.lib.modules.login.event.LoginEvent;
 
 import app.api.HttpApi;
@@ -77,7 +77,7 @@ public class CheckCompanyActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 showToast(message);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
@@ -94,7 +94,7 @@ public class CheckCompanyActivity extends BaseActivity {
         LoginConfigLoader.applyConfig(this, data, true, new LoginConfigLoader.PreloadCallback() {
             @Override
             public void onImagesReady(List<String> guideList) {
-                hideLoading();
+                dismissLoading();
 
                 if (!CommonUtils.isEmpty(guideList)) {
                     Intent intent = new Intent(context, GuidePageActivity.class);
@@ -146,22 +146,22 @@ public class CheckCompanyActivity extends BaseActivity {
         super.onResume();
 
         GeneralUtils.setTitleFont(titleView);
-        ButtonStyler.apply(nextButton, GeneralUtils.getThemeColor(), true);
+        ButtonStyler.applyColor(nextButton, GeneralUtils.getThemeColor(), true);
 
         // Each resume refills the field from the stored current org code, replacing whatever was
         // typed.
-        orgCode = OrgSession.getCurrentOrgCode();
+        orgCode = OrgSession.getOrgCode();
         orgCodeEdit.setText(orgCode);
         CommonUtils.showKeyboard(orgCodeEdit);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         visible = true;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setStatusBarPadding(statusBarSpace, CommonUtils.getStatusBarHeight(context));
+            CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
         }
 
         EventBus.getDefault().register(this);

@@ -12,12 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import client.shared.lib.utils.CommonUtils;
-import client.shared.lib.utils.JsonUtils;
-import client.shared.lib.adapter.holder.ViewHolder;
-import client.shared.lib.modules.base.BaseActivity;
-import client.shared.lib.modules.base.BaseListAdapter;
-import client.shared.lib.widget.TitleBar;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.base.ViewHolder;
+import app.common.core.module.base.BaseActivity;
+import app.base.BaseListAdapter;
+import app.common.core.view.TitleBar;
 
 import app.api.HttpApi;
 import app.api.ResultCallback;
@@ -110,10 +110,10 @@ public class DepartmentPositionListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
-        header.setTitle(getString(R.string.department_position_list_activity_001), new TitleBar.TitleBarCallback() {
+        header.init(getString(R.string.department_position_list_activity_001), new TitleBar.TitleBarCallback() {
             @Override
             public void onBack() {
                 finish();
@@ -175,14 +175,14 @@ public class DepartmentPositionListActivity extends BaseActivity {
         HttpApi.loadDepartmentOptions(new ResultCallback() {
             @Override
             public void onError(int code, String message) {
-                hideLoading();
+                dismissLoading();
                 showToast(message);
             }
 
             @Override
             public void onSuccess(String data, int currentPage, String message) {
-                hideLoading();
-                allOptions = JsonUtils.fromJsonArray(data, UserRegisterOptionVo[].class);
+                dismissLoading();
+                allOptions = JsonUtils.parseList(data, UserRegisterOptionVo[].class);
                 // Re-filter so a keyword typed while loading applies to the new data.
                 filterOptions();
             }

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.shared.app.util.CommonUtils;
-import core.shared.app.util.JsonUtils;
-import core.shared.app.data.user.UserSession;
-import core.shared.app.module.base.BaseActivity;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
+import app.user.UserSession;
+import app.common.core.module.base.BaseActivity;
 import core.shared.app.module.login.dialog.CompanyPrivacyDialog;
-import core.shared.app.module.login.helper.LoginHelper;
-import core.shared.app.stat.StatTracker;
+import core.common.app.module.login.helper.LoginHelper;
+import app.stat.StatTracker;
 
 import app.api.HttpApi;
 import app.api.ResultCallback;
@@ -33,6 +33,13 @@ import com.sylefen.saas_reconfiguration.modules.login.bean.SmsCodeVerifyResultVo
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for entering the four-digit SMS code. type 1001 is the login flow and 1002 is the
@@ -63,7 +70,7 @@ public class FillInCodeActivity extends BaseActivity {
     public int type;
     public String authCode;
 
-    public d.a.k.b_2 disposable;
+    public Disposable disposable;
 
     /**
      * The extra keys here must match the ones read back in initViews. authCode is only sent in the
@@ -79,7 +86,7 @@ public class FillInCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.fill_in_code_activity);
     }
 
@@ -190,14 +197,14 @@ public class FillInCodeActivity extends BaseActivity {
                     // box, so focus stays there.
                     if (index + 1 < codeInputs.size()) {
                         codeInputs.get(index + 1).requestFocus();
-                        CommonUtils.setCursorToEnd(codeInputs.get(index + 1));
+                        CommonUtils.moveCursorToEnd(codeInputs.get(index + 1));
                     }
                 } else if (s.toString().length() > 1) {
                     // A box that already held a digit keeps only the second character, e.g. "3"
                     // then typing "7" gives "37" and the box becomes "7". This setText re-enters
                     // this watcher with one character.
                     codeInputs.get(index).setText(s.toString().substring(1, 2));
-                    CommonUtils.setCursorToEnd(codeInputs.get(index));
+                    CommonUtils.moveCursorToEnd(codeInputs.get(index));
                 }
                 StringBuilder codeBuilder = new StringBuilder();
                 for (int i = 0; i < codeInputs.size(); i++) {
@@ -318,22 +325,22 @@ public class FillInCodeActivity extends BaseActivity {
      * 重新获取验证码的60秒倒计时
      */
     public final void startCountdown() {
-        disposable = d.a.c_2.d(0L, 1L, TimeUnit.SECONDS)
-                .m(60L)
-                .l(d.a.p.a_2.a())
-                .f(d.a.i.b.a_2.a())
-                .i(new d.a.m.c_2<Long>() {
+        disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(60L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long time) {
+                    public void accept(Long time) {
                         // The label counts down from the elapsed value, e.g. time 0 shows "(60s)"
                         // and time 59 shows "(1s)".
                         tvTiming.setText(String.format("(%ds)", 60 - time));
                     }
-                }, new d.a.m.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                     }
-                }, new d.a.m.a_2() {
+                }, new Action() {
                     @Override
                     public void run() {
                         // When the countdown finishes, resend is allowed again and the timer label
@@ -354,10 +361,10 @@ public class FillInCodeActivity extends BaseActivity {
             HttpApi.loginBySmsCode(phoneNum, code, authCode, new ResultCallback() {
                 @Override
                 public void onSuccess(String result, int type, String message) {
-                    StatTracker.track(context, "登录_验证码");
+                    StatTracker.trackClick(context, "登录_验证码");
                     showToast(getString(R.string.login_with_password_fragment_003));
                     // Login info is saved before either next screen is opened.
-                    UserSession.saveLoginInfo(result);
+                    UserSession.saveLoginData(result);
                     if (isNewUser) {
                         //新用户  设置密码
                         SetPasswordActivity.start(context);
@@ -386,6 +393,7 @@ public class FillInCodeActivity extends BaseActivity {
                     // A result that fails to parse counts the same as a failed check: a toast is
                     // shown and the screen stays.
                     if (vo == null || !vo.isPass()) {
+                        dismissLoading();
                         showToast(getString(R.string.fill_in_code_activity_005));
                         return;
                     }
@@ -417,7 +425,7 @@ public class FillInCodeActivity extends BaseActivity {
                 // Only a result that parses as "true" (in any case) counts as complete. Anything
                 // else opens the info page and closes this screen.
                 if (Boolean.parseBoolean(result)) {
-                    LoginHelper.onLoggedIn(activity);
+                    LoginHelper.enterMain(activity);
                 } else {
                     ImproveUserInfoActivity.start(context);
                     finish();
@@ -428,7 +436,7 @@ public class FillInCodeActivity extends BaseActivity {
             public void onError(int type, String message) {
                 dismissLoading();
                 // A failed check still completes the login instead of blocking it.
-                LoginHelper.onLoggedIn(activity);
+                LoginHelper.enterMain(activity);
             }
         });
     }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import core.shared.app.util.CommonUtils;
-import core.shared.app.module.base.BaseActivity;
+import app.util.CommonUtils;
+import app.common.core.module.base.BaseActivity;
 import core.shared.app.module.login.dialog.CompanyPrivacyDialog;
 
 import app.api.HttpApi;
@@ -40,7 +40,7 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void initLayout() {
+    public void initContentView() {
         setContentView(R.layout.find_password_activity);
     }
 
@@ -49,14 +49,14 @@ public class FindPasswordActivity extends BaseActivity {
         super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
-            CommonUtils.setStatusBarTextDark(this, true);
+            CommonUtils.setLightStatusBar(this, true);
         }
 
         ivBack.setOnClickListener(this);
         tvGetVerifyCode.setOnClickListener(this);
 
         CommonUtils.bindClearButton(edtPhone, ivClearPhone);
-        CommonUtils.bindEnableState(tvGetVerifyCode, edtPhone);
+        CommonUtils.bindButtonToInputs(tvGetVerifyCode, edtPhone);
         edtPhone.addTextChangedListener(new PhoneTextWatcher());
 
         // Focus and the keyboard are requested 300 ms after setup rather than at once.

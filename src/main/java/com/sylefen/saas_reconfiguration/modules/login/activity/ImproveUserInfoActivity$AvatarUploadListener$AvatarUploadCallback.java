@@ -1,6 +1,6 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
-import core.common.app.component.upload.UploadCallback;
+import app.common.core.component.upload.UploadCallback;
 
 import com.sylefen.manager_unionpay.R;
 
@@ -16,7 +16,7 @@ public class ImproveUserInfoActivity$AvatarUploadListener$AvatarUploadCallback i
     }
 
     @Override
-    public void onFailure(int errCode, String errMsg) {
+    public void onError(int errCode, String errMsg) {
         this.listener.activity.dismissLoading();
         // The "E1" suffix tells this upload failure apart from the compression failures, which
         // show the same text with no suffix.

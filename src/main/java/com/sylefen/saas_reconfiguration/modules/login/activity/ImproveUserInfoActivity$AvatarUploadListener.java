@@ -3,9 +3,9 @@ package com.sylefen.saas_reconfiguration.modules.login.activity;
 import android.text.TextUtils;
 
 import core.common.app.component.image.compress.ImageCompressor;
-import core.common.app.component.upload.ImageUploader;
-import core.common.app.util.AppStorage;
-import core.common.app.util.CommonUtils;
+import app.common.core.component.upload.ImageUploader;
+import app.util.AppStorage;
+import app.util.CommonUtils;
 
 import com.sylefen.manager_unionpay.R;
 
@@ -44,7 +44,7 @@ public class ImproveUserInfoActivity$AvatarUploadListener
             return;
         }
         // The processed file replaces the selected one, so the original is deleted
-        if (!CommonUtils.isSame(ImproveUserInfoActivity.getAvatarUrl(this.activity), path)) {
+        if (!CommonUtils.isEqual(ImproveUserInfoActivity.getAvatarUrl(this.activity), path)) {
             AppStorage.deleteFile(ImproveUserInfoActivity.getAvatarUrl(this.activity));
         }
         ImageUploader imageUploader = new ImageUploader(ImproveUserInfoActivity.getHostActivity(this.activity), new File(path), "6");

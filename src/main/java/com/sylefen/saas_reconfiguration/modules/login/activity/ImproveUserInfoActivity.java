@@ -12,17 +12,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import core.common.app.component.dialog.ConfirmDialog;
-import core.common.app.component.dialog.ItemSelectDialog;
+import app.common.core.component.dialog.ConfirmDialog;
+import core.kit.app.tool.dialog.ItemsDialog;
 import core.common.app.component.image.compress.ImageCompressor;
 import app.core.base.component.event.picture.PictureSelectedEvent;
-import core.common.app.data.user.UserSession;
-import core.common.app.module.base.BaseActivity;
+import app.user.UserSession;
+import app.common.core.module.base.BaseActivity;
 import core.common.app.module.login.helper.LoginHelper;
-import core.common.app.ui.color.helper.ButtonStyler;
-import core.common.app.util.CommonUtils;
-import core.common.app.util.GeneralUtils;
-import core.common.app.util.ImageLoader;
+import app.style.ButtonStyler;
+import app.util.CommonUtils;
+import app.common.GeneralUtils;
+import app.util.ImageLoader;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
@@ -67,7 +67,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
 
     // Accessors used by the avatar upload callbacks
     public static Activity getHostActivity(ImproveUserInfoActivity activity) {
-        return activity.mActivity;
+        return activity.activity;
     }
 
     public static String getAvatarUrl(ImproveUserInfoActivity activity) {
@@ -87,7 +87,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.improve_user_info_activity);
     }
 
@@ -100,8 +100,8 @@ public class ImproveUserInfoActivity extends BaseActivity {
         // The status bar spacer is only sized on API 21 and above; below that it keeps its layout
         // height.
         if (Build.VERSION.SDK_INT >= 21) {
-            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(mContext));
-            CommonUtils.setStatusBarLightMode(this, true);
+            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
+            CommonUtils.setLightStatusBar(this, true);
         }
         ImageLoader.loadAvatar(mIvUserHead, UserSession.getAvatarUrl(), UserSession.getSex());
 
@@ -148,12 +148,12 @@ public class ImproveUserInfoActivity extends BaseActivity {
             }
         });
 
-        CommonUtils.bindButtonEnable(mTvDone, mEdtNickname, mEdtRealName);
+        CommonUtils.bindButtonToInputs(mTvDone, mEdtNickname, mEdtRealName);
 
         // Runs after the watcher is attached, so the counter already reflects the prefilled
         // nickname. Real name is not prefilled.
         mEdtNickname.setText(UserSession.getNickname());
-        ButtonStyler.setButtonColor(mTvDone, GeneralUtils.getThemeColor(), false);
+        ButtonStyler.applyColor(mTvDone, GeneralUtils.getThemeColor(), false);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
 
         // Only pictures requested with the ".AVATAR" tag from setUserHead are taken; events for
         // other tags are ignored.
-        if (CommonUtils.isSame(event.getTag(), mTag + ".AVATAR")) {// Avatar
+        if (CommonUtils.isEqual(event.getTag(), mTag + ".AVATAR")) {// Avatar
             // Only the first path is used. From here until submit, mNewAvatarUrl holds a local
             // file path, not an uploaded URL.
             mNewAvatarUrl = paths.get(0);
@@ -202,15 +202,15 @@ public class ImproveUserInfoActivity extends BaseActivity {
      * @description show a window for choosing to select from album or to take a picture for avatar
      */
     public final void setUserHead() {
-        new ItemSelectDialog(mContext, new String[]{getString(R.string.take_picture_camara), getString(R.string.take_picture_album)}, new ItemSelectDialog.OnItemClickListener() {
+        new ItemsDialog(context, new String[]{getString(R.string.take_picture_camara), getString(R.string.take_picture_album)}, new ItemsDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (position == 0) {
                     // The tag must match the one checked in onEventMainThread, or the picked
                     // picture is never applied.
-                    PictureSelectActivity.startCameraCrop(mActivity, mTag + ".AVATAR");
+                    PictureSelectActivity.startCameraCrop(activity, mTag + ".AVATAR");
                 } else if (position == 1) {
-                    PictureSelectActivity.startSingleSelect(mActivity, mTag + ".AVATAR");
+                    PictureSelectActivity.startSingleSelect(activity, mTag + ".AVATAR");
                 }
             }
         }).show();
@@ -264,7 +264,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
                 UserSession.setNickname(nickname);
                 UserSession.setRealName(realName);
 
-                ((LoginHelper) null).enterMainPage(mActivity);
+                LoginHelper.enterMain(activity);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
     }
 
     public final void switchAccount() {
-        new ConfirmDialog(mContext, getString(R.string.user_info_activity_011),
+        new ConfirmDialog(context, getString(R.string.user_info_activity_011),
                 getString(R.string.user_info_activity_012), new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -294,7 +294,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
                 });
                 // The login screen is started before finishAll so the app still has a screen to
                 // show once the existing activities close.
-                startActivity(LoginActivity.createIntentNewTask(mContext));
+                startActivity(LoginActivity.createIntentNewTask(context));
                 SaasApplication.activityManager.finishAll();
                 finish();
             }

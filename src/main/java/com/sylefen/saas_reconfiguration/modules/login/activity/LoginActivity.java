@@ -18,19 +18,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.config.AppConfigHelper;
-import core.kit.app.config.session.OrgSession;
-import core.kit.app.config.session.UserSession;
-import core.kit.app.module.base.BaseActivity;
-import core.kit.app.module.login.dialog.CompanyPrivacyDialog;
+import app.config.OrgSession;
+import app.user.UserSession;
+import app.common.core.module.base.BaseActivity;
+import core.shared.app.module.login.dialog.CompanyPrivacyDialog;
 import core.kit.app.module.login.dialog.PasswordOverdueDialog;
-import core.kit.app.module.login.event.WeChatAuthEvent;
-import core.kit.app.module.login.helper.LoginHelper;
-import core.kit.app.stat.StatTracker;
-import core.kit.app.tool.crypto.EncryptUtils;
+import app.common.core.module.wechat.event.WeChatAuthEvent;
+import core.common.app.module.login.helper.LoginHelper;
+import app.stat.StatTracker;
+import app.shared.core.security.crypto.EncryptUtils;
 import core.kit.app.tool.dialog.ItemsDialog;
 import core.kit.app.tool.span.ColorClickableSpan;
-import core.kit.app.util.CommonUtils;
-import core.kit.app.util.JsonUtils;
+import app.util.CommonUtils;
+import app.util.JsonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
 
@@ -133,13 +133,13 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         registerEventBus();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(mContext));
-            CommonUtils.setStatusBarDarkText(this, true);
+            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
+            CommonUtils.setLightStatusBar(this, true);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window, which shows the
         // account and password fields.
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
         CommonUtils.bindClearButton(mEdtPhone, mIvClearPhone);
         CommonUtils.bindClearButton(mEdtAccount, mIvClearAccount);
         CommonUtils.bindClearButton(mEdtPassword, mIvClearPassword);
-        CommonUtils.bindButtonEnable(mTvLogin, mEdtAccount, mEdtPassword);
+        CommonUtils.bindButtonToInputs(mTvLogin, mEdtAccount, mEdtPassword);
 
         mEdtPhone.addTextChangedListener(new PhoneInputWatcher());
         ErrorClearWatcher clearWatcher = new ErrorClearWatcher();
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
             mIvBack.setVisibility(View.INVISIBLE);
             mTvNotLogin.setVisibility(View.VISIBLE);
         }
-        if (AppConfigHelper.isCustomEdition(mContext)) {
+        if (AppConfigHelper.isCustomEditionApp(context)) {
             mIvBack.setVisibility(View.VISIBLE);
         }
 
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
     public final void handleBack() {
         // In custom editions the back icon must never leave an empty stack: when
         // CheckCompanyActivity is not visible it is started before this page closes.
-        if (AppConfigHelper.isCustomEdition(this)) {
+        if (AppConfigHelper.isCustomEditionApp(this)) {
             // 点击左上角返回图标，如果首页不在栈里，就跳转到首页；否则关闭当前页面
             if (CheckCompanyActivity.visible) {
                 finish();
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity {
             // Code 12 means the password has expired. Instead of the inline error, a reset dialog
             // opens; it is kept in a field so a successful reset can cancel it.
             if (errorCode == 12) {
-                dialog = new PasswordOverdueDialog(mContext, 1, new PasswordOverdueDialog.OnSubmitListener() {
+                dialog = new PasswordOverdueDialog(context, 1, new PasswordOverdueDialog.OnSubmitListener() {
 
                     @Override
                     public void onSubmit(String verifyCode, String newPassword, String confirmPassword) {
@@ -402,6 +402,7 @@ public class LoginActivity extends BaseActivity {
                         resetPasswordRequest(account, verifyCode, newPassword);
                     }
                 });
+                dismissLoading();
                 dialog.show();
                 return;
             }
@@ -416,7 +417,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String data, int errorCode, String message) {
-            StatTracker.onEvent(mContext, "\u767b\u5f55_\u8d26\u53f7\u5bc6\u7801");
+            StatTracker.trackClick(context, "\u767b\u5f55_\u8d26\u53f7\u5bc6\u7801");
             showToast(getString(R.string.login_with_password_fragment_003));
             UserSession.saveLoginData(data);
             fetchUserInfoAndEnter();
@@ -446,7 +447,7 @@ public class LoginActivity extends BaseActivity {
         UserSession.putString("V4U059", "");
 
         showLoading();
-        HttpApi.sendLoginSmsCode(phone, new ResultCallback() {
+        HttpApi.getLoginSmsCode(phone, new ResultCallback() {
 
             @Override
             public void onError(int errorCode, String errMsg) {
@@ -454,7 +455,7 @@ public class LoginActivity extends BaseActivity {
                 // Code 6 asks the user to accept the company privacy terms first. Accepting
                 // restarts the whole request, which rereads the phone field.
                 if (errorCode == 6) {
-                    new CompanyPrivacyDialog(mContext, phone, new CompanyPrivacyDialog.DialogCallback() {
+                    new CompanyPrivacyDialog(context, phone, new CompanyPrivacyDialog.DialogCallback() {
 
                         @Override
                         public void onError(String errStr) {
@@ -477,7 +478,7 @@ public class LoginActivity extends BaseActivity {
                 if (loginSmsCodeVo != null) {
                     // 跳转到验证码页面
                     boolean type = loginSmsCodeVo.getIsNewUser() == 1;
-                    FillInCodeActivity.start(mContext, phone, type, 1001, null);
+                    FillInCodeActivity.start(context, phone, type, 1001, null);
                 } else {
                     showToast(message);
                 }
@@ -514,7 +515,7 @@ public class LoginActivity extends BaseActivity {
         String[] itemNames = new String[] { getString(R.string.a_login_activity_017),
                 getString(R.string.a_login_activity_018) };
 
-        new ItemsDialog(mContext, itemNames, new ItemsDialog.OnItemClickListener() {
+        new ItemsDialog(context, itemNames, new ItemsDialog.OnItemClickListener() {
 
             @Override
             public void onItemClick(int pos) {
@@ -535,7 +536,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        url = CommonUtils.addUrlParam(url, "navMode", "2");
+        url = CommonUtils.getUrlParam(url, "navMode", "2");
         WebViewActivity.openPage(LoginActivity.this, url, getString(R.string.a_login_activity_009), true, false);
     }
 
@@ -545,7 +546,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        url = CommonUtils.addUrlParam(url, "navMode", "2");
+        url = CommonUtils.getUrlParam(url, "navMode", "2");
         WebViewActivity.openPage(LoginActivity.this, url, getString(R.string.a_login_activity_011), true, false);
     }
 
@@ -553,7 +554,7 @@ public class LoginActivity extends BaseActivity {
      * 点击忘记密码，打开新页面
      */
     public final void openForgotPassword() {
-        FindPasswordActivity.start(mContext);
+        FindPasswordActivity.start(context);
     }
 
     public final void openHelpMenuItem() {
@@ -609,7 +610,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, int errorCode, String message) {
                 UserSession.saveLoginData(data);
-                LoginHelper.enterMain(mActivity);
+                LoginHelper.enterMain(activity);
             }
 
             @Override
@@ -678,7 +679,7 @@ public class LoginActivity extends BaseActivity {
                         showToast(getString(R.string.login_activity_007) + " 001");
                     } else {
                         // 需要绑定其他账号
-                        BindAuthPhoneActivity.start(mContext, data);
+                        BindAuthPhoneActivity.start(context, data);
                     }
                 }
             }
@@ -695,12 +696,12 @@ public class LoginActivity extends BaseActivity {
     public final void fetchUserInfoAndEnter() {
         // The loading view from the login step stays until this returns. On error the user still
         // enters the main page.
-        HttpApi.queryUserInfoComplete(new ResultCallback() {
+        HttpApi.checkUserInfo(new ResultCallback() {
 
             @Override
             public void onError(int errorCode, String errMsg) {
                 dismissLoading();
-                LoginHelper.enterMain(mActivity);
+                LoginHelper.enterMain(activity);
             }
 
             @Override
@@ -712,10 +713,10 @@ public class LoginActivity extends BaseActivity {
                 boolean firstLogin = Boolean.parseBoolean(data);
                 if (firstLogin) {
                     // 进入应用
-                    LoginHelper.enterMain(mActivity);
+                    LoginHelper.enterMain(activity);
                 } else {
                     // 需要完善个人信息
-                    ImproveUserInfoActivity.start(mContext);
+                    ImproveUserInfoActivity.start(context);
                     finish();
                 }
             }

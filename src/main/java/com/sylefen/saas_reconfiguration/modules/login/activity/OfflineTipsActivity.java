@@ -1,7 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
-import core.kit.app.module.base.BaseActivity;
-import core.kit.app.tool.dialog.ConfirmDialog;
+import app.common.core.module.base.BaseActivity;
+import app.common.core.component.dialog.ConfirmDialog;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
@@ -13,7 +13,7 @@ import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 public class OfflineTipsActivity extends BaseActivity {
 
     @Override
-    public void initView() {
+    public void initViews() {
         String title = getString(R.string.offline_tips_activity_001);
 
         // A null "msg" extra is passed to the dialog unchanged.
@@ -21,7 +21,7 @@ public class OfflineTipsActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 // The login page opens in a new, cleared task before the other activities finish.
-                SaasApplication.instance.startActivity(LoginActivity.createIntentNewTask(mContext));
+                SaasApplication.instance.startActivity(LoginActivity.createIntentNewTask(context));
                 SaasApplication.instance.finishAllActivities();
             }
 

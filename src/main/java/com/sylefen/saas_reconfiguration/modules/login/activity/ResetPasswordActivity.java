@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import app.shared.core.util.GeneralUtils;
-import app.shared.core.util.CommonUtils;
+import app.common.GeneralUtils;
+import app.util.CommonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.shared.core.module.base.BaseActivity;
-import app.shared.core.widget.color.style.ButtonStyler;
-import app.shared.core.ui.TitleBar;
+import app.common.core.module.base.BaseActivity;
+import app.style.ButtonStyler;
+import app.common.core.view.TitleBar;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.reset_password_activity);
     }
 
@@ -60,7 +60,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // 防止截屏
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        mHeader.initTitle(getString(R.string.reset_password_activity_001), new TitleBar.TitleBarCallback() {
+        mHeader.init(getString(R.string.reset_password_activity_001), new TitleBar.TitleBarCallback() {
 
             @Override
             public void onBack() {
@@ -108,7 +108,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
-                hideLoading();
+                dismissLoading();
                 toastMessage(ResetPasswordActivity.this, getString(R.string.reset_password_activity_005));
 
                 // The page closes only on success. On error it stays open so the user can retry
@@ -118,7 +118,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                hideLoading();
+                dismissLoading();
                 toastError(ResetPasswordActivity.this, errMsg);
             }
 

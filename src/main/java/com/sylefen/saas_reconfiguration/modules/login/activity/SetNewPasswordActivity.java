@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shared.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.shared.core.module.base.BaseActivity;
-import app.shared.core.module.login.flow.LoginFlow;
-import app.shared.core.data.session.OrgSession;
-import app.shared.core.data.session.UserSession;
+import app.common.core.module.base.BaseActivity;
+import core.common.app.module.login.helper.LoginHelper;
+import app.config.OrgSession;
+import app.user.UserSession;
 import app.shared.core.security.crypto.EncryptUtils;
 
 import com.sylefen.manager_unionpay.R;
@@ -70,7 +70,7 @@ public class SetNewPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.set_new_password_activity);
     }
 
@@ -87,9 +87,9 @@ public class SetNewPasswordActivity extends BaseActivity {
         // The status bar spacer and light mode are applied only from Lollipop up. On older
         // versions the spacer keeps its layout height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(appContext));
+            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
 
-            CommonUtils.setStatusBarLightMode(this, true);
+            CommonUtils.setLightStatusBar(this, true);
         }
 
         mIvBack.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class SetNewPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
-                hideLoading();
+                dismissLoading();
                 showInfoToast(SetNewPasswordActivity.this, getString(R.string.set_password_activity_007));
                 // After the new password is saved, this logs in with the stored phone number and
                 // the plain password. resetPassword encrypts both itself, so passing realPwd here
@@ -148,7 +148,7 @@ public class SetNewPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                hideLoading();
+                dismissLoading();
                 showErrorToast(SetNewPasswordActivity.this, errMsg);
             }
 
@@ -170,14 +170,14 @@ public class SetNewPasswordActivity extends BaseActivity {
             public void onSuccess(String data, int totalPages, String respMsg) {
                 // The login data is saved before enterMain runs, so the session holds it when the
                 // main flow starts.
-                UserSession.saveLoginInfo(data);
+                UserSession.saveLoginData(data);
 
-                LoginFlow.enterMain(getHostActivity(SetNewPasswordActivity.this));
+                LoginHelper.enterMain(getHostActivity(SetNewPasswordActivity.this));
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                hideLoading();
+                dismissLoading();
                 showFailToast(SetNewPasswordActivity.this, errMsg);
 
                 finish();
@@ -203,7 +203,7 @@ public class SetNewPasswordActivity extends BaseActivity {
     }
 
     public static Activity getHostActivity(SetNewPasswordActivity context) {
-        return context.hostActivity;
+        return context.activity;
     }
 
     public static String getPhoneNum(SetNewPasswordActivity context) {

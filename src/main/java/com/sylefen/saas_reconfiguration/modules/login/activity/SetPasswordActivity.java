@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.shared.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.api.HttpApi;
 import app.api.ResultCallback;
-import app.shared.core.module.base.BaseActivity;
-import app.shared.core.module.login.flow.LoginFlow;
-import app.shared.core.data.session.OrgSession;
+import app.common.core.module.base.BaseActivity;
+import core.common.app.module.login.helper.LoginHelper;
+import app.config.OrgSession;
 import app.shared.core.security.crypto.EncryptUtils;
 
 import com.sylefen.manager_unionpay.R;
@@ -58,7 +58,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void setContentLayout() {
+    public void initContentView() {
         setContentView(R.layout.set_password_activity);
     }
 
@@ -66,9 +66,9 @@ public class SetPasswordActivity extends BaseActivity {
     public void initViews() {
         super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(appContext));
+            CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
 
-            CommonUtils.setStatusBarLightMode(this, true);
+            CommonUtils.setLightStatusBar(this, true);
         }
 
         mTvSkip.setOnClickListener(this);
@@ -121,7 +121,7 @@ public class SetPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                hideLoading();
+                dismissLoading();
                 showFailToast(SetPasswordActivity.this, errMsg);
             }
 
@@ -134,13 +134,13 @@ public class SetPasswordActivity extends BaseActivity {
      * and closes this page.
      */
     public final void checkPasswordSetup() {
-        HttpApi.checkUserInfoComplete(new ResultCallback() {
+        HttpApi.checkUserInfo(new ResultCallback() {
 
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
-                hideLoading();
+                dismissLoading();
                 if (Boolean.parseBoolean(data)) {
-                    LoginFlow.enterMain(getHostActivity(SetPasswordActivity.this));
+                    LoginHelper.enterMain(getHostActivity(SetPasswordActivity.this));
                 } else {
                     ImproveUserInfoActivity.start(getAppContext(SetPasswordActivity.this));
                     finish();
@@ -151,8 +151,8 @@ public class SetPasswordActivity extends BaseActivity {
             public void onError(int errCode, String errMsg) {
                 // If the check itself fails, the user still enters the main flow instead of
                 // staying on this page.
-                hideLoading();
-                LoginFlow.enterMain(getDialogActivity(SetPasswordActivity.this));
+                dismissLoading();
+                LoginHelper.enterMain(getDialogActivity(SetPasswordActivity.this));
             }
 
         });
@@ -171,11 +171,11 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     public static Activity getHostActivity(SetPasswordActivity context) {
-        return context.hostActivity;
+        return context.activity;
     }
 
     public static Context getAppContext(SetPasswordActivity context) {
-        return context.appContext;
+        return context.context;
     }
 
     public static void runPasswordCheck(SetPasswordActivity context) {
@@ -183,7 +183,7 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     public static Activity getDialogActivity(SetPasswordActivity context) {
-        return context.hostActivity;
+        return context.activity;
     }
 
     /**

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import app.config.OrgSession;
 import app.start.Host;
 import app.user.UserSession;
 
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,11 @@ public class AdvertisingActivityTest {
     @BeforeClass
     public static void server() {
         Host.server();
+    }
+
+    @Before
+    public void organisationChosen() {
+        OrgSession.put("V4C002", "demo");
     }
 
     private AdvertisingActivity showAdvertisement(String json) {

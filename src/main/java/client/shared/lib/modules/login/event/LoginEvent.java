@@ -1,0 +1,7 @@
+package client.shared.lib.modules.login.event;
+
+/**
+ * Posted when the user has logged in.
+ */
+public class LoginEvent {
+}
