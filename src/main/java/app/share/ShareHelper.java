@@ -122,7 +122,7 @@ public class ShareHelper {
 
             File targetFile = new File(fileName);
             OutputStream outputSteam = new BufferedOutputStream(new FileOutputStream(targetFile));
-            origBitmap.compress(Bitmap.CompressFormat.PNG, 80, outputSteam);
+            fillBitmap.compress(Bitmap.CompressFormat.PNG, 80, outputSteam);
             outputSteam.flush();
             outputSteam.close();
 
