@@ -21,43 +21,55 @@ class MineRoutes implements StubServer.Routes {
                     : StubServer.ok(org.get("moduleConfig"));
         });
         server.on("/front/personalCenter/myInfo", request -> {
-            JsonObject user = user(server, request);
-            return user == null ? notSignedIn() : StubServer.ok(user.get("info"));
+            JsonObject user = LoginRoutes.sessionUser(server, request);
+            if (user == null) {
+                return LoginRoutes.notLoggedIn();
+            }
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"level", "levelName", "sex", "infoComplete", "integralAmountStr", "nickName",
+                    "remark", "mobile", "bindId", "bindNickName"}) {
+                if (user.has(field)) {
+                    info.add(field, user.get(field));
+                }
+            }
+            info.add("avasterURL", user.get("avatarURL"));
+            return StubServer.ok(info);
         });
         server.on("/front/reportForm/hasOperatingPermission", request -> {
-            JsonObject user = user(server, request);
+            JsonObject user = LoginRoutes.sessionUser(server, request);
             if (user == null) {
-                return notSignedIn();
+                return LoginRoutes.notLoggedIn();
             }
             return user.has("incomeVisible") && user.get("incomeVisible").getAsBoolean()
                     ? StubServer.ok(true)
                     : StubServer.error(2, "No permission");
         });
+        // The auth code stands for the WeChat account (the user's "wechat", as the WeChat login reads it).
         server.on("/front/thirdPart/bindThirdPartAccount", request -> {
-            JsonObject user = user(server, request);
+            JsonObject user = LoginRoutes.sessionUser(server, request);
             String code = request.get("code");
             if (user == null) {
-                return notSignedIn();
+                return LoginRoutes.notLoggedIn();
             }
             if (code == null || code.isEmpty()) {
                 return StubServer.error(3, "No WeChat authorisation code");
             }
-            JsonObject info = user.getAsJsonObject("info");
-            info.addProperty("bindId", nextId(server, "lastBindId"));
-            info.addProperty("bindNickName", "WeChat " + code);
+            user.addProperty("wechat", code);
+            user.addProperty("bindId", nextId(server, "lastBindId"));
+            user.addProperty("bindNickName", "WeChat " + code);
             return StubServer.ok("");
         });
         server.on("/front/thirdPart/relieveThirdPartAccount", request -> {
-            JsonObject user = user(server, request);
+            JsonObject user = LoginRoutes.sessionUser(server, request);
             if (user == null) {
-                return notSignedIn();
+                return LoginRoutes.notLoggedIn();
             }
-            JsonObject info = user.getAsJsonObject("info");
-            if (!String.valueOf(info.get("bindId").getAsLong()).equals(request.get("bindId"))) {
+            if (!user.has("bindId") || !String.valueOf(user.get("bindId").getAsLong()).equals(request.get("bindId"))) {
                 return StubServer.error(4, "That WeChat account is not bound");
             }
-            info.addProperty("bindId", 0);
-            info.addProperty("bindNickName", "");
+            user.remove("wechat");
+            user.addProperty("bindId", 0);
+            user.addProperty("bindNickName", "");
             return StubServer.ok("");
         });
         server.on("/front/version/queryVersionV2", request -> {
@@ -84,9 +96,9 @@ class MineRoutes implements StubServer.Routes {
             return new StubServer.Reply(200, "application/vnd.android.package-archive", apk);
         });
         server.on("/front/report/behaviorLog", request -> {
-            JsonObject user = user(server, request);
+            JsonObject user = LoginRoutes.sessionUser(server, request);
             if (user == null) {
-                return notSignedIn();
+                return LoginRoutes.notLoggedIn();
             }
             JsonObject log = new JsonObject();
             log.addProperty("userId", user.get("userId").getAsString());
@@ -96,16 +108,6 @@ class MineRoutes implements StubServer.Routes {
             server.list("behaviorLogs").add(log);
             return StubServer.ok("");
         });
-    }
-
-    /** The user whose id and token the request carries, or null. */
-    static JsonObject user(StubServer server, StubServer.Request request) {
-        JsonObject user = server.find("users", "userId", request.get("userId"));
-        return user != null && user.get("accessToken").getAsString().equals(request.get("accessToken")) ? user : null;
-    }
-
-    static StubServer.Reply notSignedIn() {
-        return StubServer.error(401, "Please sign in");
     }
 
     private static JsonObject newestVersion(StubServer server) {

@@ -691,7 +691,7 @@ public class MoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 ToastHelper.dismissLoading();
                 showUploadError(MoreActivity.this, errorMessage);
             }
