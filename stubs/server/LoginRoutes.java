@@ -23,7 +23,8 @@ import java.util.UUID;
 class LoginRoutes implements StubServer.Routes {
 
     private static final String ENCRYPTED = "_SCHO_ENC_";
-    private final Random random = new Random();
+    /** Seeded, so a run of the start command sends the same codes each time. */
+    private final Random random = new Random(2026);
 
     @Override
     public void register(final StubServer server) {
@@ -187,8 +188,11 @@ class LoginRoutes implements StubServer.Routes {
         });
     }
 
+    /** "Sends" a code: keeps it for the phone and prints it, as the SMS gateway's log would. */
     private void sendCode(StubServer server, String phone) {
-        state(server, "smsCodes").addProperty(phone, String.format("%04d", random.nextInt(10000)));
+        String code = String.format("%04d", random.nextInt(10000));
+        state(server, "smsCodes").addProperty(phone, code);
+        System.out.println("[stub server] SMS to " + phone + ": verification code " + code);
     }
 
     /** Whether the code is the one sent to the phone; a right code is used up. */

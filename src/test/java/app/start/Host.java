@@ -104,7 +104,8 @@ public class Host {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
             Activity activity = screen.controller.get();
-            if (activity.isFinishing() || activity.isDestroyed()) {
+            // a screen that opened another while closing stays until that one is followed
+            if ((activity.isFinishing() || activity.isDestroyed()) && shadowOf(activity).peekNextStartedActivityForResult() == null) {
                 boolean wasTop = i == stack.size() - 1;
                 topClosed |= wasTop;
                 stack.remove(i);
