@@ -47,17 +47,18 @@ public class DevicePictures extends ContentProvider {
         return save(folder, name, Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888));
     }
 
-    /** A picture of the QR code of text, newest. */
+    /** A picture of the QR code of text (a JPEG, to pass the picker's 5 KB floor), newest. */
     public static String qrCode(String folder, String name, String text) {
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-            int[] colors = new int[300 * 300];
-            for (int y = 0; y < 300; y++) {
-                for (int x = 0; x < 300; x++) {
-                    colors[y * 300 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            int side = 600;
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+            int[] colors = new int[side * side];
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    colors[y * side + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
-            return save(folder, name, Bitmap.createBitmap(colors, 300, 300, Bitmap.Config.ARGB_8888));
+            return save(folder, name, Bitmap.createBitmap(colors, side, side, Bitmap.Config.ARGB_8888));
         } catch (WriterException e) {
             throw new IllegalStateException(e);
         }

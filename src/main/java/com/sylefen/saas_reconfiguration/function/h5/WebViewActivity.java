@@ -26,6 +26,15 @@ public class WebViewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /** A live shown as a web page (a third-party live), under its name. */
+    public static void openLive(Context context, String url, String name, long liveId) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", name);
+        intent.putExtra("liveId", liveId);
+        context.startActivity(intent);
+    }
+
     /** The two flags the callers pass say how the page shows its title bar and share entry. */
     public static void openPage(Activity activity, String url, String title, boolean showTitle, boolean showShare) {
         Intent intent = new Intent(activity, WebViewActivity.class);

@@ -681,7 +681,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
                     finish();
                     return;
                 }
-                HttpApi.getLiveSimpleInfo(String.valueOf(liveVisitorResultVo.getLiveId()), new ResultCallback() {
+                HttpApi.getLiveInfo(String.valueOf(liveVisitorResultVo.getLiveId()), new ResultCallback() {
                     @Override
                     public void onError(int i, String s) {
                         dismissLoading();
