@@ -15,6 +15,7 @@ import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.live.activity.LiveManageActivity;
 import com.sylefen.saas_reconfiguration.modules.live.bean.ChatRoomUserVo;
+import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveUserDetailVo;
 
 import org.junit.Test;
@@ -74,5 +75,14 @@ public class LiveRowAdaptersTest {
         second.performClick();
         assertFalse(confirm.isEnabled());
         assertEquals(-1, adapter.getSelectedPosition());
+    }
+
+    @Test
+    public void playbackRowShowsNameDurationAndTag() {
+        List<LiveSimpleVo> lives = JsonUtils.parseList("[{\"liveId\":1002,\"state\":3,\"liveName\":\"Live 2\",\"liveTag\":\"Tag 3\",\"timeLimit\":3600}]", LiveSimpleVo[].class);
+        View row = new LivePlaybackAdapter(activity, lives).getView(0, null, null);
+        assertEquals("Live 2", ((TextView) row.findViewById(R.id.mLiveName)).getText().toString());
+        assertEquals("1:00:00", ((TextView) row.findViewById(R.id.mLiveTime)).getText().toString());
+        assertEquals("Tag 3", ((TextView) row.findViewById(R.id.mLiveLabel)).getText().toString());
     }
 }
