@@ -1,0 +1,154 @@
+package com.sylefen.saas_reconfiguration.modules.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.common.core.component.dialog.ConfirmDialog;
+import app.start.Host;
+
+import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
+import com.unionpay.UPPayAssistEx;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    private final Host host = new Host();
+
+    @BeforeClass
+    public static void server() {
+        Host.server();
+    }
+
+    private Activity open(Class<? extends Activity> screen, Intent extras) {
+        return host.start(extras.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void ordersComeInPagesOfTwentyAndARowOpensItsOrder() {
+        OrderListActivity screen = (OrderListActivity) open(OrderListActivity.class, new Intent());
+        Host.idleUntil(() -> screen.orders.size() >= 20);
+        assertEquals(2, screen.pageNo);
+        screen.listView.loadMore();
+        Host.idleUntil(() -> screen.orders.size() > 20);
+        assertFalse(screen.listView.loadMoreAble);
+        screen.listView.refresh();
+        Host.idleUntil(() -> screen.orders.size() == 20);
+        assertEquals(2, screen.pageNo);
+
+        String orderSn = screen.orders.get(3).getOrderSn();
+        clickRow(screen.listView, 3 + screen.listView.getHeaderViewsCount());
+        host.settle(300);
+        assertSame(OrderInfoActivity.class, host.top().getClass());
+        assertEquals(orderSn, host.top().getIntent().getStringExtra("orderSn"));
+    }
+
+    @Test
+    public void unpaidOrderIsPaidWithTheStandInThenCancelled() {
+        OrderInfoActivity screen = (OrderInfoActivity) open(OrderInfoActivity.class, new Intent().putExtra("orderSn", "DD20260001"));
+        Host.idleUntil(() -> screen.order != null && screen.skuList.getAdapter() != null);
+        assertEquals("Sales course package", text(screen, R.id.mTvOrderName));
+        assertEquals(2, screen.skuList.getAdapter().getCount());
+        assertTrue(text(screen, R.id.mTvRemainingTime).contains("30:00") || text(screen, R.id.mTvRemainingTime).contains("29:5"));
+
+        screen.findViewById(R.id.mTvCopyOrderNumber).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("DD20260001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        screen.findViewById(R.id.mTvDoBtn).performClick();
+        host.settle(500);
+        Host.idleUntil(() -> "Payment cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(screen, host.top());
+        assertEquals(1, screen.order.getPayState());
+
+        screen.findViewById(R.id.mLayoutCancelOrder).performClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.confirmButton.performClick();
+        Host.idleUntil(() -> screen.order.getOperationState() == 2);
+        assertEquals("Closed", text(screen, R.id.mTvOrderState));
+        assertEquals(View.GONE, screen.findViewById(R.id.mLayoutBottomMenu).getVisibility());
+    }
+
+    @Test
+    public void anItemOpensItsScreenOrItsSalesPage() {
+        OrderInfoActivity screen = (OrderInfoActivity) open(OrderInfoActivity.class, new Intent().putExtra("orderSn", "DD20260001"));
+        Host.idleUntil(() -> screen.skuList.getAdapter() != null);
+        clickRow(screen.skuList, 0);
+        host.settle(500);
+        assertSame(CoursePackageInfoActivity.class, host.top().getClass());
+        assertEquals(201L, host.top().getIntent().getLongExtra("courseId", 0));
+        host.top().finish();
+        host.settle(300);
+        clickRow(screen.skuList, 1);
+        host.settle(500);
+        assertSame(SKUInfoActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void buyingAnItemSettlesThenPaysThroughThePlugin() {
+        SKUInfoActivity screen = (SKUInfoActivity) open(SKUInfoActivity.class, new Intent().putExtra("objType", 2).putExtra("objId", 101L));
+        Host.idleUntil(() -> screen.findViewById(R.id.mLayoutRoot).getVisibility() == View.VISIBLE);
+        ListView catalog = screen.findViewById(R.id.mLvCatalog);
+        assertEquals(5, catalog.getAdapter().getCount() - 2);
+        assertEquals("3 entries", text(screen, R.id.mTvExtra2));
+        assertEquals("¥99.00", text(screen, R.id.mTvMoney));
+
+        screen.findViewById(R.id.mTvGoStudy).performClick();
+        host.settle(500);
+        MakeOrderActivity order = (MakeOrderActivity) host.top();
+        assertEquals("Total: ¥99.00", text(order, R.id.mTvMoneyTotalFinalText));
+        order.findViewById(R.id.mTvDoPay).performClick();
+        host.settle(500);
+        Host.idleUntil(() -> "Payment cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(order, host.top());
+        assertTrue(order.orderSn.startsWith("DD"));
+
+        UPPayAssistEx.answer("fail");
+        order.findViewById(R.id.mTvDoPay).performClick();
+        host.settle(500);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals("Payment: PAY_ERROR_E1: fail", ((ConfirmDialog) ShadowDialog.getLatestDialog()).title);
+    }
+
+    @Test
+    public void aCollectionShowsItsItemsAndPricesAndIsBoughtAsOne() {
+        PacketOrderActivity screen = (PacketOrderActivity) open(PacketOrderActivity.class, new Intent().putExtra("collectionId", 301L));
+        Host.idleUntil(() -> screen.collectionInfo != null);
+        assertEquals("Sales starter collection", text(screen, R.id.mTvTitle));
+        assertEquals(2, screen.listView.getAdapter().getCount());
+        assertEquals("¥258.00", text(screen, R.id.mTvMoneyFinal));
+        assertEquals("¥298.00", text(screen, R.id.mTvMoneyOld));
+        screen.findViewById(R.id.mTvBuy).performClick();
+        host.settle(500);
+        MakeOrderActivity order = (MakeOrderActivity) host.top();
+        assertEquals(2, order.listView.getAdapter().getCount());
+        assertEquals("- ¥40.00", text(order, R.id.mTvMoneyOffer));
+    }
+}
