@@ -24,6 +24,7 @@ class ProjectRoutes implements StubServer.Routes {
             if (found == null) {
                 return StubServer.error(1, "The class does not exist");
             }
+            followOrder(server, found);
             JsonObject role = new JsonObject();
             role.addProperty("teacherFlag", 0);
             role.addProperty("managerFlag", 0);
@@ -55,10 +56,7 @@ class ProjectRoutes implements StubServer.Routes {
             int state;
             if (found.get("joinPriceType").getAsInt() == 1) {
                 state = 3;
-                JsonObject order = new JsonObject();
-                order.addProperty("orderSn", "C" + found.get("classId").getAsString() + "-" + (++orderCount));
-                order.addProperty("payExpireSecond", 900);
-                found.add("orderInfoVo", order);
+                found.addProperty("orderSn", newOrder(server, found));
             } else if (found.get("needAudit").getAsInt() == 1) {
                 state = 1;
             } else {
@@ -84,19 +82,6 @@ class ProjectRoutes implements StubServer.Routes {
             }
             found.addProperty("joinStateV2", 0);
             return StubServer.ok("");
-        });
-        server.on("/front/order/cancel", request -> {
-            for (JsonElement item : server.list("classes")) {
-                JsonObject found = item.getAsJsonObject();
-                JsonElement order = found.get("orderInfoVo");
-                if (order != null && order.isJsonObject()
-                        && order.getAsJsonObject().get("orderSn").getAsString().equals(request.get("orderSn"))) {
-                    found.remove("orderInfoVo");
-                    found.addProperty("joinStateV2", 0);
-                    return StubServer.ok("");
-                }
-            }
-            return StubServer.error(1, "The order does not exist");
         });
         server.on("/front/workbench/getAppsForm", request -> {
             JsonObject form = server.find("forms", "id", request.get("formMainId"));
@@ -131,6 +116,58 @@ class ProjectRoutes implements StubServer.Routes {
         });
     }
 
+    /** An unpaid order for joining the class, put first in the orders (the order routes pay and cancel it); its serial. */
+    private String newOrder(StubServer server, JsonObject found) {
+        long price = found.get("joinPrice").getAsLong();
+        JsonObject item = new JsonObject();
+        item.add("objId", found.get("classId"));
+        item.addProperty("objType", 1);
+        item.add("name", found.get("name"));
+        item.addProperty("imageUrl", "");
+        item.addProperty("payMoney", price);
+        item.addProperty("validDay", 0);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderSn", "C" + found.get("classId").getAsString() + "-" + (++orderCount));
+        order.add("orderName", found.get("name"));
+        order.addProperty("productsTypeName", "Class");
+        order.addProperty("payState", 1);
+        order.addProperty("operationState", 1);
+        order.addProperty("invoiceState", 0);
+        order.addProperty("reportState", 0);
+        order.addProperty("totalPrice", price);
+        order.addProperty("discountPrice", 0);
+        order.addProperty("orderPrice", price);
+        order.addProperty("payMoney", String.format("%d.%02d", price / 100, price % 100));
+        order.addProperty("createTime", System.currentTimeMillis());
+        order.addProperty("payExpireSecond", 900);
+        order.add("skuItems", items);
+        JsonArray orders = new JsonArray();
+        orders.add(order);
+        orders.addAll(server.list("orders"));
+        server.state.add("orders", orders);
+        return order.get("orderSn").getAsString();
+    }
+
+    /**
+     * A class waiting for payment follows its order: cancelled, the user is out again; paid, the
+     * user is in.
+     */
+    private static void followOrder(StubServer server, JsonObject found) {
+        if (joinState(found) != 3 || !found.has("orderSn")) {
+            return;
+        }
+        JsonObject order = server.find("orders", "orderSn", found.get("orderSn").getAsString());
+        if (order == null || order.get("operationState").getAsInt() == 2) {
+            found.addProperty("joinStateV2", 0);
+            found.remove("orderSn");
+        } else if (order.get("payState").getAsInt() == 3) {
+            found.addProperty("joinStateV2", 4);
+            found.addProperty("userCount", found.get("userCount").getAsInt() + 1);
+        }
+    }
+
     private static int joinState(JsonObject found) {
         return found.get("joinStateV2").getAsInt();
     }
@@ -142,7 +179,15 @@ class ProjectRoutes implements StubServer.Routes {
     }
 
     private static JsonObject detail(StubServer server, JsonObject found) {
+        followOrder(server, found);
         JsonObject detail = found.deepCopy();
+        if (found.has("orderSn")) {
+            JsonObject order = server.find("orders", "orderSn", found.get("orderSn").getAsString());
+            JsonObject info = new JsonObject();
+            info.add("orderSn", order.get("orderSn"));
+            info.add("payExpireSecond", order.get("payExpireSecond"));
+            detail.add("orderInfoVo", info);
+        }
         detail.addProperty("remainUserCount", remain(found));
         int courses = 0;
         for (JsonElement item : server.list("classCourses")) {
