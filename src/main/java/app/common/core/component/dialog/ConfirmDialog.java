@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sylefen.manager_unionpay.R;
+
 /**
  * Asks the user to confirm: a title, an optional message, and cancel and confirm buttons. The
  * listener may be null.
@@ -105,6 +107,8 @@ public class ConfirmDialog extends Dialog {
         buttons.setPadding(0, pad, 0, 0);
         cancelButton = button(context, android.R.string.cancel, pad);
         confirmButton = button(context, android.R.string.ok, pad);
+        cancelButton.setId(R.id.mTvCancel);
+        confirmButton.setId(R.id.mTvConfirm);
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
         if (confirmText != null) {
             confirmButton.setText(confirmText);

@@ -1,17 +1,27 @@
 package com.sylefen.saas_reconfiguration.modules.home.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import app.api.HttpApi;
+import app.api.ResultCallback;
 import app.common.core.module.base.BaseActivity;
+import app.config.ConfigHelper;
 import app.config.OrgSession;
 import app.notice.push.NoticePollThread;
 import app.notice.push.RedPointPollThread;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.login.activity.CheckCompanyActivity;
 
+import java.util.Map;
+
 /**
- * The home screen. Without an organisation code stored it gives way to the code screen.
+ * The home screen. Without an organisation code stored it gives way to the code screen; else, at
+ * its start, it loads the organisation's module configuration into ConfigHelper.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -50,5 +60,33 @@ public class HomeActivity extends BaseActivity {
             startActivity(new Intent(this, CheckCompanyActivity.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState == null && !isFinishing()) {
+            loadModuleConfig();
+        }
+    }
+
+    /** Stores the configuration the server sends (the stored one stays when it can't be had). */
+    private void loadModuleConfig() {
+        HttpApi.getModuleConfig(new ResultCallback() {
+            @Override
+            public void onSuccess(String result, int size, String msg) {
+                JsonElement config = JsonParser.parseString(result);
+                if (config.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> item : ((JsonObject) config).entrySet()) {
+                        JsonElement value = item.getValue();
+                        ConfigHelper.putString(item.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
     }
 }
