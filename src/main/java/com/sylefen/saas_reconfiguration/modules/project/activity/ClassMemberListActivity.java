@@ -2,20 +2,15 @@ package com.sylefen.saas_reconfiguration.modules.project.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
 /**
  * The members of a class, by its class id.
  */
-public class ClassMemberListActivity extends BaseActivity {
-
-    @BindView(id = R.id.mTvTitle)
-    public TextView titleView;
+public class ClassMemberListActivity extends TitleActivity {
 
     public static void start(Context context, long classId) {
         Intent intent = new Intent(context, ClassMemberListActivity.class);
@@ -24,12 +19,7 @@ public class ClassMemberListActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.class_plain_activity);
-    }
-
-    @Override
-    public void initViews() {
-        titleView.setText(R.string.class_member_list_activity_title);
+    public int getTitleId() {
+        return R.string.class_member_list_activity_title;
     }
 }

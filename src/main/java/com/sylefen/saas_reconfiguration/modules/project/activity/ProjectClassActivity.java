@@ -2,20 +2,15 @@ package com.sylefen.saas_reconfiguration.modules.project.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
 /**
  * A class's home screen (the class a user has joined), by its class id.
  */
-public class ProjectClassActivity extends BaseActivity {
-
-    @BindView(id = R.id.mTvTitle)
-    public TextView titleView;
+public class ProjectClassActivity extends TitleActivity {
 
     public static void start(Context context, long classId) {
         Intent intent = new Intent(context, ProjectClassActivity.class);
@@ -24,12 +19,7 @@ public class ProjectClassActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.class_plain_activity);
-    }
-
-    @Override
-    public void initViews() {
-        titleView.setText(R.string.project_class_activity_title);
+    public int getTitleId() {
+        return R.string.project_class_activity_title;
     }
 }
