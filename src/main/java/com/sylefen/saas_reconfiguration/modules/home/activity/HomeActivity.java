@@ -8,6 +8,7 @@ import app.api.ResultCallback;
 import app.common.core.module.base.BaseActivity;
 import app.config.ConfigHelper;
 import app.config.OrgSession;
+import app.home.mine.MineFragment;
 import app.notice.push.NoticePollThread;
 import app.notice.push.RedPointPollThread;
 
@@ -21,7 +22,8 @@ import java.util.Map;
 
 /**
  * The home screen. Without an organisation code stored it gives way to the code screen; else, at
- * its start, it loads the organisation's module configuration into ConfigHelper.
+ * its start, it loads the organisation's module configuration into ConfigHelper, then shows the
+ * "Mine" tab.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -70,7 +72,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    /** Stores the configuration the server sends (the stored one stays when it can't be had). */
+    /** Stores the configuration the server sends (the stored one stays when it can't be had), then shows the tab. */
     private void loadModuleConfig() {
         HttpApi.getModuleConfig(new ResultCallback() {
             @Override
@@ -82,11 +84,19 @@ public class HomeActivity extends BaseActivity {
                         ConfigHelper.putString(item.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
                     }
                 }
+                showMine();
             }
 
             @Override
             public void onError(int code, String msg) {
+                showMine();
             }
         });
+    }
+
+    private void showMine() {
+        if (!isFinishing() && !isDestroyed()) {
+            getFragmentManager().beginTransaction().add(R.id.mLayoutContent, new MineFragment()).commitAllowingStateLoss();
+        }
     }
 }
