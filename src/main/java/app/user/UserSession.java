@@ -63,12 +63,14 @@ public class UserSession {
         return getBoolean("guest", false) || !isLoggedIn();
     }
 
+    /** The session token, as the web pages' cookies name it. */
     public static String getAuthToken() {
-        return getString("authToken", "");
+        return getToken();
     }
 
+    /** The session token, as the user's own requests and pages name it. */
     public static String getAccessToken() {
-        return getString("accessToken", "");
+        return getToken();
     }
 
     /** The session token of the signed-in user. */

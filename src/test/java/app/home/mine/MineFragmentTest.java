@@ -14,7 +14,9 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import app.common.core.module.notice.manager.NoticeManager;
 import app.config.OrgSession;
+import app.notice.push.RedPointPollThread;
 import app.start.Host;
 import app.user.UserSession;
 
@@ -22,9 +24,11 @@ import com.google.gson.JsonObject;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 import com.sylefen.saas_reconfiguration.modules.login.activity.LoginActivity;
+import com.sylefen.saas_reconfiguration.modules.order.activity.OrderListActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.H5Activity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.MoreActivity;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.StudyRecordActivity;
+import com.sylefen.saas_reconfiguration.modules.usercenter_download.activity.DownloadActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +68,12 @@ public class MineFragmentTest {
     }
 
     private void signIn() {
-        UserSession.putString("userId", "1");
-        UserSession.putString("accessToken", "token-1");
+        if (!server.state.has("sessions")) {
+            server.state.add("sessions", new JsonObject());
+        }
+        server.state.getAsJsonObject("sessions").addProperty("token-mine", "u1001");
+        UserSession.putString("userId", "u1001");
+        UserSession.putString("token", "token-mine");
     }
 
     /** Opens home and waits for the tab's menu grid. */
@@ -116,9 +124,9 @@ public class MineFragmentTest {
         signIn();
         GridView grid = openMine();
         assertEquals("Lv.3", text(R.id.mTvLevelNo));
-        assertEquals("Alice", text(R.id.mTvUserName));
+        assertEquals("Dana", text(R.id.mTvUserName));
         assertEquals("120", text(R.id.mTvPoints));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.mTvAddInfoTag).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.mTvAddInfoTag).getVisibility());
 
         // 17 configured letters, padded to rows of three
         List<String> codes = codes(grid);
@@ -129,13 +137,17 @@ public class MineFragmentTest {
 
         Activity more = tap(grid, "Settings");
         assertSame(MoreActivity.class, more.getClass());
-        assertEquals("13800000000", more.getIntent().getStringExtra("mobile"));
+        assertEquals("13800000001", more.getIntent().getStringExtra("mobile"));
         more.finish();
         host.settle(100);
         Activity coins = tap(grid, "My coins");
         assertSame(H5Activity.class, coins.getClass());
-        assertTrue(coins.getIntent().getStringExtra("url").contains("userId=1&accessToken=token-1"));
+        assertTrue(coins.getIntent().getStringExtra("url").contains("userId=u1001&accessToken=token-mine"));
         coins.finish();
+        host.settle(100);
+        Activity orders = tap(grid, "My orders");
+        assertSame(OrderListActivity.class, orders.getClass());
+        orders.finish();
         host.settle(100);
         home.findViewById(R.id.mLayoutStudyItem01).performClick();
         host.settle(100);
@@ -145,7 +157,7 @@ public class MineFragmentTest {
     @Test
     public void incomeCellOnlyWhenIncomeIsVisible() {
         signIn();
-        JsonObject user = server.find("users", "userId", "1");
+        JsonObject user = server.find("users", "userId", "u1001");
         user.addProperty("incomeVisible", false);
         try {
             List<String> codes = codes(openMine());
@@ -155,5 +167,28 @@ public class MineFragmentTest {
         } finally {
             user.addProperty("incomeVisible", true);
         }
+    }
+
+    @Test
+    public void downloadsRedDotFollowsNewRedPointsAndClearsOnTap() {
+        signIn();
+        GridView grid = openMine();
+        View dot = home.findViewById(R.id.mViewRedPoint);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        JsonObject point = new JsonObject();
+        point.addProperty("uuid", "rp-mine");
+        point.addProperty("location", 1L << 26);
+        point.addProperty("extras", "{\"secondLevelType\":\"DOWNLOADED_NOTICE\",\"objId\":1}");
+        synchronized (server) {
+            server.list("redPoints").add(point);
+        }
+        RedPointPollThread.requestQueue.offer(1);
+        Host.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+
+        Activity downloads = tap(grid, "Offline downloads");
+        assertSame(DownloadActivity.class, downloads.getClass());
+        assertEquals(View.GONE, dot.getVisibility());
+        assertTrue(NoticeManager.getNotices(1L << 26).isEmpty());
     }
 }
