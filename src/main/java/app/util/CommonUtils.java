@@ -146,23 +146,9 @@ public class CommonUtils {
         return !isEmpty(text);
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /** Gives the view (the status bar spacer) this top padding. */
     public static void setPadding(View view, int top) {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
-    }
-
-    /** Dark status bar icons on a light page (API 23 up). */
-    public static void setLightStatusBar(android.app.Activity activity, boolean light) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
-            View decor = activity.getWindow().getDecorView();
-            int flags = decor.getSystemUiVisibility();
-            flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decor.setSystemUiVisibility(flags);
-        }
     }
 
     public static void stopMarquee(android.widget.TextView view) {

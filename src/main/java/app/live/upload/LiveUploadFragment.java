@@ -165,7 +165,7 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
     public final void stopRefreshing() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.refreshEmptyView();
+        listView.updateEmptyView();
     }
 
 }

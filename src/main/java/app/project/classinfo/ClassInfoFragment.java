@@ -303,7 +303,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
     public final void loadClassDetail(final boolean startPay) {
         showLoading();
 
-        HttpApi.getClassDetail(classId, new ResultCallback() {
+        HttpApi.getClassInfo(classId, new ResultCallback() {
 
             @Override
             public void onSuccess(String data, int status, String message) {

@@ -26,9 +26,6 @@ public class TitleBar extends LinearLayout {
         public void onRight() {
         }
 
-        public void onRightIconClick() {
-        }
-
         public void onRightTextClick() {
         }
     }

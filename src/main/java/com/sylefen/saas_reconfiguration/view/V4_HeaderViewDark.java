@@ -59,7 +59,7 @@ public class V4_HeaderViewDark extends LinearLayout {
         rightIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onRightIconClick();
+                callback.onRight();
             }
         });
         rightText.setOnClickListener(new OnClickListener() {
@@ -74,8 +74,8 @@ public class V4_HeaderViewDark extends LinearLayout {
         titleView.setText(title);
     }
 
-    /** The title, which reports onTitleClick when tapped, and the callback of the bar. */
-    public void initTitle(String title, TitleBar.TitleBarCallback callback) {
+    /** The title, which reports onTitleClick when tapped, and the callback of the bar (the back button reports onBack). */
+    public void init(String title, TitleBar.TitleBarCallback callback) {
         this.callback = callback;
         titleView.setText(title);
         titleView.setOnClickListener(new OnClickListener() {
@@ -86,13 +86,7 @@ public class V4_HeaderViewDark extends LinearLayout {
         });
     }
 
-    /** The title; the back button reports onBack. */
-    public void init(String title, TitleBar.TitleBarCallback callback) {
-        this.callback = callback;
-        titleView.setText(title);
-    }
-
-    /** The icon and the text on the right; the icon reports onRightIconClick, the text onRightTextClick. */
+    /** The icon and the text on the right; the icon reports onRight, the text onRightTextClick. */
     public void setRightIcon(String text, int iconRes, TitleBar.TitleBarCallback callback) {
         this.callback = callback;
         rightIcon.setImageResource(iconRes);

@@ -63,7 +63,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             adapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
-                    refreshEmptyView();
+                    updateEmptyView();
                 }
             });
         }
@@ -79,7 +79,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     }
 
     /** Shows the empty text while the list has no rows and no request is running. */
-    public void refreshEmptyView() {
+    public void updateEmptyView() {
         ListAdapter adapter = getAdapter();
         int rows = adapter == null ? 0 : adapter.getCount() - getHeaderViewsCount() - getFooterViewsCount();
         emptyText.setVisibility(rows == 0 && !refreshing && !loadingMore ? View.VISIBLE : View.GONE);
@@ -94,23 +94,18 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         this.refreshAble = able;
     }
 
-    /** As refreshEmptyView, when the owner's load has ended. */
-    public void updateEmptyView() {
-        refreshEmptyView();
-    }
-
     public void setLoadMoreAble(boolean able) {
         this.loadMoreAble = able;
     }
 
     public void stopRefresh() {
         refreshing = false;
-        refreshEmptyView();
+        updateEmptyView();
     }
 
     public void stopLoadMore() {
         loadingMore = false;
-        refreshEmptyView();
+        updateEmptyView();
     }
 
     /** Ends whatever loading the list shows. */

@@ -137,7 +137,7 @@ public class MoreSectionCourseActivity extends BaseActivity
     public void initViews()
     {
         super.initViews();
-        header.initTitle(sectionName, new TitleBar.TitleBarCallback()
+        header.init(sectionName, new TitleBar.TitleBarCallback()
         {
             @Override
             public void onBack( )

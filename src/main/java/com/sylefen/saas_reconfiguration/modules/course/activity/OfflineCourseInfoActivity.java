@@ -381,7 +381,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		newBottomView = findView(headView, R.id.mViewNewBottom);
 
 		emptyView = new View(context);
-		AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, CommonUtils.dpToPx(context, 50f));
+		AbsListView.LayoutParams layoutParam = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, CommonUtils.dp2px(context, 50f));
 		emptyView.setLayoutParams(layoutParam);
 		emptyView.setBackgroundColor(ContextCompat.getColor(context, R.color.v4_sup_ffffff));
 	}
@@ -392,7 +392,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		super.initData();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			CommonUtils.setPadding(statusBarSpace, CommonUtils.getStatusBarHeight(this));
-			CommonUtils.setLightStatusBar(this, true);
+			CommonUtils.setStatusBarDark(this, true);
 		}
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
 		// FULL_WAKE_LOCK with ACQUIRE_CAUSES_WAKEUP keeps the screen on while audio plays. Because
@@ -403,7 +403,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 
 		// 40dp plus one pixel is the line below which sections count as under the sticky bar. At
 		// 2x density this is 81px.
-		stickyOffset = CommonUtils.dpToPx(context, 40f) + 1;
+		stickyOffset = CommonUtils.dp2px(context, 40f) + 1;
 		courseTagId = getIntent().getLongExtra("courseTagId", 0);
 		courseId = getIntent().getLongExtra("courseId", 0);
 		// When loading fails the page is already finishing, and the comment area and the skip
@@ -1511,7 +1511,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 				// appended. Other link courses open their stored URL directly.
 				if (course.getCourseType() == 3) {
 					showLoading();
-					HttpApi.requestCourseUrl(1, Long.parseLong(course.getCourseId()), "", new ResultCallback() {
+					HttpApi.requestAccessUrl(1, Long.parseLong(course.getCourseId()), "", new ResultCallback() {
 
 						@Override
 						public void onSuccess(String url, int fromwhere, String authKey) {

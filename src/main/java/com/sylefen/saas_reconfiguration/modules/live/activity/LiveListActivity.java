@@ -236,8 +236,8 @@ public class LiveListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRightIconClick() {
-                    super.onRightIconClick();
+                public void onRight() {
+                    super.onRight();
                     // fetchUserLives runs only after the login check reports a login.
                     LoginChecker.check(context, new LoginChecker.LoginCallback() {
 

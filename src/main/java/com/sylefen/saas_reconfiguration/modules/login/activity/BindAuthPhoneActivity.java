@@ -126,7 +126,7 @@ public class BindAuthPhoneActivity extends BaseActivity {
         super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
-            CommonUtils.setLightStatusBar(this,true);
+            CommonUtils.setStatusBarDark(this,true);
         }
 
         authCode = getIntent().getStringExtra("authCode");

@@ -49,7 +49,7 @@ public class FindPasswordActivity extends BaseActivity {
         super.initViews();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
-            CommonUtils.setLightStatusBar(this, true);
+            CommonUtils.setStatusBarDark(this, true);
         }
 
         ivBack.setOnClickListener(this);

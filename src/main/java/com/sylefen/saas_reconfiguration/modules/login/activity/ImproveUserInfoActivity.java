@@ -101,7 +101,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
         // height.
         if (Build.VERSION.SDK_INT >= 21) {
             CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
-            CommonUtils.setLightStatusBar(this, true);
+            CommonUtils.setStatusBarDark(this, true);
         }
         ImageLoader.loadAvatar(mIvUserHead, UserSession.getAvatarUrl(), UserSession.getSex());
 

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
-            CommonUtils.setLightStatusBar(this, true);
+            CommonUtils.setStatusBarDark(this, true);
         }
         // FLAG_SECURE blocks screenshots and screen recording of this window, which shows the
         // account and password fields.

@@ -89,7 +89,7 @@ public class SetNewPasswordActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
 
-            CommonUtils.setLightStatusBar(this, true);
+            CommonUtils.setStatusBarDark(this, true);
         }
 
         mIvBack.setOnClickListener(this);

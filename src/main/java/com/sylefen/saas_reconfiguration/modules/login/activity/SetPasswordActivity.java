@@ -68,7 +68,7 @@ public class SetPasswordActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
 
-            CommonUtils.setLightStatusBar(this, true);
+            CommonUtils.setStatusBarDark(this, true);
         }
 
         mTvSkip.setOnClickListener(this);
