@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -97,9 +96,8 @@ public class NoticePollTest {
         assertEquals(1, shown("Exam tomorrow").size());
 
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
-        Activity screen = host.start(opened);
-        assertEquals(NotificationHandleActivity.class, screen.getClass());
-        assertEquals("Exam tomorrow", ((TextView) screen.findViewById(R.id.mTvTitle)).getText().toString());
+        NotificationHandleActivity screen = (NotificationHandleActivity) host.start(opened);
+        assertEquals("Exam tomorrow", screen.header.titleView.getText().toString());
         assertEquals("Exam tomorrow text", ((TextView) screen.findViewById(R.id.mTvContent)).getText().toString());
     }
 

@@ -1,17 +1,17 @@
 package app.core.base.module.exam;
 
-import app.common.core.module.base.TitleScreen;
+import app.common.core.module.base.TitleActivity;
 import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBean;
 import com.sylefen.manager_unionpay.R;
 
 /**
  * An exam (extras exam, examType).
  */
-public class ExamActivity extends TitleScreen {
+public class ExamActivity extends TitleActivity {
 
     @Override
-    public String titleText() {
-        return getString(R.string.exam_activity_title);
+    public int getTitleId() {
+        return R.string.exam_activity_title;
     }
 
     /** The exam's name (extra "exam"). */

@@ -2,17 +2,15 @@ package com.sylefen.saas_reconfiguration.function.video.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
-import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 
 /**
  * 视频播放 (a live's replay): the plainest screen, titled with the live's name.
  */
-public class VideoViewerActivity extends BaseActivity {
+public class VideoViewerActivity extends TitleActivity {
 
     public static void startWithLive(Context context, LiveSimpleVo live) {
         Intent intent = new Intent(context, VideoViewerActivity.class);
@@ -31,13 +29,8 @@ public class VideoViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.act_live_plain);
-    }
-
-    @Override
-    public void initViews() {
+    public String titleText() {
         LiveSimpleVo live = (LiveSimpleVo) getIntent().getSerializableExtra("live");
-        ((TextView) findView(R.id.mTvTitle)).setText(live == null ? getIntent().getStringExtra("url") : live.getLiveName());
+        return live == null ? getIntent().getStringExtra("url") : live.getLiveName();
     }
 }

@@ -1,17 +1,17 @@
 package com.sylefen.saas_reconfiguration.modules.enterprise.activity;
 
-import app.common.core.module.base.TitleScreen;
+import app.common.core.module.base.TitleActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.bean.ToDoTaskVo;
 import com.sylefen.manager_unionpay.R;
 
 /**
  * A task of the user, by its ToDoTaskVo.
  */
-public class TaskDetailActivity extends TitleScreen {
+public class TaskDetailActivity extends TitleActivity {
 
     @Override
-    public String titleText() {
-        return getString(R.string.task_detail_activity_title);
+    public int getTitleId() {
+        return R.string.task_detail_activity_title;
     }
 
     /** The task's name (extra "taskVo"). */

@@ -3,14 +3,14 @@ package com.sylefen.saas_reconfiguration.modules.enterprise.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.core.module.base.TitleScreen;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
 
 /**
  * A task the user carries out, by its id.
  */
-public class TaskDetailInfoActivity extends TitleScreen {
+public class TaskDetailInfoActivity extends TitleActivity {
 
     public static void start(Context context, String taskId, boolean fromQrCode) {
         Intent intent = new Intent(context, TaskDetailInfoActivity.class);
@@ -20,7 +20,7 @@ public class TaskDetailInfoActivity extends TitleScreen {
     }
 
     @Override
-    public String titleText() {
-        return getString(R.string.task_detail_activity_title);
+    public int getTitleId() {
+        return R.string.task_detail_activity_title;
     }
 }

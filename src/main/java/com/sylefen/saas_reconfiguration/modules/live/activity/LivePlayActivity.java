@@ -2,17 +2,15 @@ package com.sylefen.saas_reconfiguration.modules.live.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
-import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveDetailVo;
 
 /**
  * 开始直播 (the host's live push): the plainest screen, titled with the live's name.
  */
-public class LivePlayActivity extends BaseActivity {
+public class LivePlayActivity extends TitleActivity {
 
     public static void start(Context context, LiveDetailVo detail) {
         Intent intent = new Intent(context, LivePlayActivity.class);
@@ -21,13 +19,8 @@ public class LivePlayActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.act_live_plain);
-    }
-
-    @Override
-    public void initViews() {
+    public String titleText() {
         LiveDetailVo detail = (LiveDetailVo) getIntent().getSerializableExtra("liveDetail");
-        ((TextView) findView(R.id.mTvTitle)).setText(detail == null ? "" : detail.getName());
+        return detail == null ? "" : detail.getName();
     }
 }

@@ -2,16 +2,15 @@ package com.sylefen.saas_reconfiguration.modules.live.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
 
 /**
  * 直播间 (watching a live): the plainest screen, its title and the live's id.
  */
-public class LiveShowActivity extends BaseActivity {
+public class LiveShowActivity extends TitleActivity {
 
     public static void startLiveShow(Context context, long liveId) {
         Intent intent = new Intent(context, LiveShowActivity.class);
@@ -23,12 +22,7 @@ public class LiveShowActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.act_live_plain);
-    }
-
-    @Override
-    public void initViews() {
-        ((TextView) findView(R.id.mTvTitle)).setText(getString(R.string.live_show_activity_001, getIntent().getLongExtra("liveId", 0)));
+    public String titleText() {
+        return getString(R.string.live_show_activity_001, getIntent().getLongExtra("liveId", 0));
     }
 }

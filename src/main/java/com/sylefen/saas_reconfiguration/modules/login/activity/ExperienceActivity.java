@@ -3,19 +3,14 @@ package com.sylefen.saas_reconfiguration.modules.login.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.common.core.module.base.BaseActivity;
-import app.common.core.view.TitleBar;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
 /**
  * The trial entry for visitors without an organisation code.
  */
-public class ExperienceActivity extends BaseActivity {
-
-    @BindView(id = R.id.mHeader)
-    public TitleBar header;
+public class ExperienceActivity extends TitleActivity {
 
     public static void start(Activity activity, boolean showBack) {
         Intent intent = new Intent(activity, ExperienceActivity.class);
@@ -29,12 +24,7 @@ public class ExperienceActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        header.init(getString(R.string.experience_activity_001), new TitleBar.TitleBarCallback() {
-            @Override
-            public void onBack() {
-                finish();
-            }
-        });
+    public int getTitleId() {
+        return R.string.experience_activity_001;
     }
 }

@@ -2,20 +2,15 @@ package com.sylefen.saas_reconfiguration.modules.practise.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
-import app.common.core.module.base.BaseActivity;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
-import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 
 /**
  * The start of a practice, by its id.
  */
-public class PractiseReadyActivity extends BaseActivity {
-
-    @BindView(id = R.id.mTvTitle)
-    public TextView titleView;
+public class PractiseReadyActivity extends TitleActivity {
 
     public static void start(Context context, long practiseId) {
         Intent intent = new Intent(context, PractiseReadyActivity.class);
@@ -24,12 +19,7 @@ public class PractiseReadyActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
-        setContentView(R.layout.class_plain_activity);
-    }
-
-    @Override
-    public void initViews() {
-        titleView.setText(R.string.practise_ready_title);
+    public int getTitleId() {
+        return R.string.practise_ready_title;
     }
 }

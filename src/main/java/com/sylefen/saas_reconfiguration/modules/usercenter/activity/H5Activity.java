@@ -32,6 +32,11 @@ public class H5Activity extends BaseActivity {
     public void initViews() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(url());
+    }
+
+    /** The page to load: the url extra. */
+    public String url() {
+        return getIntent().getStringExtra("url");
     }
 }

@@ -112,7 +112,7 @@ public class LiveListActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         host.settle(100);
         assertSame(LivePlayActivity.class, host.top().getClass());
-        assertEquals("Live 3", ((android.widget.TextView) host.top().findViewById(R.id.mTvTitle)).getText().toString());
+        assertEquals("Live 3", ((LivePlayActivity) host.top()).header.titleView.getText().toString());
     }
 
     @Test

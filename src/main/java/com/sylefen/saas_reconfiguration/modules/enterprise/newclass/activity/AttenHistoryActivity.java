@@ -1,16 +1,16 @@
 package com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity;
 
-import app.common.core.module.base.TitleScreen;
+import app.common.core.module.base.TitleActivity;
 
 import com.sylefen.manager_unionpay.R;
 
 /**
  * The attendance record of a class (extras classId, fromType).
  */
-public class AttenHistoryActivity extends TitleScreen {
+public class AttenHistoryActivity extends TitleActivity {
 
     @Override
-    public String titleText() {
-        return getString(R.string.atten_history_activity_title);
+    public int getTitleId() {
+        return R.string.atten_history_activity_title;
     }
 }
