@@ -820,7 +820,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
         // The loading indicator stays up across the join and the sign-in that follows.
         // finishSignIn dismisses it on either outcome.
         showLoading();
-        HttpApi.joinProjectClass(classId, new ResultCallback() {
+        HttpApi.submitEnrollForm(classId, null, new ResultCallback() {
             @Override
             public void onError(int e, String message) {
                 dismissLoading();
