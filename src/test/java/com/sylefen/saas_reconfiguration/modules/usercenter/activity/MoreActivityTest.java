@@ -140,7 +140,7 @@ public class MoreActivityTest {
         open();
         more.findViewById(R.id.rl_more_update).performClick();
         Host.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.mTvConfirm) != null);
-        assertEquals("New version 1.1.0", ((TextView) dialog().findViewById(R.id.mTvTitle)).getText().toString());
+        assertEquals("New version 1.6.3", ((TextView) dialog().findViewById(R.id.mTvTitle)).getText().toString());
         NotificationManager notifications = (NotificationManager) more.getSystemService(Context.NOTIFICATION_SERVICE);
         confirm();
         assertEquals(AppUpdater.getApkName(), shadowOf(notifications).getNotification(1001).extras.getString(Notification.EXTRA_TITLE));
