@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.user.UserSession;
+
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -26,6 +30,16 @@ public class Host {
         StubServer server = StubServer.start();
         System.setProperty("saas.host", server.url());
         return server;
+    }
+
+    /** Signs the seeded user in: the server knows the session, the app keeps it. */
+    public static void signIn(StubServer server, String userId) {
+        if (!server.state.has("sessions")) {
+            server.state.add("sessions", new JsonObject());
+        }
+        server.state.getAsJsonObject("sessions").addProperty("token-" + userId, userId);
+        UserSession.putString("userId", userId);
+        UserSession.putString("token", "token-" + userId);
     }
 
     /**

@@ -67,15 +67,6 @@ public class MineFragmentTest {
         host.settle(100);
     }
 
-    private void signIn() {
-        if (!server.state.has("sessions")) {
-            server.state.add("sessions", new JsonObject());
-        }
-        server.state.getAsJsonObject("sessions").addProperty("token-mine", "u1001");
-        UserSession.putString("userId", "u1001");
-        UserSession.putString("token", "token-mine");
-    }
-
     /** Opens home and waits for the tab's menu grid. */
     private GridView openMine() {
         home = host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -121,7 +112,7 @@ public class MineFragmentTest {
 
     @Test
     public void signedInUserSeesHeaderMenuAndStudyRow() {
-        signIn();
+        Host.signIn(server, "u1001");
         GridView grid = openMine();
         assertEquals("Lv.3", text(R.id.mTvLevelNo));
         assertEquals("Dana", text(R.id.mTvUserName));
@@ -142,7 +133,7 @@ public class MineFragmentTest {
         host.settle(100);
         Activity coins = tap(grid, "My coins");
         assertSame(H5Activity.class, coins.getClass());
-        assertTrue(coins.getIntent().getStringExtra("url").contains("userId=u1001&accessToken=token-mine"));
+        assertTrue(coins.getIntent().getStringExtra("url").contains("userId=u1001&accessToken=token-u1001"));
         coins.finish();
         host.settle(100);
         Activity orders = tap(grid, "My orders");
@@ -156,7 +147,7 @@ public class MineFragmentTest {
 
     @Test
     public void incomeCellOnlyWhenIncomeIsVisible() {
-        signIn();
+        Host.signIn(server, "u1001");
         JsonObject user = server.find("users", "userId", "u1001");
         user.addProperty("incomeVisible", false);
         try {
@@ -171,7 +162,7 @@ public class MineFragmentTest {
 
     @Test
     public void downloadsRedDotFollowsNewRedPointsAndClearsOnTap() {
-        signIn();
+        Host.signIn(server, "u1001");
         GridView grid = openMine();
         View dot = home.findViewById(R.id.mViewRedPoint);
         assertEquals(View.GONE, dot.getVisibility());

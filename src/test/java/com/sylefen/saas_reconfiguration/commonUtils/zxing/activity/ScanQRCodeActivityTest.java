@@ -18,12 +18,18 @@ import app.start.Host;
 import com.google.gson.JsonObject;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.picture.activity.PictureSelectActivity;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.DisplayHtmlActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskAndClassDetailActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.activity.TaskDetailInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.AttenHistoryActivity;
 import com.sylefen.saas_reconfiguration.modules.enterprise.newclass.activity.ClassIntroductionActivity;
+import com.sylefen.saas_reconfiguration.modules.live.activity.LiveShowActivity;
+import com.sylefen.saas_reconfiguration.modules.login.activity.LoginActivity;
+import com.sylefen.saas_reconfiguration.modules.order.activity.PacketOrderActivity;
 import com.sylefen.saas_reconfiguration.modules.project.activity.ProjectClassActivity;
+import com.sylefen.saas_reconfiguration.modules.project.activity.ProjectClassInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -120,6 +126,21 @@ public class ScanQRCodeActivityTest {
         assertEquals(TaskAndClassDetailActivity.class.getName(), classExam.getComponent().getClassName());
         assertEquals("KS", classExam.getStringExtra("raffleEnterObjectType"));
         assertEquals(ProjectClassActivity.class.getName(), scan(code("new-sign")).getComponent().getClassName());
+        Intent course = scan(code("course"));
+        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("qrCode", course.getStringExtra("flag"));
+        assertEquals(GameMapActivity.class.getName(), scan(code("game")).getComponent().getClassName());
+        assertEquals(PacketOrderActivity.class.getName(), scan(code("collection")).getComponent().getClassName());
+        // A live's key: a guest is sent to login, a member into the live.
+        String live = "{server}/live?scho=3&type=1&key=k1001";
+        assertEquals(LoginActivity.class.getName(), scan(live).getComponent().getClassName());
+        Host.signIn(server, "u1001");
+        Intent room = scan(live);
+        assertEquals(LiveShowActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(1001, room.getLongExtra("liveId", 0));
+        assertEquals(null, scan(code("new-class")));
+        shownDialog().confirmButton.performClick();
+        assertEquals(ProjectClassInfoActivity.class.getName(), shadowOf(host.top()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -22,7 +22,6 @@ import app.config.AppUpdater;
 import app.config.ConfigHelper;
 import app.config.OrgSession;
 import app.start.Host;
-import app.user.UserSession;
 import app.util.AppStorage;
 
 import com.google.gson.JsonArray;
@@ -64,12 +63,7 @@ public class MoreActivityTest {
 
     @Before
     public void signIn() {
-        if (!server.state.has("sessions")) {
-            server.state.add("sessions", new JsonObject());
-        }
-        server.state.getAsJsonObject("sessions").addProperty("token-more", "u1001");
-        UserSession.putString("userId", "u1001");
-        UserSession.putString("token", "token-more");
+        Host.signIn(server, "u1001");
         OrgSession.getPreferences().edit().putBoolean("V4C036", true).apply();
         JsonObject config = server.find("orgs", "code", "demo").getAsJsonObject("moduleConfig");
         ConfigHelper.putString("V4M086", config.get("V4M086").toString());
