@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import app.common.core.component.dialog.ConfirmDialog;
 import app.start.Host;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
 import com.unionpay.UPPayAssistEx;
 
@@ -29,14 +32,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
     private final Host host = new Host();
 
+    private static StubServer server;
+
     @BeforeClass
-    public static void server() {
-        Host.server();
+    public static void startServer() {
+        server = Host.server();
     }
 
     private Activity open(Class<? extends Activity> screen, Intent extras) {
@@ -135,6 +144,16 @@ public class OrderTest {
         host.settle(500);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertEquals("Payment: PAY_ERROR_E1: fail", ((ConfirmDialog) ShadowDialog.getLatestDialog()).title);
+
+        // A success is checked with the server: once it holds the order paid, the bought course opens.
+        UPPayAssistEx.answer("success");
+        order.findViewById(R.id.mTvDoPay).performClick();
+        host.settle(500);
+        server.find("orders", "orderSn", order.orderSn).addProperty("payState", 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        host.settle(500);
+        assertSame(CourseInfoActivity.class, host.top().getClass());
+        assertEquals(101L, host.top().getIntent().getLongExtra("courseId", 0));
     }
 
     @Test
