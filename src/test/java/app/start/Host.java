@@ -112,6 +112,8 @@ public class Host {
             if (intent.intent.getComponent() != null) {
                 push(intent.intent, top, intent.requestCode);
                 changed = true;
+            } else {
+                System.out.println("to the system: " + intent.intent); // another app's job (install, share, dial …)
             }
         }
         boolean topClosed = false;
