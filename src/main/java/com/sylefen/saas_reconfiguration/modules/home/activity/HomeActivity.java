@@ -95,7 +95,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showMine() {
-        if (!isFinishing() && !isDestroyed()) {
+        // A screen recreated after a configuration change has its tab back already.
+        if (!isFinishing() && !isDestroyed() && getFragmentManager().findFragmentById(R.id.mLayoutContent) == null) {
             getFragmentManager().beginTransaction().add(R.id.mLayoutContent, new MineFragment()).commitAllowingStateLoss();
         }
     }
