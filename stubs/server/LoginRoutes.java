@@ -3,11 +3,12 @@
  * SMS codes the server "sent" (smsCodes: phone -> code, for a test to read), reset tickets and
  * WeChat auth codes live in the state.
  *
- * A sign-in stand-in: the app RSA-encrypts accounts and passwords with the real server's public
- * key, which this stub can't read. An encrypted account stands for the first user that has an
- * account name, and a password is taken as right when one was sent and the user has set one; an
- * expired one (passwordExpired) answers code 12. WeChat is not here either: the code WeChat hands
- * the app stands for the WeChat account itself (a user's "wechat" field).
+ * The app RSA-encrypts accounts and passwords with this server's public key (StubServer.keys);
+ * they are read here with its private key, and a value sent plain is taken as it is. An account is
+ * a user's account name or mobile; a password is right when it is the user's "password" (a user
+ * who has set none has none); a right but expired one (passwordExpired) answers code 12. WeChat
+ * is not here: the code WeChat hands the app stands for the WeChat account itself (a user's
+ * "wechat" field).
  */
 package server;
 
@@ -16,9 +17,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
 
 class LoginRoutes implements StubServer.Routes {
 
@@ -53,7 +57,6 @@ class LoginRoutes implements StubServer.Routes {
                 user.addProperty("realName", "");
                 user.addProperty("sex", 1);
                 user.addProperty("avatarURL", "");
-                user.addProperty("passwordSet", false);
                 user.addProperty("infoComplete", false);
                 server.list("users").add(user);
             }
@@ -64,8 +67,8 @@ class LoginRoutes implements StubServer.Routes {
             return StubServer.ok(login(server, user, false));
         });
         server.on("/front/login/v2/accountLogin", request -> {
-            JsonObject user = accountUser(server, request.get("account"));
-            if (user == null || isEmpty(request.get("password")) || !user.get("passwordSet").getAsBoolean()) {
+            JsonObject user = accountUser(server, read(server, request.get("account")));
+            if (user == null || !isPassword(user, read(server, request.get("password")))) {
                 return StubServer.error(1, "The account or password is incorrect");
             }
             if (user.has("passwordExpired") && user.get("passwordExpired").getAsBoolean()) {
@@ -96,10 +99,12 @@ class LoginRoutes implements StubServer.Routes {
             return withCode(StubServer.ok(authCode), 0);
         });
         server.on("/front/resPwd/resetPassword", request -> {
-            JsonObject user = accountUser(server, request.get("account"));
-            if (user == null || isEmpty(request.get("oldPassword")) || isEmpty(request.get("newPassword"))) {
+            JsonObject user = accountUser(server, read(server, request.get("account")));
+            String password = read(server, request.get("newPassword"));
+            if (user == null || !isPassword(user, read(server, request.get("oldPassword"))) || isEmpty(password)) {
                 return StubServer.error(1, "The account or password is incorrect");
             }
+            user.addProperty("password", password);
             user.addProperty("passwordExpired", false);
             return StubServer.ok("");
         });
@@ -130,10 +135,11 @@ class LoginRoutes implements StubServer.Routes {
         server.on("/front/reset/resetPwd", request -> {
             JsonElement phone = state(server, "tickets").remove(String.valueOf(request.get("ticket")));
             JsonObject user = phone == null ? null : server.find("users", "mobile", phone.getAsString());
-            if (user == null || !phone.getAsString().equals(request.get("phone")) || isEmpty(request.get("password"))) {
+            String password = read(server, request.get("password"));
+            if (user == null || !phone.getAsString().equals(request.get("phone")) || isEmpty(password)) {
                 return StubServer.error(1, "The reset has expired, please start again");
             }
-            user.addProperty("passwordSet", true);
+            user.addProperty("password", password);
             user.addProperty("passwordExpired", false);
             return StubServer.ok("");
         });
@@ -142,10 +148,11 @@ class LoginRoutes implements StubServer.Routes {
             if (user == null) {
                 return notLoggedIn();
             }
-            if (isEmpty(request.get("password"))) {
+            String password = read(server, request.get("password"));
+            if (isEmpty(password)) {
                 return StubServer.error(1, "Please enter a password");
             }
-            user.addProperty("passwordSet", true);
+            user.addProperty("password", password);
             return StubServer.ok("");
         });
         server.on("/front/resPwd/resetPwdonn", request -> {
@@ -153,12 +160,13 @@ class LoginRoutes implements StubServer.Routes {
             if (link == null) {
                 return StubServer.error(1, "The reset link has expired");
             }
-            if (isEmpty(request.get("password"))) {
+            String password = read(server, request.get("password"));
+            if (isEmpty(password)) {
                 return StubServer.error(1, "Please enter a password");
             }
             server.list("resetTokens").remove(link);
             JsonObject user = server.find("users", "userId", link.get("userId").getAsString());
-            user.addProperty("passwordSet", true);
+            user.addProperty("password", password);
             user.addProperty("passwordExpired", false);
             return StubServer.ok("");
         });
@@ -212,11 +220,32 @@ class LoginRoutes implements StubServer.Routes {
         for (JsonElement item : server.list("users")) {
             JsonObject user = item.getAsJsonObject();
             String name = user.has("account") ? user.get("account").getAsString() : "";
-            if (account.startsWith(ENCRYPTED) ? !name.isEmpty() : account.equals(name) || user.has("mobile") && account.equals(user.get("mobile").getAsString())) {
+            if (account.equals(name) || user.has("mobile") && account.equals(user.get("mobile").getAsString())) {
                 return user;
             }
         }
         return null;
+    }
+
+    private static boolean isPassword(JsonObject user, String password) {
+        return user.has("password") && user.get("password").getAsString().equals(password);
+    }
+
+    /**
+     * A value as the app meant it: an encrypted one (the prefix, then Base64 of RSA with this
+     * server's public key) read with the private key, a plain one as it is; null when unreadable.
+     */
+    private static String read(StubServer server, String value) {
+        if (value == null || !value.startsWith(ENCRYPTED)) {
+            return value;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, server.keys.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value.substring(value.lastIndexOf(':') + 1))), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** Opens a session for the user; the reply the app keeps as its login data. */

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine's
  * loopback that answers the endpoints HttpApi calls, from state it keeps in memory (seeded from
  * seed.json beside this file) and the request, in the server's envelope {flag, code, msg, result,
- * size}. Tests and the start command run it in-process.
+ * size}. Tests and the start command run it in-process. It makes its own RSA key pair at start;
+ * the app encrypts accounts and passwords with its public key (publicKey()).
  */
 package server;
 
@@ -23,6 +24,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,6 +47,8 @@ public class StubServer {
     private static StubServer running;
 
     public final JsonObject state;
+    /** The pair the app's encrypted accounts and passwords are read with. */
+    final KeyPair keys;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final HttpServer http;
 
@@ -57,7 +64,10 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("/server/seed.json")) {
             state = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        } catch (IOException e) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keys = generator.generateKeyPair();
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
         for (Routes routes : new Routes[]{new OrgRoutes(), new CourseRoutes(), new MineRoutes(), new LiveRoutes(), new NoticeRoutes(), new ProjectRoutes(), new ShareRoutes(), new OrderRoutes(), new FileRoutes(), new LoginRoutes()}) {
@@ -70,6 +80,11 @@ public class StubServer {
     /** http://127.0.0.1:port */
     public String url() {
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
+    }
+
+    /** The public key, X.509 in Base64, as the app takes it. */
+    public String publicKey() {
+        return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -29,6 +29,7 @@ public class Host {
     public static StubServer server() {
         StubServer server = StubServer.start();
         System.setProperty("saas.host", server.url());
+        System.setProperty("saas.rsaPublicKey", server.publicKey());
         return server;
     }
 

@@ -38,10 +38,11 @@ public class PasswordOverdueDialog extends Dialog {
         TextView title = new TextView(context);
         title.setText(R.string.password_overdue_dialog_001);
         root.addView(title);
-        currentEdit = field(root, context.getString(R.string.password_overdue_dialog_002));
-        newEdit = field(root, context.getString(R.string.password_overdue_dialog_003));
-        confirmEdit = field(root, context.getString(R.string.password_overdue_dialog_004));
+        currentEdit = field(root, R.id.mEdtCurrentPassword, context.getString(R.string.password_overdue_dialog_002));
+        newEdit = field(root, R.id.mEdtNewPassword, context.getString(R.string.password_overdue_dialog_003));
+        confirmEdit = field(root, R.id.mEdtConfirmPassword, context.getString(R.string.password_overdue_dialog_004));
         submitButton = new TextView(context);
+        submitButton.setId(R.id.mTvConfirm);
         submitButton.setText(android.R.string.ok);
         submitButton.setPadding(0, padding, 0, 0);
         root.addView(submitButton);
@@ -55,8 +56,9 @@ public class PasswordOverdueDialog extends Dialog {
         });
     }
 
-    private static EditText field(LinearLayout root, String hint) {
+    private static EditText field(LinearLayout root, int id, String hint) {
         EditText edit = new EditText(root.getContext());
+        edit.setId(id);
         edit.setHint(hint);
         edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         root.addView(edit);

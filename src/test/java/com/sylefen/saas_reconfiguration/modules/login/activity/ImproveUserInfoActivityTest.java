@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import app.common.core.component.dialog.ConfirmDialog;
 import app.core.base.component.event.picture.PictureSelectedEvent;
@@ -18,6 +19,7 @@ import app.start.Host;
 import app.user.UserSession;
 
 import com.google.gson.JsonObject;
+import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 
 import de.greenrobot.event.EventBus;
@@ -98,12 +100,17 @@ public class ImproveUserInfoActivityTest {
     }
 
     @Test
-    public void switchingAccountLogsOutToLogin() {
+    public void switchingAccountLogsOutToLoginAndHomeShowsTheGuestHeader() {
         screen.mTvSwitchAccount.performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         waitFor(host, () -> host.top() instanceof LoginActivity);
         assertSame(LoginActivity.class, host.top().getClass());
         waitFor(host, () -> !server.state.getAsJsonObject("sessions").has("token-u1002"));
         assertFalse(server.state.getAsJsonObject("sessions").has("token-u1002"));
+        HomeActivity home = open(host, HomeActivity.class, null);
+        waitFor(host, () -> home.findViewById(R.id.mTvUserName) != null);
+        assertEquals("Not signed in", ((TextView) home.findViewById(R.id.mTvUserName)).getText().toString());
+        home.finish();
+        host.settle(100);
     }
 }

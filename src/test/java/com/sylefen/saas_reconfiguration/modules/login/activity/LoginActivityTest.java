@@ -92,52 +92,56 @@ public class LoginActivityTest {
         assertSame(ImproveUserInfoActivity.class, host.top().getClass());
     }
 
-    private void loginWithPassword(String account) {
+    private void loginWithPassword(String account, String password) {
         login.mTvLoginByAccount.performClick();
         login.mEdtAccount.setText(account);
-        login.mEdtPassword.setText("secret1");
+        login.mEdtPassword.setText(password);
         login.mTvLogin.performClick();
     }
 
     @Test
     public void passwordLogsInAndCountsTheEvent() {
-        loginWithPassword("demo");
+        loginWithPassword("demo", "secret1");
         waitFor(host, () -> host.top() instanceof HomeActivity);
         assertSame(HomeActivity.class, host.top().getClass());
-        assertTrue(UserSession.isLoggedIn());
+        assertEquals("u1001", UserSession.getUserId());
         assertEquals("demo", UserSession.getString("V4U059", ""));
         assertEquals(1, LocalDatabase.getBehaviors().size());
     }
 
     @Test
-    public void refusedPasswordShowsTheErrorLine() {
-        user("u1001").addProperty("passwordSet", false);
-        try {
-            loginWithPassword("demo");
-            waitFor(host, () -> login.mTvPasswordError.getVisibility() == View.VISIBLE);
-            assertEquals("The account or password is incorrect", login.mTvPasswordError.getText().toString());
-            login.mEdtPassword.setText("other");
-            assertEquals(View.INVISIBLE, login.mTvPasswordError.getVisibility());
-        } finally {
-            user("u1001").addProperty("passwordSet", true);
-        }
+    public void wrongPasswordOrUnknownAccountShowsTheErrorLine() {
+        loginWithPassword("demo", "wrong-password");
+        waitFor(host, () -> login.mTvPasswordError.getVisibility() == View.VISIBLE);
+        assertEquals("The account or password is incorrect", login.mTvPasswordError.getText().toString());
+        login.mEdtAccount.setText("nobody");
+        assertEquals(View.INVISIBLE, login.mTvPasswordError.getVisibility());
+        login.mTvLogin.performClick();
+        waitFor(host, () -> login.mTvPasswordError.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, login.mTvPasswordError.getVisibility());
+        assertFalse(UserSession.isLoggedIn());
     }
 
     @Test
     public void expiredPasswordIsReplacedInTheDialogThenLogsIn() {
         user("u1001").addProperty("passwordExpired", true);
-        loginWithPassword("demo");
+        loginWithPassword("demo", "secret1");
         waitFor(host, () -> login.dialog != null);
-        login.dialog.currentEdit.setText("secret1");
+        login.dialog.currentEdit.setText("wrong-password");
         login.dialog.newEdit.setText("secret2");
         login.dialog.confirmEdit.setText("secret3");
         login.dialog.submitButton.performClick();
         assertEquals("The two new passwords differ", ShadowToast.getTextOfLatestToast());
         login.dialog.confirmEdit.setText("secret2");
         login.dialog.submitButton.performClick();
+        waitFor(host, () -> "The account or password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.dialog.isShowing());
+        login.dialog.currentEdit.setText("secret1");
+        login.dialog.submitButton.performClick();
         waitFor(host, () -> host.top() instanceof HomeActivity);
         assertSame(HomeActivity.class, host.top().getClass());
         assertFalse(user("u1001").get("passwordExpired").getAsBoolean());
+        user("u1001").addProperty("password", "secret1");
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.start.Host;
 import app.user.UserSession;
@@ -43,8 +44,7 @@ public class PasswordScreensTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetByCodeAndLogsIn() {
-        user("u1002").addProperty("passwordSet", false);
+    public void forgottenPasswordIsResetByCodeLogsInAsThatUserAndReplacesTheOldOne() {
         FindPasswordActivity find = open(host, FindPasswordActivity.class, null);
         find.edtPhone.setText("13800000002");
         assertTrue(find.tvGetVerifyCode.isEnabled());
@@ -57,8 +57,21 @@ public class PasswordScreensTest {
         newPassword.mTvDone.performClick();
         waitFor(host, () -> host.top() instanceof HomeActivity);
         assertSame(HomeActivity.class, host.top().getClass());
-        assertTrue(user("u1002").get("passwordSet").getAsBoolean());
-        assertTrue(UserSession.isLoggedIn());
+        assertEquals("u1002", UserSession.getUserId());
+
+        LoginActivity login = open(host, LoginActivity.class, null);
+        login.mTvLoginByAccount.performClick();
+        login.mEdtAccount.setText("13800000002");
+        login.mEdtPassword.setText("secret2");
+        login.mTvLogin.performClick();
+        waitFor(host, () -> login.mTvPasswordError.getVisibility() == View.VISIBLE);
+        assertEquals("The account or password is incorrect", login.mTvPasswordError.getText().toString());
+        login.mEdtPassword.setText("secret9");
+        login.mTvLogin.performClick();
+        waitFor(host, () -> host.top() instanceof ImproveUserInfoActivity);
+        assertSame(ImproveUserInfoActivity.class, host.top().getClass());
+        user("u1002").addProperty("password", "secret2");
+        user("u1002").addProperty("passwordExpired", true);
     }
 
     @Test
@@ -93,7 +106,7 @@ public class PasswordScreensTest {
         screen.mTvDone.performClick();
         waitFor(host, () -> host.top() instanceof ImproveUserInfoActivity);
         assertSame(ImproveUserInfoActivity.class, host.top().getClass());
-        assertTrue(LoginTestSupport.server.find("users", "mobile", "13900000101").get("passwordSet").getAsBoolean());
+        assertEquals("secret1", LoginTestSupport.server.find("users", "mobile", "13900000101").get("password").getAsString());
     }
 
     @Test
@@ -101,7 +114,7 @@ public class PasswordScreensTest {
         SetPasswordActivity screen = newUser("13900000102");
         screen.mTvSkip.performClick();
         waitFor(host, () -> host.top() instanceof ImproveUserInfoActivity);
-        assertFalse(LoginTestSupport.server.find("users", "mobile", "13900000102").get("passwordSet").getAsBoolean());
+        assertFalse(LoginTestSupport.server.find("users", "mobile", "13900000102").has("password"));
     }
 
     @Test
@@ -120,6 +133,8 @@ public class PasswordScreensTest {
         waitFor(host, () -> screen.isFinishing());
         assertEquals("Password reset", ShadowToast.getTextOfLatestToast());
         assertTrue(LoginTestSupport.server.find("resetTokens", "token", "reset-dana") == null);
+        assertEquals("secret5", user("u1001").get("password").getAsString());
+        user("u1001").addProperty("password", "secret1");
         LoginTestSupport.server.list("resetTokens").add(com.google.gson.JsonParser.parseString("{\"token\": \"reset-dana\", \"userId\": \"u1001\"}"));
     }
 }
