@@ -33,7 +33,7 @@ public class ImageLoader {
             return;
         }
         view.setTag(url);
-        final File cacheDir = new File(view.getContext().getCacheDir(), "images");
+        final File cacheDir = new File(AppStorage.getImageCachePath());
         worker.execute(new Runnable() {
             @Override
             public void run() {
@@ -91,7 +91,7 @@ public class ImageLoader {
     }
 
     public static void clearCache(Context context) {
-        File[] files = new File(context.getCacheDir(), "images").listFiles();
+        File[] files = new File(AppStorage.getImageCachePath()).listFiles();
         if (files != null) {
             for (File file : files) {
                 file.delete();

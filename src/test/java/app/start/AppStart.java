@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,8 +40,9 @@ import java.util.List;
  * screen; then runs the commands of the file named by -Dscript, one a line:
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
  * type id text, back, wait seconds, screen (with the notifications shown), notification n (tap the
- * n-th), shot file.png, allow / deny (answer the screen's permission request), download courseId
- * (keep the server's course on the device, as the download screen would). Not a test: run it with -Dtest=AppStart.
+ * n-th), pull id [n] (drag down from that view), shot file.png, allow / deny (answer the screen's
+ * permission request), download courseId (keep the server's course on the device, as the download
+ * screen would). Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +125,19 @@ public class AppStart {
                     break;
                 case "notification": // notification n: tap the n-th notification in the shade
                     host.start(Shadows.shadowOf(notifications().get(Integer.parseInt(words[1])).contentIntent).getSavedIntent());
+                    break;
+                case "pull": // pull id [n]: a finger lands on the (n-th) view of that id and drags down half the screen
+                    View from = words.length > 2 ? nth(top.getWindow().getDecorView(),
+                            top.getResources().getIdentifier(words[1], "id", top.getPackageName()), new int[]{Integer.parseInt(words[2])}) : view(top, words[1]);
+                    int[] at = new int[2];
+                    from.getLocationInWindow(at);
+                    View window = top.getWindow().getDecorView();
+                    long down = SystemClock.uptimeMillis();
+                    for (int step = 0; step <= 10; step++) {
+                        int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+                        window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action,
+                                at[0] + from.getWidth() / 2f, at[1] + from.getHeight() / 2f + step * window.getHeight() / 20f, 0));
+                    }
                     break;
                 case "shot":
                     View root = top.getWindow().getDecorView();

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import app.user.UserSession;
@@ -11,6 +13,7 @@ import app.user.UserSession;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -21,7 +24,8 @@ import server.StubServer;
 
 /**
  * Android's part, played in Robolectric: starts the screens the app asks for, closes the finished
- * ones (handing back their results), and runs the main looper while replies come in.
+ * ones (handing back their results), turns the screen to the orientation the top one asks for, and
+ * runs the main looper while replies come in.
  */
 public class Host {
 
@@ -138,6 +142,15 @@ public class Host {
         if (topClosed && !stack.isEmpty()) {
             stack.get(stack.size() - 1).controller.restart().resume();
         }
+        // the screen turns to the orientation the top screen asks for
+        Activity shown = top();
+        boolean landscape = shown != null && shown.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int asked = shown == null ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : shown.getRequestedOrientation();
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !landscape || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && landscape) {
+            RuntimeEnvironment.setQualifiers(landscape ? "+port" : "+land");
+            stack.get(stack.size() - 1).controller.configurationChange();
+            changed = true;
+        }
         return changed;
     }
 
@@ -151,6 +164,11 @@ public class Host {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).controller.pause().stop();
         }
-        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), caller, requestCode));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityInfo declared = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        if (declared != null) {
+            controller.get().setRequestedOrientation(declared.screenOrientation); // as the manifest asks
+        }
+        stack.add(new Screen(controller.setup(), caller, requestCode));
     }
 }

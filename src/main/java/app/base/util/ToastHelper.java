@@ -8,11 +8,14 @@ import android.widget.Toast;
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 
 /**
- * Toasts, and the one loading dialog the app shows at a time.
+ * Toasts, and the one loading dialog the app shows at a time (back closes it, and so does its
+ * screen going to the background).
  */
 public class ToastHelper {
 
     private static ProgressDialog loading;
+    /** The screen the loading dialog shows over. */
+    private static Context loadingScreen;
 
     public static void showToast(String text) {
         if (!TextUtils.isEmpty(text)) {
@@ -23,8 +26,8 @@ public class ToastHelper {
     public static void showLoading(Context context) {
         dismissLoading();
         loading = new ProgressDialog(context);
-        loading.setCancelable(false);
         loading.show();
+        loadingScreen = context;
     }
 
     /** The loading dialog with a message. */
@@ -42,5 +45,13 @@ public class ToastHelper {
             }
         }
         loading = null;
+        loadingScreen = null;
+    }
+
+    /** Closes the loading dialog when it shows over that screen (which goes to the background). */
+    public static void dismissLoading(Context screen) {
+        if (screen == loadingScreen) {
+            dismissLoading();
+        }
     }
 }

@@ -180,8 +180,8 @@ public class MineFragment extends BaseFragment implements OnClickListener {
         checkIncomeVisibility();
         loadUserInfo();
         rootScroll.setVisibility(View.VISIBLE);
-        // redPointView is assigned only when an "F" cell is bound. Until then this call has no
-        // effect, and later notice events do the update.
+        // redPointView is assigned only when an "F" cell is bound, which shows the stored state
+        // then; until then this call has no effect.
         updateRedPointVisibility();
     }
 
@@ -558,6 +558,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
         } else if (CommonUtils.isEqual("F", code)) {
             // 离线下载
             this.redPointView = redPointView;
+            updateRedPointVisibility();
             iconView.setImageResource(R.drawable.v4_pic_personal_icon_download);
             nameText.setText(ConfigHelper.getString("V4M059", getString(R.string.home_mine_fragment_005)));
             itemView.setVisibility(View.VISIBLE);

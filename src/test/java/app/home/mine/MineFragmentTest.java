@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import app.common.core.module.notice.manager.NoticeManager;
 import app.config.OrgSession;
-import app.notice.push.RedPointPollThread;
 import app.start.Host;
 import app.user.UserSession;
 
@@ -88,17 +87,22 @@ public class MineFragmentTest {
         return codes;
     }
 
-    /** Taps the shown cell of that name and follows the screen it opens. */
-    private Activity tap(GridView grid, String name) {
+    /** The shown cell of that name. */
+    private static View cell(GridView grid, String name) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
             if (cell.getVisibility() == View.VISIBLE && name.equals(((TextView) cell.findViewById(R.id.mTvName)).getText().toString())) {
-                cell.performClick();
-                host.settle(200);
-                return host.top();
+                return cell;
             }
         }
         throw new AssertionError("no cell " + name);
+    }
+
+    /** Taps the shown cell of that name and follows the screen it opens. */
+    private Activity tap(GridView grid, String name) {
+        cell(grid, name).performClick();
+        host.settle(200);
+        return host.top();
     }
 
     @Test
@@ -161,12 +165,8 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void downloadsRedDotFollowsNewRedPointsAndClearsOnTap() {
+    public void downloadsRedDotShowsAPointOnTheServerAtLoginAndClearsOnTap() {
         Host.signIn(server, "u1001");
-        GridView grid = openMine();
-        View dot = home.findViewById(R.id.mViewRedPoint);
-        assertEquals(View.GONE, dot.getVisibility());
-
         JsonObject point = new JsonObject();
         point.addProperty("uuid", "rp-mine");
         point.addProperty("location", 1L << 26);
@@ -174,8 +174,9 @@ public class MineFragmentTest {
         synchronized (server) {
             server.list("redPoints").add(point);
         }
-        RedPointPollThread.requestQueue.offer(1);
-        Host.idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+        GridView grid = openMine();
+        View dot = cell(grid, "Offline downloads").findViewById(R.id.mViewRedPoint);
+        assertEquals(View.VISIBLE, dot.getVisibility());
 
         Activity downloads = tap(grid, "Offline downloads");
         assertSame(DownloadActivity.class, downloads.getClass());

@@ -1,6 +1,7 @@
 package app.project.classinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +99,9 @@ public class ClassInfoFragmentTest {
         open(999);
         Host.idleUntil(() -> ShadowToast.showedToast(text(R.string.project_class_info_activity_007)));
         assertTrue(ShadowToast.showedToast(text(R.string.project_class_info_activity_007)));
+        Dialog loading = ShadowDialog.getLatestDialog(); // left over the empty screen: back closes it
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -122,8 +122,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
+    /** Reads the pull before the rows get the touch, so a pull that starts on a row refreshes too. */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchStartY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
         } else if (event.getAction() == MotionEvent.ACTION_UP && touchStartY >= 0) {
@@ -132,7 +133,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             }
             touchStartY = -1;
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

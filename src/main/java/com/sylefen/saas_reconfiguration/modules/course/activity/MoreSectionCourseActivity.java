@@ -195,7 +195,7 @@ public class MoreSectionCourseActivity extends BaseActivity
                         final boolean isLast = sectionIndex + 1 == sectionTotal;
                         // The detail screen opens only when the callback fires, and index + 1
                         // passes a one-based position.
-                        OrderViewUtils.checkSkuAndOpen(context, 3, item.getObjId(), new ActionCallback()
+                        OrderViewUtils.checkSkuAndOpen(context, 2, item.getObjId(), new ActionCallback()
                         {
                             @Override
                             public void onAction( )

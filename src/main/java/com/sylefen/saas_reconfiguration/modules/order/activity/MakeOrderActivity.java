@@ -247,6 +247,7 @@ public class MakeOrderActivity extends BaseActivity {
 
                 }
             });
+            return;
         }
         // After starting the target, the earlier flow activities and this screen are closed.
         ActivityStack.finishByTag(tagUUID);

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import app.start.Host;
 
+import com.sylefen.saas_reconfiguration.modules.order.activity.SKUInfoActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,13 @@ public class MoreSectionCourseActivityTest {
         assertEquals(true, opened.getBooleanExtra("isLast", false));
         assertEquals(1, opened.getIntExtra("index", 0));
         assertEquals(25, opened.getIntExtra("total", 0));
+
+        // a course on sale opens its sales page first
+        host.top().finish();
+        host.settle(100);
+        screen.listView.performItemClick(null, 1, 0);
+        host.settle(300);
+        assertSame(SKUInfoActivity.class, host.top().getClass());
     }
 
     @Test

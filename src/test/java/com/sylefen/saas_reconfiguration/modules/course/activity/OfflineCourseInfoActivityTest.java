@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -107,6 +108,9 @@ public class OfflineCourseInfoActivityTest {
         assertEquals(View.GONE, jump.getVisibility());
 
         player.toggleFullScreen();
+        host.settle(50);
+        assertSame(activity, host.top()); // the screen turned to landscape, keeping the player
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, activity.getResources().getConfiguration().orientation);
         assertEquals(View.VISIBLE, view(activity, R.id.mFullContainer).getVisibility());
         assertSame(view(activity, R.id.mVideoPlayFullContainer), player.getParent());
         activity.onBackPressed();

@@ -3,12 +3,15 @@ package com.sylefen.saas_reconfiguration.modules.live.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -93,6 +96,19 @@ public class LiveListActivityTest {
         list.getChildAt(0).performClick();
         assertEquals(0, screen.redPointList.size());
         assertEquals(0, NoticeManager.getNotices(4194304L).size());
+    }
+
+    @Test
+    public void aPullThatStartsOnARowRefreshes() {
+        LiveListActivity screen = open();
+        View row = screen.liveListView.getChildAt(0);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            screen.liveListView.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action,
+                    row.getWidth() / 2f, row.getHeight() / 2f + step * screen.liveListView.getHeight() / 20f, 0));
+        }
+        assertTrue(screen.liveListView.refreshing);
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,7 @@ public class LoginActivityTest {
         typeCode(code, sentCode("13900000009"));
         waitFor(host, () -> host.top() instanceof SetPasswordActivity);
         assertSame(SetPasswordActivity.class, host.top().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the code screen's loading closed with it
 
         UserSession.logout();
         FillInCodeActivity second = requestCode("13800000002");

@@ -19,9 +19,14 @@ import android.widget.TextView;
 import app.common.core.component.dialog.ConfirmDialog;
 import app.start.Host;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.function.h5.WebViewActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuSettlementVo;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.BeforeClass;
@@ -115,6 +120,7 @@ public class OrderTest {
         assertEquals(201L, host.top().getIntent().getLongExtra("courseId", 0));
         host.top().finish();
         host.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading closed when the order went to the background
         clickRow(screen.skuList, 1);
         host.settle(500);
         assertSame(SKUInfoActivity.class, host.top().getClass());
@@ -154,6 +160,29 @@ public class OrderTest {
         host.settle(500);
         assertSame(CourseInfoActivity.class, host.top().getClass());
         assertEquals(101L, host.top().getIntent().getLongExtra("courseId", 0));
+    }
+
+    @Test
+    public void aPaidLiveIsCheckedWhileTheOrderStaysThenEntered() {
+        Host.signIn(server, "u1001");
+        JsonObject settlement = JsonParser.parseString("{\"settlementSn\":\"S-live\",\"totalMoney\":100,\"discountMoney\":0,\"finalMoney\":100,"
+                + "\"skuItems\":[{\"objId\":1004,\"objType\":8,\"name\":\"Live 4\",\"imageUrl\":\"\",\"payMoney\":100,\"validDay\":0}]}").getAsJsonObject();
+        server.list("settlements").add(settlement);
+        MakeOrderActivity order = (MakeOrderActivity) open(MakeOrderActivity.class,
+                new Intent().putExtra("skuSettlementVo", new Gson().fromJson(settlement, SkuSettlementVo.class)));
+        UPPayAssistEx.answer("success");
+        order.findViewById(R.id.mTvDoPay).performClick();
+        Host.idleUntil(() -> order.orderSn != null);
+        host.settle(500);
+        Activity pay = host.top();
+        server.find("orders", "orderSn", order.orderSn).addProperty("payState", 3);
+        for (long until = System.currentTimeMillis() + 5000; !pay.isFinishing() && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the paid answer, not beyond
+        }
+        assertFalse(order.isFinishing()); // paid: the order stays while the live is checked
+        host.settle(500);
+        assertSame(WebViewActivity.class, host.top().getClass());
+        assertTrue(order.isFinishing());
     }
 
     @Test

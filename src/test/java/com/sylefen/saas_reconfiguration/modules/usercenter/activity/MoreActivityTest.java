@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.LocalDatabase;
@@ -23,6 +24,7 @@ import app.config.ConfigHelper;
 import app.config.OrgSession;
 import app.start.Host;
 import app.util.AppStorage;
+import app.util.ImageLoader;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -111,6 +113,10 @@ public class MoreActivityTest {
         File enclosure = new File(AppStorage.getEnclosurePath(), "notes.pdf");
         enclosure.createNewFile();
         EnclosureManager.getInstance().getRecords().edit().putString("notes", enclosure.getPath()).apply();
+        // a picture the app showed is kept where Clear cache measures and empties
+        ImageLoader.loadImage(new ImageView(RuntimeEnvironment.getApplication()), server.url() + "/files/certificate.png");
+        Host.idleUntil(() -> new File(AppStorage.getImageCachePath()).list().length == 2);
+        assertEquals(2, new File(AppStorage.getImageCachePath()).list().length);
         open();
         assertEquals("1.00M", text(R.id.more_size));
         assertEquals("Change password", text(R.id.more_change_password));
@@ -121,7 +127,7 @@ public class MoreActivityTest {
         more.findViewById(R.id.rl_more_clean).performClick();
         confirm();
         assertEquals("0M", text(R.id.more_size));
-        assertFalse(image.exists());
+        assertEquals(0, new File(AppStorage.getImageCachePath()).list().length);
 
         more.findViewById(R.id.mLayoutClearEnclosure).performClick();
         confirm();
