@@ -39,7 +39,9 @@ import java.util.List;
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
  * type id text, back, wait seconds, screen (with the notifications shown), notification n (tap the
  * n-th), shot file.png, allow / deny (answer the screen's permission request), download courseId
- * (keep the server's course on the device, as the download screen would). Not a test: run it with -Dtest=AppStart.
+ * (keep the server's course on the device, as the download screen would), pick file (the system's picker
+ * answers with that file of the device's storage), session key value (keep a value in the user's session).
+ * Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +99,12 @@ public class AppStart {
                     System.out.println("  " + (picture.length > 3 && picture[2].equals("qr")
                             ? DevicePictures.qrCode("Pictures", picture[1], picture[3].replace("{server}", serverUrl))
                             : DevicePictures.photo("Pictures", picture[1], 400, 300)));
+                    break;
+                case "session": // session key value: a value the app keeps in the user's session (the splash's ad, V4U040)
+                    app.user.UserSession.putString(words[1], words[2]);
+                    break;
+                case "pick": // pick file: the system's picker hands back that file of the device's storage
+                    host.answer(new Intent().setData(DevicePictures.document(words[1])));
                     break;
                 case "allow":
                 case "deny":

@@ -1,5 +1,7 @@
 package app.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,6 +65,23 @@ public class DevicePictures extends ContentProvider {
         } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * What the system's file picker hands back for a file under the device's storage (as "Pictures/a.jpg"):
+     * a content address that the app's content resolver opens.
+     */
+    public static Uri document(String path) {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), path);
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + path);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
     }
 
     private static String save(String folder, String name, Bitmap bitmap) {

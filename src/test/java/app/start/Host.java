@@ -72,6 +72,7 @@ public class Host {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private Screen systemRequest; // the app's last request to another app, for answer()
 
     public Activity start(Intent intent) {
         push(intent, null, -1);
@@ -114,6 +115,7 @@ public class Host {
                 changed = true;
             } else {
                 System.out.println("to the system: " + intent.intent); // another app's job (install, share, dial …)
+                systemRequest = new Screen(null, top, intent.requestCode);
             }
         }
         boolean topClosed = false;
@@ -139,6 +141,11 @@ public class Host {
             stack.get(stack.size() - 1).controller.restart().resume();
         }
         return changed;
+    }
+
+    /** Answers the app's last request to another app (a file pick) as that app would: OK, with the data. */
+    public void answer(Intent data) {
+        shadowOf(systemRequest.caller).callOnActivityResult(systemRequest.requestCode, Activity.RESULT_OK, data);
     }
 
     private void push(Intent intent, Activity caller, int requestCode) {
