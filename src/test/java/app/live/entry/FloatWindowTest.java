@@ -34,9 +34,14 @@ public class FloatWindowTest {
         touch(MotionEvent.ACTION_MOVE, 40, 70);
         assertEquals(30, FloatWindow.layoutParams.x);
         assertEquals(60, FloatWindow.layoutParams.y);
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals((int) (160 * density), FloatWindow.layoutParams.width);
+        assertEquals((int) (90 * density), FloatWindow.layoutParams.height);
         touch(MotionEvent.ACTION_MOVE, -500, 100000);
         assertEquals(0, FloatWindow.layoutParams.x);
-        assertEquals(FloatWindow.screenSize.y - FloatWindow.layoutParams.height, FloatWindow.layoutParams.y);
+        assertEquals(FloatWindow.screenSize.y - (int) (90 * density), FloatWindow.layoutParams.y);
+        touch(MotionEvent.ACTION_MOVE, 100000, -500);
+        assertEquals(FloatWindow.screenSize.x - (int) (160 * density), FloatWindow.layoutParams.x);
 
         FloatWindow.setFloatVisible(false);
         assertEquals(View.GONE, FloatWindow.floatView.getVisibility());
