@@ -105,8 +105,8 @@ public class ConfirmDialog extends Dialog {
         setMessage(message);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setPadding(0, pad, 0, 0);
-        cancelButton = button(context, android.R.string.cancel, pad);
-        confirmButton = button(context, android.R.string.ok, pad);
+        cancelButton = button(context, R.string.scho_cancel, pad);
+        confirmButton = button(context, R.string.scho_ok, pad);
         cancelButton.setId(R.id.mTvCancel);
         confirmButton.setId(R.id.mTvConfirm);
         cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);

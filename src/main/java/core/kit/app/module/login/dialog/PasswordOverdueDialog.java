@@ -42,7 +42,7 @@ public class PasswordOverdueDialog extends Dialog {
         newEdit = field(root, context.getString(R.string.password_overdue_dialog_003));
         confirmEdit = field(root, context.getString(R.string.password_overdue_dialog_004));
         submitButton = new TextView(context);
-        submitButton.setText(android.R.string.ok);
+        submitButton.setText(R.string.scho_ok);
         submitButton.setPadding(0, padding, 0, 0);
         root.addView(submitButton);
         setContentView(root);

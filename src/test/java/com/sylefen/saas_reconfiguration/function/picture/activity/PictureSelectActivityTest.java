@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.function.picture.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.Settings;
+import android.util.StateSet;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +86,10 @@ public class PictureSelectActivityTest {
         return (PictureSelectActivity) host.start(shadowOf(caller).getNextStartedActivity());
     }
 
-    private static void tap(GridView grid, int position, int id) {
-        grid.getAdapter().getView(position, null, grid).findViewById(id).performClick();
+    private static View tap(GridView grid, int position, int id) {
+        View view = grid.getAdapter().getView(position, null, grid).findViewById(id);
+        view.performClick();
+        return view;
     }
 
     @Test
@@ -99,8 +105,11 @@ public class PictureSelectActivityTest {
         GridView grid = picker.findViewById(R.id.mGridView);
         tap(grid, 0, R.id.mIvChecked);
         tap(grid, 1, R.id.mIvChecked);
-        tap(grid, 2, R.id.mIvChecked);
+        View third = tap(grid, 2, R.id.mIvChecked);
         assertEquals("You can pick at most 2 pictures", ShadowToast.getTextOfLatestToast());
+        // the tick follows the selection alone: none on the picture over the limit
+        assertFalse(StateSet.stateSetMatches(new int[]{android.R.attr.state_checked}, third.getDrawableState()));
+        assertTrue(grid.getAdapter().getView(1, null, grid).findViewById(R.id.mIvChecked).isSelected());
         assertEquals("2/2", ((TextView) picker.findViewById(R.id.mTvPicCount)).getText().toString());
 
         picker.findViewById(R.id.mTitleBarRight).performClick();
@@ -140,6 +149,7 @@ public class PictureSelectActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN") // the app's own texts on a phone of another language
     public void deniedStorageExplainsAndLeaves() {
         PictureSelectActivity picker = open(caller -> PictureSelectActivity.startMultiSelect(caller, 9, null, "FEEDBACK"));
         picker.onRequestPermissionsResult(shadowOf(picker).getLastRequestedPermission().requestCode,
@@ -147,6 +157,7 @@ public class PictureSelectActivityTest {
 
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.messageView.getText().toString().contains("needs storage access"));
+        assertEquals("Cancel", dialog.cancelButton.getText().toString());
         dialog.confirmButton.performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).getNextStartedActivity().getAction());
         assertTrue(picker.isFinishing());

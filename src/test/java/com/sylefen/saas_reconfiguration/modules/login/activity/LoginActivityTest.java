@@ -128,6 +128,7 @@ public class LoginActivityTest {
         user("u1001").addProperty("passwordExpired", true);
         loginWithPassword("demo");
         waitFor(host, () -> login.dialog != null);
+        assertEquals("OK", login.dialog.submitButton.getText().toString());
         login.dialog.currentEdit.setText("secret1");
         login.dialog.newEdit.setText("secret2");
         login.dialog.confirmEdit.setText("secret3");
