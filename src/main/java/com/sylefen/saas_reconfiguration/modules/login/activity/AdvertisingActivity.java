@@ -155,6 +155,7 @@ public class AdvertisingActivity extends BaseActivity {
                 case "GG_HD":
                     if (advertisement.getObjectId() != 0l) {
                         AdStatistics.record(context, advertisement.getObjectId() + "", "GG", advertisement.getActivityId() + "");
+                        jumpToHome();
                     } else {
                         jumpToHome();
                     }

@@ -80,4 +80,14 @@ public class AdvertisingActivityTest {
         host.settle(100);
         assertSame(HomeActivity.class, host.top().getClass());
     }
+
+    @Test
+    public void activityAdvertisementRecordsTheTapThenOpensHome() {
+        AdvertisingActivity splash = showAdvertisement(
+                "{\"activityType\":\"GG_HD\",\"activityId\":7,\"objectId\":31,\"activityImg\":\"/none.png\"}");
+        splash.checkButton.performClick();
+        host.settle(100);
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("ad_statistics", 0).getInt("GG:31:7", 0));
+        assertSame(HomeActivity.class, host.top().getClass());
+    }
 }
