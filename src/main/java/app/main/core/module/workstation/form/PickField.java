@@ -1,6 +1,7 @@
 package app.main.core.module.workstation.form;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,17 +9,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.core.component.upload.ImageUploader;
+import app.common.core.component.upload.UploadCallback;
+
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.workstation.bean.AppsFieldVo;
 import com.sylefen.saas_reconfiguration.modules.workstation.bean.AppsSubmitFieldVo;
 import com.sylefen.saas_reconfiguration.modules.workstation.bean.ComplexFieldVo;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A field whose value is picked files (pictures or documents): "Add" opens the system picker of
- * the field's type; each pick is listed by name; up to limitNum of them (one when unset).
+ * the field's type; each pick is uploaded and listed by name; up to limitNum of them (one when
+ * unset). The value is the uploaded files' names and urls.
  */
 public abstract class PickField extends BaseFormField {
 
@@ -27,7 +37,7 @@ public abstract class PickField extends BaseFormField {
     public final FieldLayout rootView;
     public final LinearLayout pickedLayout;
     public final TextView addView;
-    public final List<String> picked = new ArrayList<>();
+    public final List<ComplexFieldVo> picked = new ArrayList<>();
     private final String mimeType;
 
     public PickField(Context context, long formId, AppsFieldVo field, String mimeType) {
@@ -37,6 +47,7 @@ public abstract class PickField extends BaseFormField {
         pickedLayout = new LinearLayout(context);
         pickedLayout.setOrientation(LinearLayout.VERTICAL);
         addView = new TextView(context);
+        addView.setId(R.id.mTvAdd);
         addView.setText(R.string.form_field_add);
         addView.setTextColor(0xFF1E88E5);
         addView.setOnClickListener(new View.OnClickListener() {
@@ -78,16 +89,51 @@ public abstract class PickField extends BaseFormField {
     public void addPicked(List<String> paths) {
         for (String path : paths) {
             if (picked.size() < limit()) {
-                picked.add(path);
-                TextView name = new TextView(context);
-                name.setText(Uri.parse(path).getLastPathSegment());
-                pickedLayout.addView(name);
+                upload(path);
             }
         }
-        rootView.showError(null);
-        if (formListener != null) {
-            formListener.onFieldChanged(this);
+    }
+
+    /**
+     * Uploads the picked file as the profile picture is (a picker's document is copied into the
+     * cache first) and lists it with the url the server gives back.
+     */
+    private void upload(String path) {
+        final Uri uri = Uri.parse(path);
+        File file = new File(uri.getPath());
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            file = new File(context.getCacheDir(), uri.getLastPathSegment());
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                rootView.showError(String.valueOf(e.getMessage()));
+                return;
+            }
         }
+        new ImageUploader(context, file, "6").upload(new UploadCallback() {
+            @Override
+            public void onSuccess(String url) {
+                if (picked.size() < limit()) {
+                    picked.add(new ComplexFieldVo(uri.getLastPathSegment(), url));
+                    TextView name = new TextView(context);
+                    name.setText(uri.getLastPathSegment());
+                    pickedLayout.addView(name);
+                }
+                rootView.showError(null);
+                if (formListener != null) {
+                    formListener.onFieldChanged(PickField.this);
+                }
+            }
+
+            @Override
+            public void onProgress(long current, long count) {
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                rootView.showError(errMsg);
+            }
+        });
     }
 
     @Override
@@ -106,11 +152,7 @@ public abstract class PickField extends BaseFormField {
     public AppsSubmitFieldVo buildSubmitField() {
         AppsSubmitFieldVo result = new AppsSubmitFieldVo();
         result.setId(field.getId());
-        List<ComplexFieldVo> values = new ArrayList<>();
-        for (String path : picked) {
-            values.add(new ComplexFieldVo(Uri.parse(path).getLastPathSegment(), path));
-        }
-        result.setValueList(values);
+        result.setValueList(new ArrayList<>(picked));
         return result;
     }
 }

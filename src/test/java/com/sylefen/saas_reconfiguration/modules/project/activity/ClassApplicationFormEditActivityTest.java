@@ -12,6 +12,7 @@ import android.view.View;
 import app.common.core.component.dialog.ConfirmDialog;
 import app.form.field.InvoiceFieldView;
 import app.form.field.MultiLevelChoiceField;
+import app.start.DevicePictures;
 import app.start.Host;
 
 import com.google.gson.JsonObject;
@@ -79,6 +80,13 @@ public class ClassApplicationFormEditActivityTest {
         ((TextInputField) form.fieldList.get(0)).editText.setText("Ann Lee");
         ((TextInputField) form.fieldList.get(1)).editText.setText("13800000000");
         ((ChoiceField) form.fieldList.get(3)).buttons.get(1).setChecked(true);
+        // the photo picked in the system's picker is uploaded; the form carries its url
+        PersonalPhotoField photo = (PersonalPhotoField) form.fieldList.get(6);
+        photo.addView.performClick();
+        host.settle(100);
+        DevicePictures.photo("Pictures", "me.jpg", 40, 30);
+        host.answer(new Intent().setData(DevicePictures.document("Pictures/me.jpg")));
+        Host.idleUntil(() -> !photo.picked.isEmpty());
         form.submitView.performClick();
         latestDialog().confirmButton.performClick();
         host.settle(300);
@@ -88,6 +96,8 @@ public class ClassApplicationFormEditActivityTest {
         assertEquals(1, stored.get("joinStateV2").getAsInt());
         assertTrue(stored.get("enrollFormInfo").getAsString().contains("Ann Lee"));
         assertTrue(stored.get("enrollFormInfo").getAsString().contains("Night"));
+        assertTrue(stored.get("enrollFormInfo").getAsString().contains(server.url() + "/front/file/get?id"));
+        assertFalse(stored.get("enrollFormInfo").getAsString().contains("content:"));
     }
 
     @Test
