@@ -138,6 +138,12 @@ public class MoreActivityTest {
         NotificationManager notifications = (NotificationManager) more.getSystemService(Context.NOTIFICATION_SERVICE);
         confirm();
         assertEquals(AppUpdater.getApkName(), shadowOf(notifications).getNotification(1001).extras.getString(Notification.EXTRA_TITLE));
+        CharSequence progress = null; // the first progress line, task by task before the download ends
+        for (long until = System.currentTimeMillis() + 5000; progress == null && System.currentTimeMillis() < until; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            progress = shadowOf(notifications).getNotification(1001).extras.getCharSequence(Notification.EXTRA_TEXT);
+        }
+        assertTrue(String.valueOf(progress).matches("Downloading: \\d+%"));
         Host.idleUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
         Intent install = shadowOf(more).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
