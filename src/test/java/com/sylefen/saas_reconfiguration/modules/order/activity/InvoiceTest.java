@@ -1,6 +1,7 @@
 package com.sylefen.saas_reconfiguration.modules.order.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 
@@ -66,6 +67,9 @@ public class InvoiceTest {
         assertEquals("Please fill in the tax number", submit(screen));
         screen.findViewById(R.id.mTvTitleTypePerson).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.mLayoutTaxNumber).getVisibility());
+        int theme = screen.getColor(R.color.v4_theme); // the chosen head type looks chosen
+        assertEquals(theme, ((TextView) screen.findViewById(R.id.mTvTitleTypePerson)).getCurrentTextColor());
+        assertNotEquals(theme, ((TextView) screen.findViewById(R.id.mTvTitleTypeCompany)).getCurrentTextColor());
         type(screen, R.id.mEdtExpressPhone, "12345");
         assertEquals("Please enter a valid mobile number", submit(screen));
         type(screen, R.id.mEdtExpressPhone, "13900000000");
