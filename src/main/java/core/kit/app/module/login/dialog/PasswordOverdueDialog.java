@@ -43,7 +43,7 @@ public class PasswordOverdueDialog extends Dialog {
         confirmEdit = field(root, R.id.mEdtConfirmPassword, context.getString(R.string.password_overdue_dialog_004));
         submitButton = new TextView(context);
         submitButton.setId(R.id.mTvConfirm);
-        submitButton.setText(android.R.string.ok);
+        submitButton.setText(R.string.scho_ok);
         submitButton.setPadding(0, padding, 0, 0);
         root.addView(submitButton);
         setContentView(root);

@@ -129,6 +129,7 @@ public class LoginActivityTest {
         user("u1001").addProperty("passwordExpired", true);
         loginWithPassword("demo", "secret1");
         waitFor(host, () -> login.dialog != null);
+        assertEquals("OK", login.dialog.submitButton.getText().toString());
         login.dialog.currentEdit.setText("wrong-password");
         login.dialog.newEdit.setText("secret2");
         login.dialog.confirmEdit.setText("secret3");
