@@ -1,8 +1,9 @@
 /*
  * Stand-in backend (see StubServer): orders, items for sale, settlements, payment and invoices.
- * A settlement becomes an unpaid order; cancelling closes it; an applied invoice is kept with its
- * order. Payment itself is the bank's: the pay parameters are issued here, and no payment ever
- * reaches this server, so orders stay unpaid.
+ * A settlement becomes an unpaid order, named and typed after what was bought; cancelling closes
+ * it, and so does its time to pay running out. An applied invoice is kept with its order. Payment
+ * itself is the bank's: the pay parameters are issued here, and no payment ever reaches this
+ * server, so orders stay unpaid.
  */
 package server;
 
@@ -10,10 +11,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 
 class OrderRoutes implements StubServer.Routes {
+
+    /** The product type names of the item types (objType). */
+    private static final String[] TYPE_NAMES = {"", "Class", "Course", "Course package", "Topic", "Series", "Collection", "Game", "Live", "Practice"};
 
     private int serial = 1000;
 
@@ -25,12 +30,12 @@ class OrderRoutes implements StubServer.Routes {
             JsonArray page = new JsonArray();
             JsonArray orders = server.list("orders");
             for (int i = (pageNo - 1) * pageSize; i >= 0 && i < orders.size() && page.size() < pageSize; i++) {
-                page.add(withoutItems(orders.get(i).getAsJsonObject()));
+                page.add(withoutItems(left(orders.get(i).getAsJsonObject())));
             }
             return StubServer.ok(page, orders.size());
         });
         server.on("/front/order/detail", request -> {
-            JsonObject order = server.find("orders", "orderSn", request.get("orderSn"));
+            JsonObject order = left(server.find("orders", "orderSn", request.get("orderSn")));
             return order == null ? noOrder() : StubServer.ok(withoutItems(order));
         });
         server.on("/front/order/details/list", request -> {
@@ -38,7 +43,7 @@ class OrderRoutes implements StubServer.Routes {
             return order == null ? noOrder() : StubServer.ok(order.get("skuItems"));
         });
         server.on("/front/order/cancel", request -> {
-            JsonObject order = server.find("orders", "orderSn", request.get("orderSn"));
+            JsonObject order = left(server.find("orders", "orderSn", request.get("orderSn")));
             if (order == null) {
                 return noOrder();
             }
@@ -55,7 +60,10 @@ class OrderRoutes implements StubServer.Routes {
             JsonObject sku = sku(server, request);
             return StubServer.ok(sku != null && sku.get("needBuy").getAsBoolean() ? "YES" : "NO");
         });
-        server.on("/front/sales/checkUpgrade", request -> StubServer.ok("NO"));
+        server.on("/front/sales/checkUpgrade", request -> {
+            JsonObject item = "8".equals(request.get("objType")) ? server.find("lives", "liveId", request.get("objId")) : sku(server, request);
+            return StubServer.ok(item != null && item.has("needUpgrade") && item.get("needUpgrade").getAsBoolean() ? "NEED" : "NO");
+        });
         server.on("/front/sales/getSkuInfo", request -> {
             JsonObject sku = sku(server, request);
             if (sku == null) {
@@ -77,10 +85,12 @@ class OrderRoutes implements StubServer.Routes {
         server.on("/front/sales/genSettlementPage", request -> {
             JsonArray items = request.get("items") == null ? new JsonArray() : JsonParser.parseString(request.get("items")).getAsJsonArray();
             JsonArray skuItems = new JsonArray();
+            JsonObject settlement = new JsonObject();
             long total = 0;
             long discount = 0;
             for (JsonElement element : items) {
                 JsonObject item = element.getAsJsonObject();
+                JsonObject bought;
                 if (item.get("objType").getAsInt() == 6) {
                     JsonObject collection = server.find("collections", "collectionId", item.get("objId").getAsString());
                     if (collection == null) {
@@ -91,6 +101,7 @@ class OrderRoutes implements StubServer.Routes {
                     }
                     total += collection.get("totalMoney").getAsLong();
                     discount += collection.get("totalMoney").getAsLong() - collection.get("finalMoney").getAsLong();
+                    bought = collection;
                 } else {
                     JsonObject sku = findSku(server, item.get("objType").getAsString(), item.get("objId").getAsString());
                     if (sku == null) {
@@ -105,9 +116,13 @@ class OrderRoutes implements StubServer.Routes {
                     skuItem.add("validDay", sku.get("validDay"));
                     skuItems.add(skuItem);
                     total += sku.get("price").getAsLong();
+                    bought = sku;
+                }
+                if (!settlement.has("orderName")) { // the order is named and typed after the first thing bought
+                    settlement.add("orderName", bought.get("name"));
+                    settlement.addProperty("productsTypeName", TYPE_NAMES[item.get("objType").getAsInt()]);
                 }
             }
-            JsonObject settlement = new JsonObject();
             settlement.addProperty("settlementSn", "S" + (++serial));
             settlement.add("skuItems", skuItems);
             settlement.addProperty("totalMoney", total);
@@ -124,8 +139,8 @@ class OrderRoutes implements StubServer.Routes {
             JsonArray items = settlement.getAsJsonArray("skuItems");
             JsonObject order = new JsonObject();
             order.addProperty("orderSn", "DD" + System.currentTimeMillis() + (++serial));
-            order.addProperty("orderName", items.size() == 0 ? "" : items.get(0).getAsJsonObject().get("name").getAsString());
-            order.addProperty("productsTypeName", "Course");
+            order.add("orderName", settlement.has("orderName") ? settlement.get("orderName") : new JsonPrimitive(""));
+            order.add("productsTypeName", settlement.has("productsTypeName") ? settlement.get("productsTypeName") : new JsonPrimitive(""));
             order.addProperty("payState", 1);
             order.addProperty("operationState", 1);
             order.addProperty("invoiceState", 0);
@@ -136,6 +151,7 @@ class OrderRoutes implements StubServer.Routes {
             order.addProperty("payMoney", String.format("%.2f", settlement.get("finalMoney").getAsLong() / 100.0));
             order.addProperty("createTime", System.currentTimeMillis());
             order.addProperty("payExpireSecond", 1800);
+            order.addProperty("payExpireTime", order.get("createTime").getAsLong() + 1800 * 1000);
             order.add("skuItems", items);
             JsonArray orders = new JsonArray(); // newest first
             orders.add(order);
@@ -146,7 +162,7 @@ class OrderRoutes implements StubServer.Routes {
             return StubServer.ok(result);
         });
         server.on("/front/order/pay/submit", request -> {
-            JsonObject order = server.find("orders", "orderSn", request.get("orderSn"));
+            JsonObject order = left(server.find("orders", "orderSn", request.get("orderSn")));
             if (order == null) {
                 return noOrder();
             }
@@ -236,6 +252,27 @@ class OrderRoutes implements StubServer.Routes {
             report.addProperty("state", 1);
             return StubServer.ok("");
         });
+    }
+
+    /**
+     * Sets an unpaid order's payExpireSecond to the seconds left before its payExpireTime (a seeded
+     * order's time starts when it is first handed out) and closes it once none are left. Returns it.
+     */
+    static JsonObject left(JsonObject order) {
+        if (order == null || order.get("operationState").getAsInt() != 1 || order.get("payState").getAsInt() == 3) {
+            return order;
+        }
+        long now = System.currentTimeMillis();
+        if (!order.has("payExpireTime")) {
+            order.addProperty("payExpireTime", now + order.get("payExpireSecond").getAsLong() * 1000);
+        }
+        long left = Math.max(0, (order.get("payExpireTime").getAsLong() - now + 999) / 1000);
+        order.addProperty("payExpireSecond", left);
+        if (left == 0) {
+            order.addProperty("operationState", 2);
+            order.addProperty("invalidReason", "Not paid in time");
+        }
+        return order;
     }
 
     private static StubServer.Reply noOrder() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (see StubServer): project classes. One signed-in user: each class keeps that
- * user's join state (joinStateV2) and, while it waits for payment, its order.
+ * user's join state (joinStateV2), roles (teacherFlag, managerFlag) and, while it waits for
+ * payment, its order.
  */
 package server;
 
@@ -26,8 +27,8 @@ class ProjectRoutes implements StubServer.Routes {
             }
             followOrder(server, found);
             JsonObject role = new JsonObject();
-            role.addProperty("teacherFlag", 0);
-            role.addProperty("managerFlag", 0);
+            role.addProperty("teacherFlag", found.has("teacherFlag") ? found.get("teacherFlag").getAsInt() : 0);
+            role.addProperty("managerFlag", found.has("managerFlag") ? found.get("managerFlag").getAsInt() : 0);
             role.addProperty("studentFlag", joinState(found) == 4 ? 1 : 0);
             return StubServer.ok(role);
         });
@@ -142,6 +143,7 @@ class ProjectRoutes implements StubServer.Routes {
         order.addProperty("payMoney", String.format("%d.%02d", price / 100, price % 100));
         order.addProperty("createTime", System.currentTimeMillis());
         order.addProperty("payExpireSecond", 900);
+        order.addProperty("payExpireTime", order.get("createTime").getAsLong() + 900 * 1000);
         order.add("skuItems", items);
         JsonArray orders = new JsonArray();
         orders.add(order);
@@ -151,14 +153,14 @@ class ProjectRoutes implements StubServer.Routes {
     }
 
     /**
-     * A class waiting for payment follows its order: cancelled, the user is out again; paid, the
-     * user is in.
+     * A class waiting for payment follows its order: cancelled or not paid in time, the user is out
+     * again; paid, the user is in.
      */
     private static void followOrder(StubServer server, JsonObject found) {
         if (joinState(found) != 3 || !found.has("orderSn")) {
             return;
         }
-        JsonObject order = server.find("orders", "orderSn", found.get("orderSn").getAsString());
+        JsonObject order = OrderRoutes.left(server.find("orders", "orderSn", found.get("orderSn").getAsString()));
         if (order == null || order.get("operationState").getAsInt() == 2) {
             found.addProperty("joinStateV2", 0);
             found.remove("orderSn");

@@ -1,12 +1,14 @@
 package app.live.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import app.base.util.ToastHelper;
+import app.common.core.component.dialog.ConfirmDialog;
 import app.start.Host;
 import app.user.UserSession;
 import app.util.JsonUtils;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -69,13 +72,22 @@ public class LiveEntryTest {
         Intent web = enter(live(1004, 1, 2));
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(LiveShowActivity.class.getName(), enter(live(1001, 0, 1)).getComponent().getClassName());
-        assertEquals(VideoViewerActivity.class.getName(), enter(live(1002, 0, 3)).getComponent().getClassName());
+        assertEquals(VideoViewerActivity.class.getName(), enter(live(1007, 0, 3)).getComponent().getClassName());
         Intent thirdParty = enter(live(1006, 2, 2));
         assertEquals(WebViewActivity.class.getName(), thirdParty.getComponent().getClassName());
         assertEquals(null, enter(live(1005, 0, 5)));
         assertEquals("This live has not started or has ended", ShadowToast.getTextOfLatestToast());
         assertEquals(null, enter(live(1001, 7, 2)));
         assertEquals("This kind of live is not supported", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLiveThatNeedsANewerAppAsksForTheUpdate() {
+        UserSession.putString("userId", "1");
+        LiveEntry.enterLiveChecked(activity, live(1002, 0, 3), finished::incrementAndGet);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals("Please update the app to open this item", ((ConfirmDialog) ShadowDialog.getLatestDialog()).message);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

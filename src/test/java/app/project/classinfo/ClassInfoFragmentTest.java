@@ -93,7 +93,7 @@ public class ClassInfoFragmentTest {
         assertEquals(View.VISIBLE, info.resLayout.getVisibility());
         assertEquals(View.GONE, info.qrCodeLayout.getVisibility());
         assertEquals(View.VISIBLE, info.joinBigText.getVisibility());
-        assertEquals(View.GONE, info.allPeopleText.getVisibility());
+        assertEquals(View.VISIBLE, info.allPeopleText.getVisibility()); // the user teaches this class
 
         open(999);
         Host.idleUntil(() -> ShadowToast.showedToast(text(R.string.project_class_info_activity_007)));
@@ -153,6 +153,15 @@ public class ClassInfoFragmentTest {
     }
 
     @Test
+    public void anOrderNotPaidInTimeIsClosedAndTheClassCanBeJoinedAgain() {
+        server.find("orders", "orderSn", "C109-1").addProperty("payExpireTime", System.currentTimeMillis() + 2000);
+        ClassInfoFragment unpaid = open(109);
+        Host.idleUntil(() -> unpaid.joinBigText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, unpaid.waitPayLayout.getVisibility());
+        assertEquals(2, server.find("orders", "orderSn", "C109-1").get("operationState").getAsInt());
+    }
+
+    @Test
     public void cancelApplicationQuitAndCancelOrderAfterConfirming() {
         open(110).checkingCancelText.performClick();
         confirm();
@@ -169,7 +178,9 @@ public class ClassInfoFragmentTest {
         ClassInfoFragment unpaid = open(109);
         assertEquals(View.VISIBLE, unpaid.waitPayLayout.getVisibility());
         assertEquals("\u00a550.00", unpaid.payAmountText.getText().toString());
-        assertEquals(text(R.string.project_class_info_activity_037, "15:00"), unpaid.remainingTimeText.getText().toString());
+        String remaining = unpaid.remainingTimeText.getText().toString(); // what is left since the order was first handed out
+        assertTrue(remaining, remaining.equals(text(R.string.project_class_info_activity_037, "15:00"))
+                || remaining.startsWith(text(R.string.project_class_info_activity_037, "14:")));
         unpaid.cancelOrderLayout.performClick();
         confirm();
         assertEquals(text(R.string.class_introduction_activity_039), ShadowToast.getTextOfLatestToast());

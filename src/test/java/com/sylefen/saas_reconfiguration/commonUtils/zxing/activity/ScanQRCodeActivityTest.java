@@ -130,7 +130,9 @@ public class ScanQRCodeActivityTest {
         assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("qrCode", course.getStringExtra("flag"));
         assertEquals(GameMapActivity.class.getName(), scan(code("game")).getComponent().getClassName());
-        assertEquals(PacketOrderActivity.class.getName(), scan(code("collection")).getComponent().getClassName());
+        Intent collection = scan(code("collection"));
+        assertEquals(PacketOrderActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals(301, collection.getLongExtra("collectionId", 0));
         // A live's key: a guest is sent to login, a member into the live.
         String live = "{server}/live?scho=3&type=1&key=k1001";
         assertEquals(LoginActivity.class.getName(), scan(live).getComponent().getClassName());

@@ -18,10 +18,9 @@ import app.common.core.module.live.dialog.LiveSelectDialog;
 import app.common.core.module.notice.manager.NoticeManager;
 import app.start.Host;
 import app.user.UserSession;
-import app.util.JsonUtils;
 
 import com.sylefen.manager_unionpay.R;
-import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
+import com.sylefen.saas_reconfiguration.modules.home.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveListActivityTest {
@@ -48,7 +45,7 @@ public class LiveListActivityTest {
 
     @Before
     public void signIn() {
-        UserSession.putString("userId", "1");
+        UserSession.putString("userId", "u1001");
     }
 
     @After
@@ -84,9 +81,10 @@ public class LiveListActivityTest {
 
     @Test
     public void redPointShowsOnItsLiveAndGoesWhenTheRowIsTapped() {
-        List<RedPointVo> points = JsonUtils.parseList("[{\"uuid\":\"p1_1\",\"userId\":\"1\",\"objId\":1001,\"location\":4194304,"
-                + "\"secondLevelType\":\"LIVE_NEWS_NOTICE\"}]", RedPointVo[].class);
-        NoticeManager.processRedPoints(points);
+        Host.server().find("redPoints", "uuid", "rp-live-1").remove("pickedUp"); // the seeded point, new to this poll
+        Host.signIn(Host.server(), "u1001");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)); // home polls the server's red points
+        Host.idleUntil(() -> !NoticeManager.getNotices(4194304L).isEmpty());
         LiveListActivity screen = open();
         ListView list = screen.liveListView;
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.mViewRedPoint).getVisibility());

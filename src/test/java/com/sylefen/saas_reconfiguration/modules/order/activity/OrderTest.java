@@ -85,7 +85,8 @@ public class OrderTest {
         Host.idleUntil(() -> screen.order != null && screen.skuList.getAdapter() != null);
         assertEquals("Sales course package", text(screen, R.id.mTvOrderName));
         assertEquals(2, screen.skuList.getAdapter().getCount());
-        assertTrue(text(screen, R.id.mTvRemainingTime).contains("30:00") || text(screen, R.id.mTvRemainingTime).contains("29:5"));
+        // what is left of its 30 minutes since the order was first handed out
+        assertTrue(text(screen, R.id.mTvRemainingTime), text(screen, R.id.mTvRemainingTime).matches("Pay within (30:00|[0-2]\\d:[0-5]\\d)"));
 
         screen.findViewById(R.id.mTvCopyOrderNumber).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -169,5 +170,13 @@ public class OrderTest {
         MakeOrderActivity order = (MakeOrderActivity) host.top();
         assertEquals(2, order.listView.getAdapter().getCount());
         assertEquals("- ¥40.00", text(order, R.id.mTvMoneyOffer));
+        order.findViewById(R.id.mTvDoPay).performClick();
+        Host.idleUntil(() -> order.orderSn != null);
+
+        OrderListActivity orders = (OrderListActivity) open(OrderListActivity.class, new Intent());
+        Host.idleUntil(() -> !orders.orders.isEmpty());
+        View row = orders.listView.getAdapter().getView(orders.listView.getHeaderViewsCount(), null, orders.listView);
+        assertEquals("Sales starter collection", ((TextView) row.findViewById(R.id.mTvTitle)).getText().toString());
+        assertEquals("Collection", ((TextView) row.findViewById(R.id.mTvWhatPay)).getText().toString());
     }
 }

@@ -31,7 +31,7 @@ public class PayTest {
     @BeforeClass
     public static void start() {
         server = Host.server();
-        server.list("orders").add(JsonParser.parseString("{\"orderSn\":\"DD-PAY\",\"payState\":1,\"operationState\":1}"));
+        server.list("orders").add(JsonParser.parseString("{\"orderSn\":\"DD-PAY\",\"payState\":1,\"operationState\":1,\"payExpireSecond\":1800}"));
     }
 
     private void pay(Activity screen, String orderSn) {
