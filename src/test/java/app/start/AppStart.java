@@ -37,9 +37,10 @@ import java.util.List;
  * Starts the app as Android would, in Robolectric: the stub server, the application, the launcher
  * screen; then runs the commands of the file named by -Dscript, one a line:
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
- * type id text, back, wait seconds, screen (with the notifications shown), notification n (tap the
- * n-th), shot file.png, allow / deny (answer the screen's permission request), download courseId
- * (keep the server's course on the device, as the download screen would). Not a test: run it with -Dtest=AppStart.
+ * type id text, back (to the dialog showing, if any), wait seconds, screen (with the notifications shown and
+ * the toasts since the last screen), notification n (tap the n-th), shot file.png, allow / deny (answer the
+ * screen's permission request), download courseId (keep the server's course on the device, as the download
+ * screen would). Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,7 @@ public class AppStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo main = packages.queryIntentActivities(launcher, 0).get(0);
         host.start(launcher.setClassName(main.activityInfo.packageName, main.activityInfo.name));
+        int toastsSeen = 0;
         String script = System.getProperty("script");
         for (String line : script == null ? new String[0] : Files.readAllLines(Paths.get(script)).toArray(new String[0])) {
             String[] words = line.trim().split("\\s+", 3);
@@ -72,6 +74,9 @@ public class AppStart {
                 case "tap": // tap id [n]: the n-th view of that id (a list row's), or the row around it
                     View tapped = words.length > 2 ? nth(dialog() != null ? dialog().getWindow().getDecorView() : top.getWindow().getDecorView(),
                             top.getResources().getIdentifier(words[1], "id", top.getPackageName()), new int[]{Integer.parseInt(words[2])}) : view(top, words[1]);
+                    if (!tapped.isEnabled()) { // a disabled view takes the tap and does nothing
+                        break;
+                    }
                     while (!tapped.performClick() && tapped.getParent() instanceof View) {
                         View parent = (View) tapped.getParent();
                         if (parent instanceof android.widget.AdapterView) { // a row of a list without its own click
@@ -87,7 +92,11 @@ public class AppStart {
                     ((EditText) view(top, words[1])).setText(words.length > 2 ? words[2] : "");
                     break;
                 case "back":
-                    top.onBackPressed();
+                    if (dialog() != null) {
+                        dialog().onBackPressed();
+                    } else {
+                        top.onBackPressed();
+                    }
                     break;
                 case "download":
                     System.out.println("downloadInfoId: " + download(words[1]));
@@ -111,6 +120,14 @@ public class AppStart {
                     if (dialog() != null) {
                         System.out.println("dialog:");
                         texts(dialog().getWindow().getDecorView());
+                    }
+                    List<android.widget.Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+                    if (toasts.size() > toastsSeen) {
+                        System.out.println("toasts:");
+                        for (android.widget.Toast toast : toasts.subList(toastsSeen, toasts.size())) {
+                            System.out.println("  " + org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(toast), "text"));
+                        }
+                        toastsSeen = toasts.size();
                     }
                     if (!notifications().isEmpty()) {
                         System.out.println("notifications:");
@@ -178,7 +195,10 @@ public class AppStart {
         return info.getId();
     }
 
-    /** Answers the screen's last permission request as a person would in the system's prompt. */
+    /**
+     * Answers the screen's last permission request as a person would in the system's prompt: the
+     * result comes back as the system's does, which also ends the pending request.
+     */
     private static void answerPermissions(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
         if (request == null) {
@@ -190,7 +210,9 @@ public class AppStart {
         if (allow) {
             Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Shadows.shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
     }
 
     private static View view(Activity activity, String idName) {

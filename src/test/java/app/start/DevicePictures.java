@@ -44,7 +44,8 @@ public class DevicePictures extends ContentProvider {
         for (int i = 0; i < colors.length; i++) {
             colors[i] = 0xFF000000 | random.nextInt(0x1000000);
         }
-        return save(folder, name, Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888));
+        return save(folder, name, Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888),
+                name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
     }
 
     /** A picture of the QR code of text (a JPEG, to pass the picker's 5 KB floor), newest. */
@@ -58,18 +59,18 @@ public class DevicePictures extends ContentProvider {
                     colors[y * side + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
-            return save(folder, name, Bitmap.createBitmap(colors, side, side, Bitmap.Config.ARGB_8888));
+            return save(folder, name, Bitmap.createBitmap(colors, side, side, Bitmap.Config.ARGB_8888), Bitmap.CompressFormat.JPEG);
         } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static String save(String folder, String name, Bitmap bitmap) {
+    private static String save(String folder, String name, Bitmap bitmap, Bitmap.CompressFormat format) {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), folder);
         dir.mkdirs();
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            bitmap.compress(format, 90, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
