@@ -155,10 +155,8 @@ public class AdvertisingActivity extends BaseActivity {
                 case "GG_HD":
                     if (advertisement.getObjectId() != 0l) {
                         AdStatistics.record(context, advertisement.getObjectId() + "", "GG", advertisement.getActivityId() + "");
-                        jumpToHome();
-                    } else {
-                        jumpToHome();
                     }
+                    jumpToHome();
                     break;
             }
         }
