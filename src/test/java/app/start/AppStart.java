@@ -39,7 +39,7 @@ import java.util.List;
  * Starts the app as Android would, in Robolectric: the stub server, the application, the launcher
  * screen; then runs the commands of the file named by -Dscript, one a line:
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
- * type id text, back (to the dialog showing, if any), wait seconds, screen (with the notifications shown and
+ * row id n (the n-th row of that list), type id text, back (to the dialog showing, if any), wait seconds, screen (with the notifications shown and
  * the toasts since the last screen), notification n (tap the n-th), pull id [n] (drag down from that view),
  * shot file.png, allow / deny (answer the screen's permission request), download courseId (keep the server's
  * course on the device, as the download screen would), pick file (the system's picker answers with that file
@@ -91,6 +91,11 @@ public class AppStart {
                         }
                         tapped = parent;
                     }
+                    break;
+                case "row": // row id n: a click on the n-th row of that list (its rows have no ids of their own)
+                    android.widget.ListView list = (android.widget.ListView) view(top, words[1]);
+                    int position = Integer.parseInt(words[2]) + list.getHeaderViewsCount();
+                    list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
                     break;
                 case "type":
                     ((EditText) view(top, words[1])).setText(words.length > 2 ? words[2] : "");
