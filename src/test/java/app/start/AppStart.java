@@ -11,8 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -160,13 +158,7 @@ public class AppStart {
                             top.getResources().getIdentifier(words[1], "id", top.getPackageName()), new int[]{Integer.parseInt(words[2])}) : view(top, words[1]);
                     int[] at = new int[2];
                     from.getLocationInWindow(at);
-                    View window = top.getWindow().getDecorView();
-                    long down = SystemClock.uptimeMillis();
-                    for (int step = 0; step <= 10; step++) {
-                        int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-                        window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action,
-                                at[0] + from.getWidth() / 2f, at[1] + from.getHeight() / 2f + step * window.getHeight() / 20f, 0));
-                    }
+                    Host.pull(top.getWindow().getDecorView(), at[0] + from.getWidth() / 2f, at[1] + from.getHeight() / 2f);
                     break;
                 case "shot":
                     View root = top.getWindow().getDecorView();

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.user.UserSession;
 
@@ -61,6 +64,15 @@ public class Host {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** A finger lands on (x, y) of the view and drags down half its height, then lifts: a pull to refresh. */
+    public static void pull(View target, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            target.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action, x, y + step * target.getHeight() / 20f, 0));
         }
     }
 

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -100,12 +98,7 @@ public class LiveListActivityTest {
     public void aPullThatStartsOnARowRefreshes() {
         LiveListActivity screen = open();
         View row = screen.liveListView.getChildAt(0);
-        long down = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            screen.liveListView.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action,
-                    row.getWidth() / 2f, row.getHeight() / 2f + step * screen.liveListView.getHeight() / 20f, 0));
-        }
+        Host.pull(screen.liveListView, row.getWidth() / 2f, row.getHeight() / 2f);
         assertTrue(screen.liveListView.refreshing);
     }
 
