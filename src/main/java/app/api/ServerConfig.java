@@ -9,23 +9,23 @@ import core.saas.app.AppConfig;
 public class ServerConfig {
 	/** 正式环境 */
 	public static String gatewayProdUrl1 = "https://learning.client.example";
-	public static String gatewayProdUrl2 = "http://learning.client.example";
+	public static String gatewayProdUrl2 = "https://learning.client.example";
 	public static String gatewayProdUrl3 = "https://learning.client.example";
 
 	public static String studyProdUrl1 = "https://study.vendor.example";// https
-	public static String studyProdUrl2 = "http://study.vendor.example";// http
+	public static String studyProdUrl2 = "https://study.vendor.example";// https
 	public static String studyProdUrl3 = "https://study.vendor.example";// https
 
 	public static String mediaProdUrl1 = "https://study.vendor.example";// https
-	public static String mediaProdUrl2 = "http://study.vendor.example";// http
+	public static String mediaProdUrl2 = "https://study.vendor.example";// https
 	public static String mediaProdUrl3 = "https://study.vendor.example";// https
 
 	public static String aiProdUrl1 = "https://ai.client.example";
-	public static String aiProdUrl2 = "http://ai.client.example";
+	public static String aiProdUrl2 = "https://ai.client.example";
 	public static String aiProdUrl3 = "https://ai.client.example";
 
 	public static String schoolProdUrl1 = "https://learning.client.example";// https
-	public static String schoolProdUrl2 = "http://learning.client.example";// http
+	public static String schoolProdUrl2 = "https://learning.client.example";// https
 	public static String schoolProdUrl3 = "https://learning.client.example";// https
 
 	/** 测试环境 */

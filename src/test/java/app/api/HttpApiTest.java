@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.start.Host;
 
+import core.saas.app.AppConfig;
+
 import com.sun.net.httpserver.HttpServer;
 import com.sylefen.manager_unionpay.R;
 
@@ -109,6 +111,25 @@ public class HttpApiTest {
             ServerConfig.gatewayDefaultUrl2 = gateway[1];
             ServerConfig.gatewayDefaultUrl3 = gateway[2];
             ApiEndpoints.statHost = statHost;
+        }
+    }
+
+    @Test
+    public void productionHostSwitchKeepsEveryServiceOnHttps() {
+        Integer environment = AppConfig.environment;
+        String[] hosts = {ApiEndpoints.messageHost, ApiEndpoints.streamHost, ApiEndpoints.aiTrainHost, ApiEndpoints.statHost};
+        AppConfig.environment = 3;
+        try {
+            ApiEndpoints.toggleHostUrls();
+            for (String url : new String[]{ApiEndpoints.smsLoginUrl(), ApiEndpoints.messageFrontHostUrl(), ApiEndpoints.streamingHostUrl(), ApiEndpoints.aiTrainHost, ApiEndpoints.statHost}) {
+                assertTrue(url, url.startsWith("https://"));
+            }
+        } finally {
+            AppConfig.environment = environment;
+            ApiEndpoints.messageHost = hosts[0];
+            ApiEndpoints.streamHost = hosts[1];
+            ApiEndpoints.aiTrainHost = hosts[2];
+            ApiEndpoints.statHost = hosts[3];
         }
     }
 }
