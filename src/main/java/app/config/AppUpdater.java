@@ -261,7 +261,6 @@ public class AppUpdater {
 
             @Override
             public void onCancel() {
-                UserSession.logout();
                 callback.onConfirm();
             }
         });

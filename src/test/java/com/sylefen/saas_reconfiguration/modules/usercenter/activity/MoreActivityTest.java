@@ -23,6 +23,7 @@ import app.config.AppUpdater;
 import app.config.ConfigHelper;
 import app.config.OrgSession;
 import app.start.Host;
+import app.user.UserSession;
 import app.util.AppStorage;
 import app.util.ImageLoader;
 
@@ -155,6 +156,15 @@ public class MoreActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(200000, new File(AppUpdater.getApkFilePath()).length());
         assertEquals("Download complete", AppUpdater.getNotificationBuilder().build().extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void decliningAnOptionalUpdateKeepsTheUserSignedIn() {
+        open();
+        more.findViewById(R.id.rl_more_update).performClick();
+        Host.idleUntil(() -> dialog() != null && dialog().findViewById(R.id.mTvCancel) != null);
+        dialog().findViewById(R.id.mTvCancel).performClick();
+        assertTrue(UserSession.isLoggedIn());
     }
 
     @Test
