@@ -202,9 +202,10 @@ public class FillInCodeActivity extends BaseActivity {
                 } else if (s.toString().length() > 1) {
                     // A box that already held a digit keeps only the second character, e.g. "3"
                     // then typing "7" gives "37" and the box becomes "7". This setText re-enters
-                    // this watcher with one character.
+                    // this watcher with one character, which checks the code once if complete.
                     codeInputs.get(index).setText(s.toString().substring(1, 2));
                     CommonUtils.moveCursorToEnd(codeInputs.get(index));
+                    return;
                 }
                 StringBuilder codeBuilder = new StringBuilder();
                 for (int i = 0; i < codeInputs.size(); i++) {

@@ -79,6 +79,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void retypingTheLastDigitChecksTheCodeOnce() {
+        FillInCodeActivity code = requestCode("13800000001");
+        String right = sentCode("13800000001");
+        typeCode(code, right.substring(0, 3) + (right.endsWith("0") ? "1" : "0"));
+        waitFor(host, () -> code.tvCodeError.getVisibility() == View.VISIBLE);
+        code.codeInputs.get(3).append(right.substring(3));
+        waitFor(host, () -> host.top() instanceof HomeActivity);
+        host.settle(300);
+        assertEquals(View.GONE, code.tvCodeError.getVisibility()); // no second check found the code used up
+    }
+
+    @Test
     public void newPhoneGoesOnToSetAPasswordAndAnIncompleteProfileToCompleteIt() {
         FillInCodeActivity code = requestCode("13900000009");
         assertEquals(View.VISIBLE, code.tvNotRegistered.getVisibility());
