@@ -69,6 +69,7 @@ public class PictureViewerActivityTest {
         certificate.dismiss();
 
         ((ViewPager) viewer.findViewById(R.id.mViewPager)).setCurrentItem(0);
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.mTvPage)).getText().toString());
         viewer.mViewPager.getChildAt(0).performClick();
         assertTrue(viewer.isFinishing());
     }

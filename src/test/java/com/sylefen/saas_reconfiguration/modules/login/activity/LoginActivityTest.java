@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -141,6 +142,7 @@ public class LoginActivityTest {
         user("u1001").addProperty("passwordExpired", true);
         loginWithPassword("demo", "secret1");
         waitFor(host, () -> login.dialog != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing())); // no loading left under it
         assertEquals("OK", login.dialog.submitButton.getText().toString());
         login.dialog.currentEdit.setText("wrong-password");
         login.dialog.newEdit.setText("secret2");

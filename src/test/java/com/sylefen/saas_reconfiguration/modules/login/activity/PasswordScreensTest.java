@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,7 @@ public class PasswordScreensTest {
         waitFor(host, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The verification code is wrong", ShadowToast.getTextOfLatestToast());
         assertSame(code, host.top());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading closed
     }
 
     /** A new user after the code login, on the first-password screen. */
