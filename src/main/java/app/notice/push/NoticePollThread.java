@@ -75,6 +75,11 @@ public class NoticePollThread extends Thread {
 
                     @Override
                     public void onSuccess(final String response, int code, String msg) {
+                        // Advanced and saved on every answered poll, whatever it brings; a failed
+                        // poll is asked again with the same cursor. The first turns -1 into 0.
+                        noticeId++;
+                        UserSession.putLong("V4U043"
+                                        + UserSession.getUserId(), noticeId);
                         List<NotificationVo> mNoticeList = JsonUtils.parseList(response, NotificationVo[].class);
                         if (CommonUtils.isEmpty(mNoticeList))
                             return;
@@ -87,12 +92,6 @@ public class NoticePollThread extends Thread {
                     public void onError(int code, String msg) {
                     }
                 });
-
-                // Advanced and saved on every poll that passes the token check, whatever the
-                // response; the first poll turns -1 into 0.
-                noticeId++;
-                UserSession.putLong("V4U043"
-                                + UserSession.getUserId(), noticeId);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -34,6 +34,10 @@ public class RedPointPollThread extends Thread {
                 HttpApi.getRedPointList(redPointId, new ResultCallback() {
                     @Override
                     public void onSuccess(String response, int code, String msg) {
+                        // Advanced and saved after every answered poll, whatever the result; a
+                        // failed poll is asked again with the same cursor.
+                        redPointId++;
+                        UserSession.putLong("V4U044" + UserSession.getUserId(), redPointId);
                         List<RedPointVo> mRedPointList = JsonUtils.parseList(response, RedPointVo[].class);
 
                         if (CommonUtils.isEmpty(mRedPointList)) return;
@@ -50,10 +54,6 @@ public class RedPointPollThread extends Thread {
 
                     }
                 });
-                // Advanced and saved after every poll past the token check, regardless of the
-                // result.
-                redPointId++;
-                UserSession.putLong("V4U044" + UserSession.getUserId(), redPointId);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.api.ApiEndpoints;
 import app.common.core.module.notice.event.NoticeUpdateEvent;
 import app.common.core.module.notice.manager.NoticeManager;
 import app.start.Host;
@@ -99,6 +100,25 @@ public class NoticePollTest {
         NotificationHandleActivity screen = (NotificationHandleActivity) host.start(opened);
         assertEquals("Exam tomorrow", screen.header.titleView.getText().toString());
         assertEquals("Exam tomorrow text", ((TextView) screen.findViewById(R.id.mTvContent)).getText().toString());
+    }
+
+    @Test
+    public void failedPollKeepsItsCursorForTheNextPoll() {
+        signIn(false);
+        Host.idleUntil(() -> UserSession.getLong("V4U043u1", -1) >= 0 && UserSession.getLong("V4U044u1", -1) >= 0);
+        long notices = UserSession.getLong("V4U043u1", -1);
+        long redPoints = UserSession.getLong("V4U044u1", -1);
+        String messageHost = ApiEndpoints.messageHost;
+        ApiEndpoints.messageHost = "http://127.0.0.1:1"; // nothing listens there
+        try {
+            NoticePollThread.requestQueue.offer(1);
+            RedPointPollThread.requestQueue.offer(1);
+            host.settle(500);
+        } finally {
+            ApiEndpoints.messageHost = messageHost;
+        }
+        assertEquals(notices, UserSession.getLong("V4U043u1", -1));
+        assertEquals(redPoints, UserSession.getLong("V4U044u1", -1));
     }
 
     @Test
