@@ -185,7 +185,13 @@ public class ShareHelper {
         HttpApi.downloadFile(shareInfo.cover, fileName, new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
-                shareInfo.thumbnail = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(fileName), 150, 150, true);
+                Bitmap cover = BitmapFactory.decodeFile(fileName);
+                // A cover that is no picture fails as a failed download does.
+                if (cover == null) {
+                    onFailure(null, fileName);
+                    return;
+                }
+                shareInfo.thumbnail = Bitmap.createScaledBitmap(cover, 150, 150, true);
                 shareInfo.sourceType = 0;
                 // Clearing cover makes the call back into shareToWeChat skip this download and
                 // send the webpage with the new thumbnail. If cover stayed set, it would download

@@ -101,6 +101,19 @@ public class ShareHelperTest {
     }
 
     @Test
+    public void coverThatIsNoPictureEndsTheShareWithItsError() {
+        SkuInfoVo sku = sku(31);
+        sku.setImageUrl(server.url() + "/files/regions.json");
+        ShareHelper.shareSku(activity, sku);
+        Host.idleUntil(() -> shownDialog() instanceof ShareBottomDialog);
+        shownDialog().findViewById(R.id.mLayoutWechat).performClick();
+        Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.share_dialog_003) + "E2", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shownDialog()); // the loading closed
+        assertTrue(sent.isEmpty());
+    }
+
+    @Test
     public void contentWithoutLinkOnlyToasts() {
         ShareHelper.shareSku(activity, sku(0));
         Host.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
