@@ -71,6 +71,7 @@ public class ShareHelper {
             InputStream inputStream = res.openRawResource(shareInfo.sourceType);
             BitmapDrawable drawable = new BitmapDrawable(inputStream);
             Bitmap origBitmap = drawable.getBitmap();
+            inputStream.close();
 
             // 避免透明背景变黑色
             Paint paint = new Paint();
@@ -111,6 +112,7 @@ public class ShareHelper {
             final InputStream inputStream = res.openRawResource(shareInfo.sourceType);
             BitmapDrawable drawable = new BitmapDrawable(inputStream);
             Bitmap origBitmap = drawable.getBitmap();
+            inputStream.close();
 
             // 避免透明背景变黑色
             Paint paint = new Paint();
