@@ -1,5 +1,6 @@
 package app.config;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.user.UserSession;
@@ -49,7 +50,7 @@ public class SearchHistory {
             String[] items = historyStr.split(",");
             for (int i = items.length - 1; i >= 0; i--) {
                 if (!TextUtils.isEmpty(items[i])) {
-                    searchHistory.push(items[i]);
+                    searchHistory.push(Uri.decode(items[i]));
                 }
             }
         }
@@ -76,7 +77,7 @@ public class SearchHistory {
         // 持久化到 UserSession
         StringBuilder sb = new StringBuilder();
         for (String item : searchHistory) {
-            sb.append(item).append(",");
+            sb.append(Uri.encode(item)).append(",");
         }
         if (sb.length() > 0) {
             UserSession.putString("V4U045", sb.toString());
