@@ -2,6 +2,7 @@ package app.home.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -643,18 +644,18 @@ public class MineFragment extends BaseFragment implements OnClickListener {
                     }
 
                     // Query string order: orgCode, orgId, userId, accessToken, coinName.
-                    // coinIconUrl is added last, and only when it is not blank. Values are
-                    // inserted as returned, with no encoding.
+                    // coinIconUrl is added last, and only when it is not blank. Both coin values
+                    // are encoded; the others are inserted as returned.
                     StringBuilder sb = new StringBuilder(ApiEndpoints.memberCurrencyUrl());
                     sb.append("?").append(String.format("orgCode=%s", OrgSession.getOrgCode()));
                     sb.append("&").append(String.format("orgId=%s", OrgSession.getOrgId()));
                     sb.append("&").append(String.format("userId=%s", UserSession.getUserId()));
                     sb.append("&").append(String.format("accessToken=%s", UserSession.getAccessToken()));
-                    sb.append("&").append(String.format("coinName=%s", OrgSession.getCoinName()));
+                    sb.append("&").append(String.format("coinName=%s", Uri.encode(OrgSession.getCoinName())));
 
                     String coinIconUrl = OrgSession.getCoinIconUrl("");
                     if (!CommonUtils.isBlank(coinIconUrl)) {
-                        sb.append("&").append(String.format("coinIconUrl=%s", OrgSession.getCoinIconUrl("")));
+                        sb.append("&").append(String.format("coinIconUrl=%s", Uri.encode(OrgSession.getCoinIconUrl(""))));
                     }
                     H5Activity.launch(context, sb.toString(), false);
                 }
