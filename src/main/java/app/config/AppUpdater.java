@@ -261,6 +261,8 @@ public class AppUpdater {
 
             @Override
             public void onCancel() {
+                // Declining an important update signs the user out; an ordinary one keeps them in.
+                if (updateVo.getImportant() == 1) UserSession.logout();
                 callback.onConfirm();
             }
         });
