@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -79,6 +80,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void retypingTheLastDigitChecksTheCodeOnce() {
+        FillInCodeActivity code = requestCode("13800000001");
+        String right = sentCode("13800000001");
+        typeCode(code, right.substring(0, 3) + (right.endsWith("0") ? "1" : "0"));
+        waitFor(host, () -> code.tvCodeError.getVisibility() == View.VISIBLE);
+        code.codeInputs.get(3).append(right.substring(3));
+        waitFor(host, () -> host.top() instanceof HomeActivity);
+        host.settle(300);
+        assertEquals(View.GONE, code.tvCodeError.getVisibility()); // no second check found the code used up
+    }
+
+    @Test
     public void newPhoneGoesOnToSetAPasswordAndAnIncompleteProfileToCompleteIt() {
         FillInCodeActivity code = requestCode("13900000009");
         assertEquals(View.VISIBLE, code.tvNotRegistered.getVisibility());
@@ -129,6 +142,7 @@ public class LoginActivityTest {
         user("u1001").addProperty("passwordExpired", true);
         loginWithPassword("demo", "secret1");
         waitFor(host, () -> login.dialog != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing())); // no loading left under it
         assertEquals("OK", login.dialog.submitButton.getText().toString());
         login.dialog.currentEdit.setText("wrong-password");
         login.dialog.newEdit.setText("secret2");
