@@ -89,7 +89,9 @@ public class LiveListAdapter extends BaseListAdapter<LiveSimpleVo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
+        final LiveSimpleVo item = getItem(position);
+        // A null item or state -1 gets a fresh row, so it shows nothing of a recycled one.
+        if (convertView == null || item == null || item.getState() == -1) {
             convertView = LayoutInflater.from(context).inflate(R.layout.lv_live_item, null);
         }
 
@@ -105,13 +107,11 @@ public class LiveListAdapter extends BaseListAdapter<LiveSimpleVo> {
         TextView mLiveIntroduction = ViewHolder.get(convertView, R.id.mLiveIntroduction);
         ColorView mViewRedPoint = ViewHolder.get(convertView, R.id.mViewRedPoint);
 
-        final LiveSimpleVo item = getItem(position);
-
         // The spacer is hidden only on the first row, and only when showTopSpace is false.
         CommonUtils.setVisible(mViewTopSpace, position > 0 || showTopSpace);
 
-        // For a null item or state -1, only the spacer is updated. Every other child view and the
-        // click listener keep what the recycled view last had.
+        // For a null item or state -1, only the spacer is updated: the fresh row keeps its layout's
+        // views and has no click listener.
         if (item == null || item.getState() == -1) {
             return convertView;
         }

@@ -33,7 +33,9 @@ public class LivePlaybackAdapter extends BaseListAdapter<LiveSimpleVo> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		LiveSimpleVo item = getItem(position);
+		// A null item or state -1 gets a fresh row, so it shows nothing of a recycled one.
+		if (convertView == null || item == null || item.getState() == -1) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.lv_live_playback_item, null);
 		}
 
@@ -45,10 +47,8 @@ public class LivePlaybackAdapter extends BaseListAdapter<LiveSimpleVo> {
 		ViewStyleUtils.applyLabelStyle(mLiveLabel);
 		mLiveLabel.setTextColor(GeneralUtils.getThemeColor());
 
-		LiveSimpleVo item = getItem(position);
-
-		// For a null item or state -1, the content views keep whatever the recycled view last
-		// showed. The click listener is still attached.
+		// For a null item or state -1, the content views stay as the fresh row's layout has them.
+		// The click listener is still attached.
 		if (item != null && item.getState() != -1) {
 			if (!CommonUtils.isEmpty(item.getImageUrl())) {
 				ImageLoader.loadImage(mLiveCover, item.getImageUrl());

@@ -85,4 +85,16 @@ public class LiveRowAdaptersTest {
         assertEquals("1:00:00", ((TextView) row.findViewById(R.id.mLiveTime)).getText().toString());
         assertEquals("Tag 3", ((TextView) row.findViewById(R.id.mLiveLabel)).getText().toString());
     }
+
+    @Test
+    public void aLiveInStateMinusOneShowsNothingOfTheRowItReuses() {
+        List<LiveSimpleVo> lives = JsonUtils.parseList("[{\"liveId\":1002,\"state\":3,\"liveName\":\"Live 2\"},{\"liveId\":9,\"state\":-1}]", LiveSimpleVo[].class);
+        LiveListAdapter list = new LiveListAdapter(activity, lives, null);
+        View row = list.getView(1, list.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.mLiveIntroduction)).getText().toString());
+        assertFalse(row.performClick());
+        LivePlaybackAdapter playback = new LivePlaybackAdapter(activity, lives);
+        row = playback.getView(1, playback.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.mLiveName)).getText().toString());
+    }
 }
