@@ -423,7 +423,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			videoPlayer.stopPlayback(true);
 			videoPlayer.release();
 		}
-		if (audioController != null && audioController.isPlaying()) {
+		if (audioController != null) {
 			audioController.release();
 		}
 		if (wakeLock != null) {

@@ -171,6 +171,8 @@ public class OfflineCourseInfoActivityTest {
     @Test
     public void audioPlaysAndPausesUnlessSkippingIsOffForAnUnreadCourse() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
         Activity activity = open("505", "\"resTypeId\":\"9\",\"resUrl\":\"http://127.0.0.1:1/a.mp3\",\"audioTime\":60");
         assertEquals("01:00", ((TextView) view(activity, R.id.mTvAudioDuration)).getText().toString());
         View play = view(activity, R.id.mIvAudioPlay);
@@ -182,6 +184,7 @@ public class OfflineCourseInfoActivityTest {
         assertFalse(play.isSelected());
         activity.finish();
         host.settle(100);
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState()); // the paused player is released
 
         ConfigHelper.putString("V4M118", "false");
         activity = open("506", "\"resTypeId\":\"9\",\"resUrl\":\"http://127.0.0.1:1/a.mp3\"");
