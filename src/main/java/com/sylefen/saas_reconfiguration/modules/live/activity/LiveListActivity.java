@@ -395,7 +395,9 @@ public class LiveListActivity extends BaseActivity {
      */
     public final void loadLiveList() {
         // page, liveId and classId are read when the request is sent. A label change that resets
-        // them before calling is what starts a new list.
+        // them before calling is what starts a new list; a reply to one sent before is dropped.
+        final int sentPage = page;
+        final long sentLiveId = liveId, sentClassId = classId;
         HttpApi.getLiveList(page, pageSize, liveId, classId, new ResultCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -405,6 +407,8 @@ public class LiveListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String jsonStr, int successCode, String successMsg) {
+                if (sentPage != page || sentLiveId != liveId || sentClassId != classId)
+                    return;
                 List<LiveSimpleVo> tempList = JsonUtils.parseList(jsonStr, LiveSimpleVo[].class);
                 // On page 1 the current contents are replaced. Later pages are appended.
                 if (page == 1)

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.base.util.ToastHelper;
@@ -78,6 +79,20 @@ public class LiveListActivityTest {
         Host.idleUntil(() -> screen.liveList.size() == 7);
         assertEquals(View.GONE, screen.secondLabelPicker.getVisibility());
         assertEquals(0, screen.classId);
+    }
+
+    @Test
+    public void aListAskedForALabelLeftSinceIsDropped() throws InterruptedException {
+        LiveListActivity screen = open();
+        ViewGroup labels = screen.secondLabelPicker.itemLayout;
+        labels.getChildAt(1).performClick();
+        Host.idleUntil(() -> screen.liveList.size() == 8);
+        labels.getChildAt(0).performClick();
+        Thread.sleep(1000); // its full page comes in while the user goes back to the other label
+        labels.getChildAt(1).performClick();
+        Host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(8, screen.liveList.size());
+        assertEquals(112, screen.classId);
     }
 
     @Test
