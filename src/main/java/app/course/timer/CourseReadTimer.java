@@ -239,9 +239,12 @@ public class CourseReadTimer {
                 @Override
                 public void onSuccess(String result, int code, String msg) {
 
-                    // Deletes every stored record for this user and org, including any saved while
-                    // the upload was in flight.
-                    deleteAllRecordsFromDb();
+                    // Deletes the records sent, each only while it is still as sent: a record
+                    // saved while the upload was in flight stays for the next report.
+                    for (CourseReadTimeRecordVo vo : vos) {
+                        LocalDatabase.getOrm().delete(WhereBuilder.create(CourseReadTimeRecordVo.class)
+                                .andEquals("id", vo.getId()).andEquals("endTime", vo.getEndTime()));
+                    }
 
                     if (callback != null) {
                         callback.onSuccess();

@@ -97,6 +97,25 @@ public class CourseReadTimerTest {
     }
 
     @Test
+    public void aCourseStartedWhileTheReportIsInFlightKeepsItsRecord() {
+        CourseReadTimer.startReadTimerWithSave("502", "uuid-502", 1000L, 0L);
+        final boolean[] reported = new boolean[1];
+        CourseReadTimer.reportReadRecords(new CourseReadTimer.ReadTimeCallback() {
+            @Override
+            public void onSuccess() {
+                reported[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        CourseReadTimer.startReadTimerWithSave("503", "uuid-503", 2000L, 0L); // saved before the reply comes
+        Host.idleUntil(() -> reported[0]);
+        assertEquals("503", CourseReadTimer.queryAllRecords().get(0).getCourseId()); // 502's sent rows went
+    }
+
+    @Test
     public void onlineHeartbeatsCarryRisingSequenceNumbers() {
         String userId = UserSession.getUserId();
         CourseReadTimer.startReadTimer2("501", "uuid-501", 2000L, 0L);
