@@ -423,7 +423,7 @@ public class CourseReadTimer {
                                     vos.add(vo);
                                 }
                                 // 如果成功了才删除数据
-                                LocalDatabase.getOrm().delete(CourseRecordVo.class);
+                                LocalDatabase.getOrm().delete(WhereBuilder.create(CourseRecordVo.class).andEquals("userId", userId).andEquals("orgId", orgId));
                                 LocalDatabase.getOrm().save(vos);
                                 // 清除记录的上报时间
                                 UserSession.remove("V4U067");
