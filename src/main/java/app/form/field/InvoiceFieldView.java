@@ -63,6 +63,8 @@ public class InvoiceFieldView extends BaseFormField
     public Runnable        searchRunnable;
     public ListPopupWindow popupWindow;
     public InvoiceHeadAdapter adapter;
+    /** Loads the next page near the list's end; set again on each list the popup shows. */
+    public AbsListView.OnScrollListener scrollListener;
     /**
      * One-shot flag set just before picking a suggestion writes into the input. It makes the next
      * text change skip the search so the popup does not reopen for the picked text.
@@ -250,7 +252,7 @@ public class InvoiceFieldView extends BaseFormField
             popupWindow.show();
             if(popupWindow.getListView() != null)
             {
-                popupWindow.getListView().setOnScrollListener(new AbsListView.OnScrollListener()
+                popupWindow.getListView().setOnScrollListener(scrollListener = new AbsListView.OnScrollListener()
                 {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState)
@@ -279,6 +281,8 @@ public class InvoiceFieldView extends BaseFormField
                 adapter.setKeyword(invoiceKeyword);
             }
             popupWindow.show();
+            // Shown again, the popup has a new list view
+            popupWindow.getListView().setOnScrollListener(scrollListener);
         }
     }
     

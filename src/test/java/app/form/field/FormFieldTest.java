@@ -61,6 +61,12 @@ public class FormFieldTest {
         assertFalse(view.popupWindow.isShowing());
         assertTrue(view.validate());
         assertEquals("Demo Trading Co. 12", view.buildSubmitField().getValue());
+
+        view.inputEdit.setText("Demo"); // searched again, the popup shows again and still pages
+        Host.idleUntil(() -> view.popupWindow.isShowing());
+        view.popupWindow.getListView().setSelection(9);
+        Host.idleUntil(() -> view.invoiceHeads.size() == 12);
+        assertEquals(12, view.invoiceHeads.size());
     }
 
     private static void pick(int position) {
