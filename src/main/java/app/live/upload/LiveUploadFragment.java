@@ -132,6 +132,7 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
                 } else {
                     // On a null or empty page nothing is appended and load-more is turned off.
                     listView.setLoadMoreAble(false);
+                    adapter.notifyDataSetChanged();
                 }
             }
         };

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import app.start.Host;
 
+import com.google.gson.JsonArray;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.live.activity.LiveManageActivity;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveResourceVo;
@@ -65,6 +66,24 @@ public class LiveUploadFragmentTest {
         fragment.onClick(fragment.submitButton);
         assertEquals("Choose a resource first", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getActivity().isFinishing());
+    }
+
+    @Test
+    public void aRefreshToAnEmptyListShowsNoRows() {
+        LiveUploadFragment fragment = open();
+        JsonArray resources = Host.server().list("liveResources");
+        JsonArray kept = resources.deepCopy();
+        while (resources.size() > 0) {
+            resources.remove(0);
+        }
+        try {
+            fragment.listView.refresh();
+            Host.idleUntil(() -> !fragment.listView.refreshing);
+            host.settle(100);
+            assertEquals(fragment.listView.getFooterViewsCount(), fragment.listView.getCount());
+        } finally {
+            resources.addAll(kept);
+        }
     }
 
     @Test
