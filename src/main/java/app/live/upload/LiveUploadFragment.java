@@ -3,6 +3,7 @@ package app.live.upload;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,12 +42,18 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
     public List<LiveResourceVo> resourceList = new ArrayList<LiveResourceVo>();
 
     /**
-     * Takes liveId and startTime directly. Both are passed unchanged to every page request.
+     * Takes liveId and startTime as its arguments, which the system keeps when it makes the
+     * fragment again with the constructor below. Both are passed unchanged to every page request.
      */
     @SuppressLint("ValidFragment")
     public LiveUploadFragment(String liveId, long startTime) {
-        this.liveId = liveId;
-        this.startTime = startTime;
+        Bundle arguments = new Bundle();
+        arguments.putString("liveId", liveId);
+        arguments.putLong("startTime", startTime);
+        setArguments(arguments);
+    }
+
+    public LiveUploadFragment() {
     }
 
     @Override
@@ -56,6 +63,8 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initViews() {
+        liveId = getArguments().getString("liveId");
+        startTime = getArguments().getLong("startTime");
         listView = (RefreshListView) findView(R.id.mResourceXListView);
         listView.setRefreshListener(new RefreshListView.RefreshListener() {
             @Override

@@ -19,8 +19,10 @@ import com.sylefen.saas_reconfiguration.modules.live.bean.LiveResourceVo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,16 @@ public class LiveUploadFragmentTest {
         } finally {
             resources.addAll(kept);
         }
+    }
+
+    @Test
+    public void theScreenMadeAgainShowsItsResources() {
+        ActivityController<LiveManageActivity> controller = Robolectric.buildActivity(LiveManageActivity.class,
+                new Intent().putExtra("fromWhere", "1").putExtra("liveId", "1001")).setup();
+        controller.recreate();
+        LiveUploadFragment fragment = (LiveUploadFragment) controller.get().getFragmentManager().findFragmentById(R.id.mLayoutContent);
+        Host.idleUntil(() -> fragment.resourceList.size() > 0);
+        assertEquals(20, fragment.resourceList.size());
     }
 
     @Test
