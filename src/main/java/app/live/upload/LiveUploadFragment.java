@@ -115,9 +115,9 @@ public class LiveUploadFragment extends BaseFragment implements View.OnClickList
             public void onError(int statusCode, String message) {
                 super.onError(statusCode, message);
                 showToast(message);
-                // Undoes the increment made by onLoadMore, so the next load-more requests the same
-                // page again.
-                pageIndex--;
+                // Goes back to the pages the list holds, so the next load-more requests the page
+                // after them: the same page again after a failed load-more.
+                pageIndex = resourceList.size() / pageSize;
             }
 
             @Override
