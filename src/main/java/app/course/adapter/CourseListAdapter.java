@@ -217,6 +217,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         } else if (t.getModTime() != 0) {
             tvTime.setText(DateUtils.formatDate(t.getModTime()));
         } else {
+            tvTime.setText("");
             tvTime.setVisibility(View.GONE);
         }
 
@@ -244,6 +245,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
             tvComment.setText(t.getCommentNum() + "");
             layoutCommentNum.setVisibility(View.VISIBLE);
             layoutReadNum.setVisibility(View.GONE);
+            viewDividerLast.setVisibility(View.VISIBLE);
         } else {
             tvReadNum.setText(t.getReadNum() + "");
             layoutCommentNum.setVisibility(View.GONE);
