@@ -68,11 +68,13 @@ public class LiveResourceAdapter extends BaseListAdapter<LiveResourceVo> {
 			mSelectTrue.setVisibility(View.INVISIBLE);
 		}
 
-		// Only format 4 sets an icon. Other formats keep whatever drawable the view already has,
-		// which may come from a recycled row.
+		// Only format 4 has an icon. Other formats clear the one a recycled row may have shown.
 		switch (item.getFileFormat()) {
 		case 4:
 			mResourceIcon.setImageResource(R.drawable.live_file_icon_ppt);
+			break;
+		default:
+			mResourceIcon.setImageDrawable(null);
 			break;
 		}
 		mResourceName.setText(item.getOriginalName());
