@@ -147,6 +147,7 @@ public class FloatWindow {
             // Restoring only acts after a hide through this method, which is what sets
             // isShowingWindow.
             if (isShowingWindow) {
+                isShowingWindow = false;
                 floatView.setVisibility(View.VISIBLE);
                 if (player != null)
                     player.startPlay(playUrl, null);
