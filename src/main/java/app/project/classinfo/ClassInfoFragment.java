@@ -372,6 +372,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
     public final void bindClassInfo() {
         if (classDefine == null) {
             showToast(getString(R.string.project_class_info_activity_007));
+            hideLoading();
             return;
         }
 
