@@ -84,10 +84,9 @@ public class MoreSectionCourseActivity extends BaseActivity
                 MoreSectionCourseActivity.this.dismissLoading();
                 MoreSectionCourseActivity.this.showToast(msg);
                 MoreSectionCourseActivity.this.finishRefresh();
-                // Rolls back the load-more increment so the next attempt asks for the same page
-                // again. After a failed refresh this leaves 0, so the next load-more requests page
-                // 1 and clears the list.
-                MoreSectionCourseActivity.this.pageNum--;
+                // Goes back to the pages the list holds, so the next load-more asks for the page
+                // after them: the same page again after a failed load-more.
+                MoreSectionCourseActivity.this.pageNum = MoreSectionCourseActivity.this.sectionItems.size() / MoreSectionCourseActivity.this.pageSize;
             }
 
             @Override
