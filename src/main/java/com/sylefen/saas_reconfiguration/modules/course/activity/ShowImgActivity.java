@@ -128,8 +128,8 @@ public class ShowImgActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
+        // checkFinish closes the screen, after the completion call when it makes one
         checkFinish();
-        super.onBackPressed();
     }
 
     @Override
