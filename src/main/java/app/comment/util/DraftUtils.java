@@ -70,7 +70,7 @@ public class DraftUtils {
             //加红色
             et.setText(Html.fromHtml("<span style='color:#e5372a;'>"
                     + "[" + et.getContext().getString(R.string.comment_draft_utils_001) + "] "
-                    + "</span>" + draft));
+                    + "</span>" + TextUtils.htmlEncode(draft)));
         } else {
             et.setText("");
         }
