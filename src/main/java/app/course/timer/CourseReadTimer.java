@@ -239,9 +239,12 @@ public class CourseReadTimer {
                 @Override
                 public void onSuccess(String result, int code, String msg) {
 
-                    // Deletes every stored record for this user and org, including any saved while
-                    // the upload was in flight.
-                    deleteAllRecordsFromDb();
+                    // Deletes the records sent, each only while it is still as sent: a record
+                    // saved while the upload was in flight stays for the next report.
+                    for (CourseReadTimeRecordVo vo : vos) {
+                        LocalDatabase.getOrm().delete(WhereBuilder.create(CourseReadTimeRecordVo.class)
+                                .andEquals("id", vo.getId()).andEquals("endTime", vo.getEndTime()));
+                    }
 
                     if (callback != null) {
                         callback.onSuccess();
@@ -420,7 +423,7 @@ public class CourseReadTimer {
                                     vos.add(vo);
                                 }
                                 // 如果成功了才删除数据
-                                LocalDatabase.getOrm().delete(CourseRecordVo.class);
+                                LocalDatabase.getOrm().delete(WhereBuilder.create(CourseRecordVo.class).andEquals("userId", userId).andEquals("orgId", orgId));
                                 LocalDatabase.getOrm().save(vos);
                                 // 清除记录的上报时间
                                 UserSession.remove("V4U067");

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import app.start.Host;
 
+import com.google.gson.JsonArray;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.live.activity.LiveManageActivity;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveResourceVo;
@@ -18,8 +19,10 @@ import com.sylefen.saas_reconfiguration.modules.live.bean.LiveResourceVo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,34 @@ public class LiveUploadFragmentTest {
         fragment.onClick(fragment.submitButton);
         assertEquals("Choose a resource first", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getActivity().isFinishing());
+    }
+
+    @Test
+    public void aRefreshToAnEmptyListShowsNoRows() {
+        LiveUploadFragment fragment = open();
+        JsonArray resources = Host.server().list("liveResources");
+        JsonArray kept = resources.deepCopy();
+        while (resources.size() > 0) {
+            resources.remove(0);
+        }
+        try {
+            fragment.listView.refresh();
+            Host.idleUntil(() -> !fragment.listView.refreshing);
+            host.settle(100);
+            assertEquals(fragment.listView.getFooterViewsCount(), fragment.listView.getCount());
+        } finally {
+            resources.addAll(kept);
+        }
+    }
+
+    @Test
+    public void theScreenMadeAgainShowsItsResources() {
+        ActivityController<LiveManageActivity> controller = Robolectric.buildActivity(LiveManageActivity.class,
+                new Intent().putExtra("fromWhere", "1").putExtra("liveId", "1001")).setup();
+        controller.recreate();
+        LiveUploadFragment fragment = (LiveUploadFragment) controller.get().getFragmentManager().findFragmentById(R.id.mLayoutContent);
+        Host.idleUntil(() -> fragment.resourceList.size() > 0);
+        assertEquals(20, fragment.resourceList.size());
     }
 
     @Test
