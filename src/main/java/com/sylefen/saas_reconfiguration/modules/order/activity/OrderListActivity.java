@@ -132,6 +132,7 @@ public class OrderListActivity extends BaseActivity {
         // The page size is 20. A full page means more may follow, so pageNo advances. With 45
         // orders: page 1 gives 20, page 2 gives 20 (pageNo 3), and page 3 gives 5, which turns
         // load more off.
+        final int requestedPage = pageNo;
         HttpApi.getOrderList(pageNo, 20, new ResultCallback() {
             @Override
             public void onSuccess(String data, int statusCode, String message) {
@@ -139,12 +140,12 @@ public class OrderListActivity extends BaseActivity {
                 final List<OrderInfoVo> list = JsonUtils.parseList(data, OrderInfoVo[].class);
 
                 // Cleared only on success, so a failed refresh keeps the old list.
-                if (pageNo == 1) {
+                if (requestedPage == 1) {
                     orders.clear();
                 }
 
                 if (list.size() == 20) {
-                    pageNo++;
+                    pageNo = requestedPage + 1;
                     listView.setLoadMoreAble(true);
                 } else {
                     listView.setLoadMoreAble(false);

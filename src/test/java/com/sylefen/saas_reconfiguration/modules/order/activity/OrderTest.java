@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.common.ActivityStack;
 import app.common.core.component.dialog.ConfirmDialog;
 import app.start.Host;
 
@@ -82,6 +83,17 @@ public class OrderTest {
         host.settle(300);
         assertSame(OrderInfoActivity.class, host.top().getClass());
         assertEquals(orderSn, host.top().getIntent().getStringExtra("orderSn"));
+    }
+
+    @Test
+    public void anUpdateDuringAPullShowsTheFirstPageOnce() {
+        OrderListActivity screen = (OrderListActivity) open(OrderListActivity.class, new Intent());
+        Host.idleUntil(() -> screen.orders.size() >= 20);
+        screen.listView.refresh();
+        ActivityStack.notifyOrderChanged(); // while the pull's page is out
+        host.settle(300);
+        assertEquals(20, screen.orders.size());
+        assertEquals(2, screen.pageNo);
     }
 
     @Test
