@@ -468,7 +468,7 @@ public class SKUInfoActivity extends BaseActivity
         // The introduction interleaves text with IMG[...]IMG markers. Each text piece is followed
         // by the next image found. The pattern only yields markers whose content starts with
         // "http", and the look-arounds keep the markers out of group().
-        String[] text = content.split("IMG\\[.*?\\]IMG");
+        String[] text = content.split("IMG\\[.*?\\]IMG", -1);
         Pattern pattern = Pattern.compile("(?<=IMG\\[)(http.*?)(?=\\]IMG)");
         Matcher matcher = pattern.matcher(content);
         for (int i = 0; i < text.length; i++)

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,6 +174,17 @@ public class OrderTest {
         host.settle(500);
         assertSame(CourseInfoActivity.class, host.top().getClass());
         assertEquals(101L, host.top().getIntent().getLongExtra("courseId", 0));
+    }
+
+    @Test
+    public void anIntroductionOfPicturesAloneShowsThemAll() {
+        JsonObject sku = server.find("skus", "objId", "101").deepCopy();
+        sku.addProperty("objId", 103);
+        sku.addProperty("introduction", "IMG[" + server.url() + "/a.png]IMGIMG[" + server.url() + "/b.png]IMG");
+        server.list("skus").add(sku);
+        SKUInfoActivity screen = (SKUInfoActivity) open(SKUInfoActivity.class, new Intent().putExtra("objType", 2).putExtra("objId", 103L));
+        Host.idleUntil(() -> screen.findViewById(R.id.mLayoutRoot).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.mLayoutContent)).getChildCount());
     }
 
     @Test
