@@ -363,6 +363,10 @@ public class OrderInfoActivity extends BaseActivity {
                     dismissLoading();
 
                     ClassDefineVo vo = JsonUtils.fromJson(data, ClassDefineVo.class);
+                    if (vo == null) {
+                        showToast(getString(R.string.scho_null_data));
+                        return;
+                    }
                     // Join state 4 opens the class screen directly and does not set needRefresh.
                     if (vo.getJoinStateV2() == 4) {
                         ProjectClassActivity.start(context, vo.getClassId());
@@ -435,6 +439,8 @@ public class OrderInfoActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    dismissLoading();
                 }
             }
         });

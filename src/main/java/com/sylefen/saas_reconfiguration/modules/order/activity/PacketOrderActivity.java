@@ -222,6 +222,10 @@ public class PacketOrderActivity extends BaseActivity {
 				public void onSuccess(String resultData, int errorNo, String errorInfo) {
 					dismissLoading();
 					ClassDefineVo classVo = JsonUtils.fromJson(resultData, ClassDefineVo.class);
+					if (classVo == null) {
+						showToast(getString(R.string.scho_null_data));
+						return;
+					}
 					if (classVo.getJoinStateV2() == 4) {
 						ProjectClassActivity.start(context, classVo.getClassId());
 					} else {
@@ -277,6 +281,8 @@ public class PacketOrderActivity extends BaseActivity {
 							LiveEntry.enterLiveChecked(context, liveInfo, null);
 						}
 					});
+				} else {
+					dismissLoading();
 				}
 			}
 		});

@@ -232,4 +232,22 @@ public class OrderTest {
         assertEquals("Sales starter collection", ((TextView) row.findViewById(R.id.mTvTitle)).getText().toString());
         assertEquals("Collection", ((TextView) row.findViewById(R.id.mTvWhatPay)).getText().toString());
     }
+
+    @Test
+    public void aCollectionsItemOfAClassGoneOrOfNoPageOfItsOwnLeavesNoLoading() {
+        JsonObject collection = server.find("collections", "collectionId", "301").deepCopy();
+        collection.addProperty("collectionId", 302);
+        collection.getAsJsonArray("skuItems").add(JsonParser.parseString("{\"objId\":199,\"objType\":1,\"name\":\"Class\",\"imageUrl\":\"\",\"payMoney\":0,\"validDay\":0}"));
+        collection.getAsJsonArray("skuItems").add(JsonParser.parseString("{\"objId\":301,\"objType\":6,\"name\":\"Set\",\"imageUrl\":\"\",\"payMoney\":0,\"validDay\":0}"));
+        server.list("collections").add(collection);
+        PacketOrderActivity screen = (PacketOrderActivity) open(PacketOrderActivity.class, new Intent().putExtra("collectionId", 302L));
+        Host.idleUntil(() -> screen.collectionInfo != null);
+        clickRow(screen.listView, 2); // the server has no class 199
+        Host.idleUntil(() -> "No data".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        clickRow(screen.listView, 3);
+        host.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(screen, host.top());
+    }
 }
