@@ -119,6 +119,10 @@ public class PayActivity extends BaseActivity {
 							}
 						}
 					});
+				} else {
+					loadingDialog.cancel();
+					PayActivity.this.finish();
+					PayResultDispatcher.notifyResult(getString(R.string.scho_callback_001));
 				}
 
 			}
