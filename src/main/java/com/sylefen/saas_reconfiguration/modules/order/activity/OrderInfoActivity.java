@@ -500,6 +500,12 @@ public class OrderInfoActivity extends BaseActivity {
             payTimeLayout.setVisibility(View.GONE);
         }
 
+        // Any previous countdown is disposed first, whatever the new state. This stops it running on
+        // a paid or closed order, and two callbacks decrementing the shared payExpireSecond.
+        if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
+            countdownSubscription.dispose();
+        }
+
         // Operation states 2, 3 and 4 show the invalid reason and no bottom menu, whatever the pay
         // state.
         if (operationState == 2 || operationState == 3 || operationState == 4) {
@@ -544,12 +550,6 @@ public class OrderInfoActivity extends BaseActivity {
                 // once and starts no countdown.
                 this.payExpireSecond = order.getPayExpireSecond();
                 remainingTimeText.setText(getString(R.string.project_class_info_activity_037, DateUtils.formatDuration(payExpireSecond)));
-
-                // Any previous countdown is disposed before a new one is assigned. This stops two
-                // callbacks from decrementing the shared payExpireSecond after repeated renders.
-                if (countdownSubscription != null && !countdownSubscription.isDisposed()) {
-                    countdownSubscription.dispose();
-                }
 
                 if (payExpireSecond > 0L) {
                     countdownSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS)
