@@ -5,8 +5,8 @@ import android.content.Context;
 import com.sylefen.saas_reconfiguration.modules.order.activity.PayActivity;
 
 /**
- * Holds one static listener, and each startPay replaces it. It is not cleared after a
- * notification, and notify calls made before any startPay do nothing.
+ * Holds one static listener, and each startPay replaces it. A notification clears it, so it keeps
+ * no screen past its payment's result, and notify calls with no payment out do nothing.
  */
 public class PayResultDispatcher {
 
@@ -21,17 +21,20 @@ public class PayResultDispatcher {
         if (listener != null) {
             listener.onSuccess();
         }
+        listener = null;
     }
 
     public static void notifyResult(String message) {
         if (listener != null) {
             listener.onMessage(message);
         }
+        listener = null;
     }
 
     public static void cancelPay() {
         if (listener != null) {
             listener.onCancel();
         }
+        listener = null;
     }
 }
