@@ -1,10 +1,12 @@
 package app.live.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import app.base.util.ToastHelper;
@@ -87,6 +89,7 @@ public class LiveEntryTest {
         LiveEntry.enterLiveChecked(activity, live(1002, 0, 3), finished::incrementAndGet);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         assertEquals("Please update the app to open this item", ((ConfirmDialog) ShadowDialog.getLatestDialog()).message);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof ProgressDialog && shown.isShowing()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
