@@ -234,7 +234,7 @@ public class OrderTest {
     }
 
     @Test
-    public void aCollectionsItemOfAClassGoneOrOfNoPageOfItsOwnLeavesNoLoading() {
+    public void aCollectionsItemsLeaveNoLoadingAndAClassGoneSaysNoData() {
         JsonObject collection = server.find("collections", "collectionId", "301").deepCopy();
         collection.addProperty("collectionId", 302);
         collection.getAsJsonArray("skuItems").add(JsonParser.parseString("{\"objId\":199,\"objType\":1,\"name\":\"Class\",\"imageUrl\":\"\",\"payMoney\":0,\"validDay\":0}"));
@@ -242,6 +242,12 @@ public class OrderTest {
         server.list("collections").add(collection);
         PacketOrderActivity screen = (PacketOrderActivity) open(PacketOrderActivity.class, new Intent().putExtra("collectionId", 302L));
         Host.idleUntil(() -> screen.collectionInfo != null);
+        clickRow(screen.listView, 1);
+        host.settle(500);
+        assertSame(CoursePackageInfoActivity.class, host.top().getClass());
+        host.top().finish();
+        host.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         clickRow(screen.listView, 2); // the server has no class 199
         Host.idleUntil(() -> "No data".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
