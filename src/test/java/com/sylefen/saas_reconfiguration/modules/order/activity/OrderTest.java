@@ -13,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.common.ActivityStack;
 import app.common.core.component.dialog.ConfirmDialog;
 import app.start.Host;
 
@@ -82,6 +84,17 @@ public class OrderTest {
         host.settle(300);
         assertSame(OrderInfoActivity.class, host.top().getClass());
         assertEquals(orderSn, host.top().getIntent().getStringExtra("orderSn"));
+    }
+
+    @Test
+    public void anUpdateDuringAPullShowsTheFirstPageOnce() {
+        OrderListActivity screen = (OrderListActivity) open(OrderListActivity.class, new Intent());
+        Host.idleUntil(() -> screen.orders.size() >= 20);
+        screen.listView.refresh();
+        ActivityStack.notifyOrderChanged(); // while the pull's page is out
+        host.settle(300);
+        assertEquals(20, screen.orders.size());
+        assertEquals(2, screen.pageNo);
     }
 
     @Test
@@ -164,6 +177,17 @@ public class OrderTest {
     }
 
     @Test
+    public void anIntroductionOfPicturesAloneShowsThemAll() {
+        JsonObject sku = server.find("skus", "objId", "101").deepCopy();
+        sku.addProperty("objId", 103);
+        sku.addProperty("introduction", "IMG[" + server.url() + "/a.png]IMGIMG[" + server.url() + "/b.png]IMG");
+        server.list("skus").add(sku);
+        SKUInfoActivity screen = (SKUInfoActivity) open(SKUInfoActivity.class, new Intent().putExtra("objType", 2).putExtra("objId", 103L));
+        Host.idleUntil(() -> screen.findViewById(R.id.mLayoutRoot).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewGroup) screen.findViewById(R.id.mLayoutContent)).getChildCount());
+    }
+
+    @Test
     public void aPaidLiveIsCheckedWhileTheOrderStaysThenEntered() {
         Host.signIn(server, "u1001");
         JsonObject settlement = JsonParser.parseString("{\"settlementSn\":\"S-live\",\"totalMoney\":100,\"discountMoney\":0,\"finalMoney\":100,"
@@ -207,5 +231,29 @@ public class OrderTest {
         View row = orders.listView.getAdapter().getView(orders.listView.getHeaderViewsCount(), null, orders.listView);
         assertEquals("Sales starter collection", ((TextView) row.findViewById(R.id.mTvTitle)).getText().toString());
         assertEquals("Collection", ((TextView) row.findViewById(R.id.mTvWhatPay)).getText().toString());
+    }
+
+    @Test
+    public void aCollectionsItemsLeaveNoLoadingAndAClassGoneSaysNoData() {
+        JsonObject collection = server.find("collections", "collectionId", "301").deepCopy();
+        collection.addProperty("collectionId", 302);
+        collection.getAsJsonArray("skuItems").add(JsonParser.parseString("{\"objId\":199,\"objType\":1,\"name\":\"Class\",\"imageUrl\":\"\",\"payMoney\":0,\"validDay\":0}"));
+        collection.getAsJsonArray("skuItems").add(JsonParser.parseString("{\"objId\":301,\"objType\":6,\"name\":\"Set\",\"imageUrl\":\"\",\"payMoney\":0,\"validDay\":0}"));
+        server.list("collections").add(collection);
+        PacketOrderActivity screen = (PacketOrderActivity) open(PacketOrderActivity.class, new Intent().putExtra("collectionId", 302L));
+        Host.idleUntil(() -> screen.collectionInfo != null);
+        clickRow(screen.listView, 1);
+        host.settle(500);
+        assertSame(CoursePackageInfoActivity.class, host.top().getClass());
+        host.top().finish();
+        host.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        clickRow(screen.listView, 2); // the server has no class 199
+        Host.idleUntil(() -> "No data".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        clickRow(screen.listView, 3);
+        host.settle(300);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(screen, host.top());
     }
 }
