@@ -62,17 +62,8 @@ public class CourseReadTimerTest {
         return n;
     }
 
-    @Test
-    public void offlineTimeIsSavedReportedDeletedAndTheCourseComesBackFinished() {
-        String userId = UserSession.getUserId();
-        CourseReadTimer.startReadTimerWithSave("502", "uuid-502", 1000L, 0L);
-        sleep(3500);
-        CourseReadTimeRecordVo record = CourseReadTimer.findRecord("502", 1000L);
-        assertTrue(record.getReadTime() >= 3000);
-        record.setAlreadyReadTime(12000);
-        CourseReadTimer.stopReadTimerAndSave("502", 1000L);
-        assertEquals(2, CourseReadTimer.queryAllRecords().size());
-
+    /** Starts a report; the flag turns true when it has succeeded. */
+    private static boolean[] report() {
         final boolean[] reported = new boolean[1];
         CourseReadTimer.reportReadRecords(new CourseReadTimer.ReadTimeCallback() {
             @Override
@@ -84,6 +75,21 @@ public class CourseReadTimerTest {
             public void onFailure() {
             }
         });
+        return reported;
+    }
+
+    @Test
+    public void offlineTimeIsSavedReportedDeletedAndTheCourseComesBackFinished() {
+        String userId = UserSession.getUserId();
+        CourseReadTimer.startReadTimerWithSave("502", "uuid-502", 1000L, 0L);
+        sleep(3500);
+        CourseReadTimeRecordVo record = CourseReadTimer.findRecord("502", 1000L);
+        assertTrue(record.getReadTime() >= 3000);
+        record.setAlreadyReadTime(12000);
+        CourseReadTimer.stopReadTimerAndSave("502", 1000L);
+        assertEquals(2, CourseReadTimer.queryAllRecords().size());
+
+        final boolean[] reported = report();
         Host.idleUntil(() -> reported[0]);
         assertTrue(reported[0]);
         assertTrue(CourseReadTimer.queryAllRecords().isEmpty());
@@ -99,17 +105,7 @@ public class CourseReadTimerTest {
     @Test
     public void aCourseStartedWhileTheReportIsInFlightKeepsItsRecord() {
         CourseReadTimer.startReadTimerWithSave("502", "uuid-502", 1000L, 0L);
-        final boolean[] reported = new boolean[1];
-        CourseReadTimer.reportReadRecords(new CourseReadTimer.ReadTimeCallback() {
-            @Override
-            public void onSuccess() {
-                reported[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
+        final boolean[] reported = report();
         CourseReadTimer.startReadTimerWithSave("503", "uuid-503", 2000L, 0L); // saved before the reply comes
         Host.idleUntil(() -> reported[0]);
         assertEquals("503", CourseReadTimer.queryAllRecords().get(0).getCourseId()); // 502's sent rows went
