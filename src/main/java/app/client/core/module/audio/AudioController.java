@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * Plays one audio source on the platform MediaPlayer and keeps its seek bar, times and play
- * button in step. prepared stays true until a source is given: the first play goes through
+ * button in step. prepared turns true once a source is given: the first play goes through
  * setSource, later ones through start and pause.
  */
 public class AudioController {
@@ -37,7 +37,7 @@ public class AudioController {
         }
     }
 
-    public boolean prepared = true;
+    public boolean prepared;
 
     private final SeekBar seekBar;
     private final TextView durationText;
@@ -90,7 +90,7 @@ public class AudioController {
             return;
         }
         release();
-        prepared = false;
+        prepared = true;
         player = new MediaPlayer();
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -160,6 +160,6 @@ public class AudioController {
             player.release();
             player = null;
         }
-        prepared = true;
+        prepared = false;
     }
 }

@@ -1261,7 +1261,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	}
 
 	private void toggleAudio(String resourceUrl) {
-		if (audioController.prepared) {
+		if (!audioController.prepared) {
 			audioController.resume();
 			audioController.setSource(resourceUrl);
 		} else {
