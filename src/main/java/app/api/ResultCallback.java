@@ -77,7 +77,7 @@ public abstract class ResultCallback extends DownloadListener {
     @Override
     public void onFailure(int code, String msg) {
         super.onFailure(code, msg);
-        // The original code is kept, but msg is replaced by the generic network error text.
+        // msg is replaced by the generic network error text.
         onError(code, SaasApplication.getInstance().getString(R.string.scho_network_error));
     }
 
