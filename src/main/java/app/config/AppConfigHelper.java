@@ -3,7 +3,6 @@ package app.config;
 import android.content.Context;
 import android.graphics.Point;
 
-import app.config.ConfigHelper;
 import app.util.CommonUtils;
 
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;

@@ -16,7 +16,6 @@ import app.api.NullSafeParamCallback;
 import app.api.ResultCallback;
 import app.base.BaseDialog;
 import core.saas.app.modules.base.network.DownloadListener;
-import app.config.OrgSession;
 import app.user.UserSession;
 import app.base.util.ToastHelper;
 import app.update.UpdateDialog;

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.api.HttpApi;
-import app.config.OrgSession;
 import app.util.AppStorage;
 import app.util.CommonUtils;
 import app.util.JsonUtils;
