@@ -131,7 +131,7 @@ public class ServerConfig {
 		return AppConfig.environment.intValue() == 3;
 	}
 
-	public static java.lang.String[] getAiHosts() {
+	public static String[] getAiHosts() {
 		switch (AppConfig.environment) {
 			case 2:
 				return new String[]{aiBetaUrl1, aiBetaUrl2, aiBetaUrl3};
@@ -142,7 +142,7 @@ public class ServerConfig {
 		}
 	}
 
-	public static java.lang.String[] getSchoolHosts() {
+	public static String[] getSchoolHosts() {
 		switch (AppConfig.environment) {
 			case 2:
 				return new String[]{schoolBetaUrl1, schoolBetaUrl2, schoolBetaUrl3};
@@ -153,7 +153,7 @@ public class ServerConfig {
 		}
 	}
 
-	public static java.lang.String[] getGatewayHosts() {
+	public static String[] getGatewayHosts() {
 		switch (AppConfig.environment) {
 			case 2:
 				return new String[]{gatewayBetaUrl1, gatewayBetaUrl2, gatewayBetaUrl3};
@@ -168,7 +168,7 @@ public class ServerConfig {
 	 * Beta and test return the same key and only production differs. Change it together with
 	 * getEncryptedPrefix, which splits the environments the same way.
 	 */
-	public static java.lang.String getRsaPublicKey() {
+	public static String getRsaPublicKey() {
 		switch (AppConfig.environment) {
 			case 2:
 				return "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA10AjU2HIhIb9hnjsRkHvPUVT91pl9fR9VKn/F/JbwrNlDZQOnd0AXpIM9tiHX2hK2aoV0MS4pTPWpAyC722fdwcupvDquRSlfU7TRI6mRPXo9ALHEUYIA2Bnpt0lU8VcP61EVOdEqAdtA1law/6Z9O4c1nHaDBblx3R9Sr7Lw3KJj6P2pRM/eNCrMDxw2PRf886UWSbJLKlvx0kxoox7LlAInToUqU1ofWNf0FlF+A6kd1wZhil1Iha9NS8z7UfMx92jxh9RtGWFK0gredeKFR1S7lAKjnW1bUzjrWvPmiEl4UJsQoS7krDN6skb8SLwga4QYUU3ua8GCRZBPZJ4QQIDAQAB";
@@ -182,7 +182,7 @@ public class ServerConfig {
 	/**
 	 * Beta and test share one prefix, as they share one key in getRsaPublicKey.
 	 */
-	public static java.lang.String getEncryptedPrefix() {
+	public static String getEncryptedPrefix() {
 		switch (AppConfig.environment) {
 			case 2:
 				return "_SCHO_ENC_:V1:RSA:ZSXYDEV0001:";
@@ -196,7 +196,7 @@ public class ServerConfig {
 	/**
 	 * Every environment returns the same store name.
 	 */
-	public static java.lang.String getCertStoreName() {
+	public static String getCertStoreName() {
 		switch (AppConfig.environment) {
 			case 2:
 				return "cacerts_jre";
