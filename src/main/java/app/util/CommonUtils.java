@@ -151,10 +151,10 @@ public class CommonUtils {
         view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
     }
 
-    public static void stopMarquee(android.widget.TextView view) {
+    public static void stopMarquee(TextView view) {
         if (view != null) {
             view.setSelected(false);
-            view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            view.setEllipsize(TextUtils.TruncateAt.END);
         }
     }
 
@@ -321,7 +321,6 @@ public class CommonUtils {
         scrollView.scrollTo(0, 0);
     }
 
-    /** Both null, or equal text. */
     /** An 11-digit mainland mobile number starting with 1. */
     public static boolean isPhoneNumber(String text) {
         return text != null && text.matches("1\\d{10}");
