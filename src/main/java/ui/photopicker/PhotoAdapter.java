@@ -93,9 +93,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		public PhotoViewHolder(View itemView, final OnImageClickListener listener) {
 			super(itemView);
 
-			img = (ImageView) itemView.findViewById(R.id.img);
+			img = itemView.findViewById(R.id.img);
 
-			btnDel = (ImageView) itemView.findViewById(R.id.btn_del);
+			btnDel = itemView.findViewById(R.id.btn_del);
 
 			itemView.findViewById(R.id.img).setOnClickListener(new View.OnClickListener() {
 				@Override

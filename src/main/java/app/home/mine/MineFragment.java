@@ -475,9 +475,9 @@ public class MineFragment extends BaseFragment implements OnClickListener {
         // Binds one grid cell from its code. Each branch sets the icon, a config-overridable name
         // (with a string resource as default) and the click target. Most targets send guests to
         // login first.
-        ImageView iconView = (ImageView) itemView.findViewById(R.id.mIvIcon);
-        final ColorView redPointView = (ColorView) itemView.findViewById(R.id.mViewRedPoint);
-        TextView nameText = (TextView) itemView.findViewById(R.id.mTvName);
+        ImageView iconView = itemView.findViewById(R.id.mIvIcon);
+        final ColorView redPointView = itemView.findViewById(R.id.mViewRedPoint);
+        TextView nameText = itemView.findViewById(R.id.mTvName);
 
         if (CommonUtils.isEqual("B", code)) {
             // 人群切换
