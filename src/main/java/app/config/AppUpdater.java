@@ -167,7 +167,7 @@ public class AppUpdater {
                 getNotificationBuilder().setContentTitle(getApkName());
                 getNotificationBuilder().setSmallIcon(R.drawable.icon);
                 getNotificationBuilder().setOngoing(true);
-                getNotificationBuilder().setPriority(2);
+                getNotificationBuilder().setPriority(NotificationCompat.PRIORITY_MAX);
                 getNotificationBuilder().setProgress(100, 0, false);
                 getNotificationManager().notify(1001, getNotificationBuilder().build());
             }
@@ -181,7 +181,7 @@ public class AppUpdater {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri fileUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Android 7.0+ 使用 FileProvider
                     fileUri = FileProvider.getUriForFile(context, "com.sylefen.manager_unionpay.fileProvider", new File(getApkFilePath()));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment implements OnClickListener {
         // From API 21 the spacer takes the status-bar height, and the header background grows by
         // the same amount on top of its 215dp. For example, a 72px status bar at 3x density gives
         // 72 + 645 = 717px.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusHeight = CommonUtils.getStatusBarHeight(context);
             CommonUtils.setViewHeight(statusBarSpace, statusHeight);
             CommonUtils.setViewHeight(backgroundView, statusHeight + CommonUtils.dp2px(context, 215.0F));

@@ -44,7 +44,7 @@ public class PermissionHelper {
     public void requestPermissions(String[] permissions, PermissionCallback callback) {
         this.callback = callback;
         List<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
