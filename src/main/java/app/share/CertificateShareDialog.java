@@ -18,6 +18,7 @@ import app.base.util.ToastHelper;
 
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.share.bean.SharePosterVo;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
 
@@ -122,7 +123,7 @@ public class CertificateShareDialog extends BaseDialog<CertificateShareDialog> i
         if (position == 1 || position == 2) {
             // Position 1 (chat button) maps to scene 0 and position 2 (moments) to scene 1.
             // Positions other than 1, 2 and 3 do nothing.
-            int scene = position == 1 ? 0 : 1;
+            int scene = position == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             if (CommonUtils.getWechatIntent(activity) == null) {
                 showToast(context.getString(R.string.share_dialog_008));
             } else {

@@ -17,6 +17,7 @@ import app.base.util.ToastHelper;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.share.bean.PosterSharingInfoVo;
 import com.sylefen.saas_reconfiguration.function.share.bean.SharePosterVo;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Bottom sheet offering WeChat, moments, QQ/TIM and, when enabled, poster sharing for the given
@@ -156,14 +157,14 @@ public class ShareBottomDialog extends BaseDialog<ShareBottomDialog> implements 
         ToastHelper.showLoading(context);
 
         if (view.getId() == R.id.mLayoutWechat) {
-            ShareHelper.shareToWeChat(activity, shareInfo, 0, callback);
+            ShareHelper.shareToWeChat(activity, shareInfo, SendMessageToWX.Req.WXSceneSession, callback);
             cancel();
         } else if (view.getId() == R.id.mLayoutMoments) {
             // This runs after the defaults are applied, so the moments title is never empty.
             if (shareInfo.useDescriptionAsTitle) {
                 shareInfo.title = shareInfo.description;
             }
-            ShareHelper.shareToWeChat(activity, shareInfo, 1, callback);
+            ShareHelper.shareToWeChat(activity, shareInfo, SendMessageToWX.Req.WXSceneTimeline, callback);
             cancel();
         } else if (view.getId() == R.id.mLayoutQQOrTim) {
             ShareHelper.shareToQq(activity, shareInfo, callback);
