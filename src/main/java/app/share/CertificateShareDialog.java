@@ -132,13 +132,13 @@ public class CertificateShareDialog extends BaseDialog<CertificateShareDialog> i
         } else if (position == 3) {
             // The QQ intent is preferred and TIM is used only when it is null. No image is
             // attached to the launch intent; the file is only scanned into media first.
-            Intent intent = CommonUtils.getQqLaunchIntent(activity);
-            Intent intent1 = CommonUtils.getTimLaunchIntent(activity);
-            if (intent == null && intent1 == null) {
+            Intent qqIntent = CommonUtils.getQqLaunchIntent(activity);
+            Intent timIntent = CommonUtils.getTimLaunchIntent(activity);
+            if (qqIntent == null && timIntent == null) {
                 showToast(context.getString(R.string.share_dialog_008));
             } else {
                 CommonUtils.scanMediaFile(context, file);
-                activity.startActivity(intent == null ? intent1 : intent);
+                activity.startActivity(qqIntent == null ? timIntent : qqIntent);
                 ToastHelper.showToast(context.getString(R.string.share_dialog_009));
             }
         }

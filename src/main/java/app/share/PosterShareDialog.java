@@ -103,10 +103,10 @@ public class PosterShareDialog extends BaseDialog<PosterShareDialog> implements 
         String prefix = activity.getString(R.string.course_share_poster_dialog_001);
         String middle = activity.getString(R.string.course_share_poster_dialog_002);
         String appName = getAppName(activity);
-        String middle2 = String.valueOf(poster.getDaysOnCount());
+        String dayCount = String.valueOf(poster.getDaysOnCount());
         String suffix = activity.getString(R.string.course_share_poster_dialog_003);
         StringBuilder builder = new StringBuilder();
-        builder.append(prefix).append(appName).append(middle).append(middle2).append(suffix);
+        builder.append(prefix).append(appName).append(middle).append(dayCount).append(suffix);
         // Highlights the app name and the day count
         SpannableString ssb = new SpannableString(builder);
         int color = Color.parseColor("#fa7268");
@@ -115,7 +115,7 @@ public class PosterShareDialog extends BaseDialog<PosterShareDialog> implements 
         ssb.setSpan(new ForegroundColorSpan(color), prefix.length(), prefix.length() + appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The second span is counted back from the end to cover the day count. A total of 20
         // chars, a 3-char suffix and "12" cover 15 to 17.
-        ssb.setSpan(new ForegroundColorSpan(color), builder.length() - suffix.length() - middle2.length(), builder.length() - suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(color), builder.length() - suffix.length() - dayCount.length(), builder.length() - suffix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvStudyTime.setText(ssb);
 
         ImageLoader.loadImage(ivQCode, poster.getUrl());
@@ -204,13 +204,13 @@ public class PosterShareDialog extends BaseDialog<PosterShareDialog> implements 
         } else if (position == 3) {
             // QQ is preferred and TIM is used only when QQ's intent is null. The image is only
             // scanned into media, not attached to the intent.
-            Intent intent = CommonUtils.getQqLaunchIntent(activity);
-            Intent intent1 = CommonUtils.getTimLaunchIntent(activity);
-            if (intent == null && intent1 == null) {
+            Intent qqIntent = CommonUtils.getQqLaunchIntent(activity);
+            Intent timIntent = CommonUtils.getTimLaunchIntent(activity);
+            if (qqIntent == null && timIntent == null) {
                 showToast(context.getString(R.string.share_dialog_008));
             } else {
                 CommonUtils.scanMediaFile(context, file);
-                activity.startActivity(intent == null ? intent1 : intent);
+                activity.startActivity(qqIntent == null ? timIntent : qqIntent);
                 ToastHelper.showToast(context.getString(R.string.share_dialog_009));
             }
         }
