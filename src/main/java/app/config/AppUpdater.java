@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import app.api.HttpApi;
-import app.api.NullSafeParamCallback;
+import app.api.NullSafeRequestParams;
 import app.api.ResultCallback;
 import app.base.BaseDialog;
 import core.saas.app.modules.base.network.DownloadListener;
@@ -99,7 +99,7 @@ public class AppUpdater {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NullSafeParamCallback params = new NullSafeParamCallback();
+        NullSafeRequestParams params = new NullSafeRequestParams();
         params.put("osCode", "android");
         params.put("osVersioin", "" + Build.VERSION.SDK_INT);
         params.put("equipmentDetail", Build.MODEL);

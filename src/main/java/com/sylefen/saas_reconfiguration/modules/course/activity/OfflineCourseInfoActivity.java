@@ -43,7 +43,7 @@ import app.client.core.util.NetworkUtils;
 import app.util.AppStorage;
 import app.api.ApiEndpoints;
 import app.api.HttpApi;
-import app.api.NullSafeParamCallback;
+import app.api.NullSafeRequestParams;
 import app.api.ResultCallback;
 import app.config.ConfigHelper;
 import app.config.OrgSession;
@@ -1292,7 +1292,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	}
 
 	private void loadHtmlCourse() {
-		NullSafeParamCallback params = new NullSafeParamCallback();
+		NullSafeRequestParams params = new NullSafeRequestParams();
 		params.put("courseId", course.getCourseId());
 		params.put("userId", UserSession.getUserId());
 		params.put("orgId", OrgSession.getOrgId());

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.util.JsonUtils;
 import app.api.HttpApi;
-import app.api.NullSafeParamCallback;
+import app.api.NullSafeRequestParams;
 import app.api.ResultCallback;
 import app.api.ServerConfig;
 import app.common.core.widget.dialog.LoadingDialog;
@@ -91,7 +91,7 @@ public class PayActivity extends BaseActivity {
 				OrderPayVo payVo = JsonUtils.fromJson(resultData, OrderPayVo.class);
 				if (payVo != null) {
 					// 获取到的付款凭证
-					HttpApi.fetchPayParams(payVo.getPayUrl(), new NullSafeParamCallback(), new ResultCallback(HttpApi.rawMode) {
+					HttpApi.fetchPayParams(payVo.getPayUrl(), new NullSafeRequestParams(), new ResultCallback(HttpApi.rawMode) {
 
 						@Override
 						public void onError(int errorNo, String strMsg) {
