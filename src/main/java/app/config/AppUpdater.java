@@ -107,7 +107,7 @@ public class AppUpdater {
         params.put("appBuildId", packageInfo == null ? "" : "" + packageInfo.versionCode);
         params.put("appBundleId", "");
         params.put("discriminationStr", "unionpay");
-        HttpApi.get(params, new ResultCallback() {
+        HttpApi.queryVersion(params, new ResultCallback() {
             @Override
             public void onSuccess(String result, int code, String message) {
                 dispatchUpdateResponse(context, result, isManual, callback);
