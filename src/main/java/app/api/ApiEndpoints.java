@@ -1912,7 +1912,7 @@ public class ApiEndpoints {
         return frontHostUrl() + "/inspectors/taskList";
     }
 
-    public static String getInspectorsTaskListAlUrl() {
+    public static String getInspectorsTaskListSearchUrl() {
         // This is the task list path plus a "/search" segment. It is a separate URL from
         // getInspectorsTaskListUrl, not a query parameter on it.
         return frontHostUrl() + "/inspectors/taskList/search";
