@@ -58,7 +58,7 @@ public class LoginConfigLoader {
     /**
      * 获取已加载完成的图片列表。
      */
-    public static List getLoadedImages() {
+    public static List<String> getLoadedImages() {
         return loadedImages;
     }
 
