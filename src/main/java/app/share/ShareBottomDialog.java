@@ -133,7 +133,7 @@ public class ShareBottomDialog extends BaseDialog<ShareBottomDialog> implements 
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.cover = this.shareInfo.cover;
         shareInfo.thumbnail = this.shareInfo.thumbnail;
-        shareInfo.sourceType = this.shareInfo.sourceType;
+        shareInfo.coverResId = this.shareInfo.coverResId;
         shareInfo.description = this.shareInfo.description;
         shareInfo.title = this.shareInfo.title;
         shareInfo.url = this.shareInfo.url;

@@ -68,7 +68,7 @@ public class ShareHelper {
     public static void shareResourceImage(final Context context, final ShareInfo shareInfo, final int scene, final ShareCallback callback) {
         try {
             Resources res = context.getResources();
-            InputStream inputStream = res.openRawResource(shareInfo.sourceType);
+            InputStream inputStream = res.openRawResource(shareInfo.coverResId);
             BitmapDrawable drawable = new BitmapDrawable(inputStream);
             Bitmap origBitmap = drawable.getBitmap();
             inputStream.close();
@@ -84,10 +84,10 @@ public class ShareHelper {
 
             //微信属性赋值
             shareInfo.thumbnail = Bitmap.createScaledBitmap(fillBitmap, 150, 150, true);
-            // Resetting sourceType to 0 and clearing cover ends this detour. Without both, the
+            // Resetting coverResId to 0 and clearing cover ends this detour. Without both, the
             // call back into shareToWeChat would come back here or go to downloadThumbAndShare
             // instead of sending the webpage.
-            shareInfo.sourceType = 0;
+            shareInfo.coverResId = 0;
             shareInfo.cover = "";
             shareToWeChat(context, shareInfo, scene, callback);
 
@@ -109,7 +109,7 @@ public class ShareHelper {
             String fileName = AppStorage.getSaveDir() + File.separator + "share_image.png";
 
             Resources res = context.getResources();
-            final InputStream inputStream = res.openRawResource(shareInfo.sourceType);
+            final InputStream inputStream = res.openRawResource(shareInfo.coverResId);
             BitmapDrawable drawable = new BitmapDrawable(inputStream);
             Bitmap origBitmap = drawable.getBitmap();
             inputStream.close();
@@ -133,9 +133,9 @@ public class ShareHelper {
                 @Override
                 public void onSuccess(String url) {
                     shareInfo.cover = url;
-                    // The uploaded URL becomes the QQ cover and sourceType goes to 0. The call
+                    // The uploaded URL becomes the QQ cover and coverResId goes to 0. The call
                     // back into shareToQq then takes the link branch instead of uploading again.
-                    shareInfo.sourceType = 0;
+                    shareInfo.coverResId = 0;
                     shareToQq(context, shareInfo, callback);
                 }
 
@@ -194,7 +194,7 @@ public class ShareHelper {
                     return;
                 }
                 shareInfo.thumbnail = Bitmap.createScaledBitmap(cover, 150, 150, true);
-                shareInfo.sourceType = 0;
+                shareInfo.coverResId = 0;
                 // Clearing cover makes the call back into shareToWeChat skip this download and
                 // send the webpage with the new thumbnail. If cover stayed set, it would download
                 // again without end.
@@ -305,9 +305,9 @@ public class ShareHelper {
         // A null imageFile means a link share. A set imageFile means a share of that local image
         // only.
         if (shareInfo.imageFile == null) {
-            // A nonzero sourceType is a raw resource id, which is not a URL. It is uploaded first
+            // A nonzero coverResId is a raw resource id, which is not a URL. It is uploaded first
             // and this method is called again with the resulting URL.
-            if (shareInfo.sourceType != 0) {
+            if (shareInfo.coverResId != 0) {
                 uploadAndShareImage(context, shareInfo, callback);
                 return;
             }
@@ -389,9 +389,9 @@ public class ShareHelper {
         }
 
         if (shareInfo.imageFile == null) {
-            // A nonzero sourceType is a raw resource id. It is turned into a thumbnail first and
+            // A nonzero coverResId is a raw resource id. It is turned into a thumbnail first and
             // this method is called again.
-            if (shareInfo.sourceType != 0) {
+            if (shareInfo.coverResId != 0) {
                 shareResourceImage(context, shareInfo, scene, callback);
                 return;
             }

@@ -22,7 +22,7 @@ public class ShareInfo {
 
     public Bitmap thumbnail;
 
-    public int sourceType;
+    public int coverResId;
 
     public File imageFile;
 
@@ -54,8 +54,8 @@ public class ShareInfo {
         this.posterEnabled = posterEnabled;
     }
 
-    public ShareInfo(String url, String title, String description, int sourceType) {
-        this.sourceType = sourceType;
+    public ShareInfo(String url, String title, String description, int coverResId) {
+        this.coverResId = coverResId;
         this.url = url;
         this.title = title;
         this.description = description;
