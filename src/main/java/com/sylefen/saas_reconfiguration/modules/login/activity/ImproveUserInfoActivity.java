@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.core.component.dialog.ConfirmDialog;
+import app.common.core.component.upload.ImageUploader;
+import app.common.core.component.upload.UploadCallback;
 import core.kit.app.tool.dialog.ItemsDialog;
 import core.common.app.component.image.compress.ImageCompressor;
 import app.core.base.component.event.picture.PictureSelectedEvent;
@@ -20,6 +22,7 @@ import app.user.UserSession;
 import app.common.core.module.base.BaseActivity;
 import core.common.app.module.login.helper.LoginHelper;
 import app.style.ButtonStyler;
+import app.util.AppStorage;
 import app.util.CommonUtils;
 import app.common.GeneralUtils;
 import app.util.ImageLoader;
@@ -32,6 +35,7 @@ import com.sylefen.saas_reconfiguration.lib.color.view.ColorTextView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.base.SaasApplication;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -232,7 +236,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(mNewAvatarUrl)) {
             submitUserInfo("", nickname, realName);
         } else {
-            ImageCompressor fileHelper = new ImageCompressor(this, mNewAvatarUrl, new ImproveUserInfoActivity$AvatarUploadListener(this, nickname, realName));
+            ImageCompressor fileHelper = new ImageCompressor(this, mNewAvatarUrl, new AvatarUploadListener(this, nickname, realName));
             fileHelper.start();
         }
     }
@@ -311,5 +315,77 @@ public class ImproveUserInfoActivity extends BaseActivity {
 
     public static void start(Context ctx) {
         ctx.startActivity(new Intent(ctx, ImproveUserInfoActivity.class));
+    }
+
+    /**
+     * Receives the result of compressing the chosen avatar and starts the upload. It keeps the trimmed
+     * nickname and real name for the later request.
+     */
+    public static class AvatarUploadListener
+            implements ImageCompressor.Listener {
+        public final ImproveUserInfoActivity activity;
+        public final String nickname;
+        public final String realName;
+
+        public AvatarUploadListener(ImproveUserInfoActivity activity, String nickname, String realName) {
+            this.activity = activity;
+            this.nickname = nickname;
+            this.realName = realName;
+        }
+
+        @Override
+        public void onUploadFinished(List<String> paths, int errorCode) {
+            // Only a positive errorCode counts as failure; zero or negative goes on to the path
+            // checks.
+            if (errorCode > 0 || paths == null || paths.isEmpty()) {
+                this.activity.dismissLoading();
+                ImproveUserInfoActivity.showAvatarUploadError(this.activity, this.activity.getString(R.string.user_info_activity_002));
+                return;
+            }
+            String path = paths.get(0);
+            if (TextUtils.isEmpty(path)) {
+                this.activity.dismissLoading();
+                ImproveUserInfoActivity.showAvatarUploadError(this.activity, this.activity.getString(R.string.user_info_activity_002));
+                return;
+            }
+            // The processed file replaces the selected one, so the original is deleted
+            if (!CommonUtils.isEqual(ImproveUserInfoActivity.getAvatarUrl(this.activity), path)) {
+                AppStorage.deleteFile(ImproveUserInfoActivity.getAvatarUrl(this.activity));
+            }
+            ImageUploader imageUploader = new ImageUploader(ImproveUserInfoActivity.getHostActivity(this.activity), new File(path), "6");
+            imageUploader.upload(new AvatarUploadCallback(this));
+        }
+
+        /**
+         * Handles the server upload of the compressed avatar and passes the uploaded path on to the
+         * profile update.
+         */
+        public static class AvatarUploadCallback implements UploadCallback {
+            public final AvatarUploadListener listener;
+
+            public AvatarUploadCallback(AvatarUploadListener avatarUploadListener) {
+                this.listener = avatarUploadListener;
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                this.listener.activity.dismissLoading();
+                // The "E1" suffix tells this upload failure apart from the compression failures, which
+                // show the same text with no suffix.
+                ImproveUserInfoActivity.showUploadFailure(this.listener.activity, this.listener.activity.getString(R.string.user_info_activity_002) + "E1");
+            }
+
+            @Override
+            public void onProgress(long totalSize, long totalLen) {
+            }
+
+            @Override
+            public void onSuccess(String uploadPath) {
+                // The loading indicator stays visible here; submitUserInfo dismisses it when its request
+                // returns.
+                ImproveUserInfoActivity activity = this.listener.activity;
+                ImproveUserInfoActivity.submitUserInfoAfterUpload(activity, uploadPath, this.listener.nickname, this.listener.realName);
+            }
+        }
     }
 }
