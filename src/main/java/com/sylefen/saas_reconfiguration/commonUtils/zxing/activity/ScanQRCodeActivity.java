@@ -265,7 +265,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
     }
 
     @Override
-    public void onCameraAmbientBrightnessChanged(boolean z) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
     }
 
     /** 显示网页 */
@@ -666,15 +666,15 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
         // fetches the room info. Either failure toasts the server message and closes the screen.
         HttpApi.getLiveVisitorByKey(key, new ResultCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int e, String message) {
                 dismissLoading();
-                showToast(s);
+                showToast(message);
                 finish();
             }
 
             @Override
-            public void onSuccess(String s, int i, String s1) {
-                LiveVisitorResultVo liveVisitorResultVo = JsonUtils.fromJson(s, LiveVisitorResultVo.class);
+            public void onSuccess(String result, int statusCode, String mess) {
+                LiveVisitorResultVo liveVisitorResultVo = JsonUtils.fromJson(result, LiveVisitorResultVo.class);
                 // An unparsable visitor record closes the screen without any message.
                 if (liveVisitorResultVo == null) {
                     dismissLoading();
@@ -683,16 +683,16 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
                 }
                 HttpApi.getLiveInfo(String.valueOf(liveVisitorResultVo.getLiveId()), new ResultCallback() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int e, String message) {
                         dismissLoading();
-                        showToast(s);
+                        showToast(message);
                         finish();
                     }
 
                     @Override
-                    public void onSuccess(String s, int i, String s1) {
+                    public void onSuccess(String result, int statusCode, String mess) {
                         //调用入口
-                        LiveEntry.enterLiveChecked(context, JsonUtils.fromJson(s, LiveSimpleVo.class), new EnterCallback() {
+                        LiveEntry.enterLiveChecked(context, JsonUtils.fromJson(result, LiveSimpleVo.class), new EnterCallback() {
                             @Override
                             public void onFinished() {
                                 finish();
@@ -840,13 +840,13 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
     public final void finishSignIn(long signId, long classId, String className) {
         HttpApi.projectClassSignIn(classId, signId, new ResultCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int e, String message) {
                 dismissLoading();
-                showErrorDialog(s);
+                showErrorDialog(message);
             }
 
             @Override
-            public void onSuccess(String s, int i, String s1) {
+            public void onSuccess(String result, int statusCode, String mess) {
                 dismissLoading();
                 showToast(getString(R.string.scan_qrcode_activity_012));
                 // The refresh event is posted before the class page opens, so listeners get the
