@@ -60,7 +60,7 @@ import java.util.List;
  */
 public class MoreActivity extends BaseActivity {
     @BindView(id = R.id.rl_more_update, click = true)
-    public RelativeLayout updateLayout_re;
+    public RelativeLayout updateLayout;
 
     @BindView(id = R.id.more_update)
     public TextView updateText;
@@ -69,19 +69,19 @@ public class MoreActivity extends BaseActivity {
     public TextView sizeText;
 
     @BindView(id = R.id.rl_more_change, click = true)
-    public RelativeLayout changePasswordLayout_re;
+    public RelativeLayout changePasswordLayout;
 
     @BindView(id = R.id.more_change_password)
     public TextView changePasswordText;
 
     @BindView(id = R.id.rl_more_help, click = true)
-    public RelativeLayout helpLayout_re;
+    public RelativeLayout helpLayout;
 
     @BindView(id = R.id.more_change_help)
     public TextView helpText;
 
     @BindView(id = R.id.rl_more_introduce, click = true)
-    public RelativeLayout introduceLayout_re;
+    public RelativeLayout introduceLayout;
 
     @BindView(id = R.id.more_change_introduce)
     public TextView moreChangeIntroduce;
@@ -258,13 +258,13 @@ public class MoreActivity extends BaseActivity {
             final AppModulePageItemConfigVo pageItem = items.get(i);
             if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_MOD_PASSWORD")) {
                 changePasswordText.setText(pageItem.getItemName());
-                changePasswordLayout_re.setVisibility(View.VISIBLE);
+                changePasswordLayout.setVisibility(View.VISIBLE);
             } else if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_BIND_MOBILE")) {
                 bindPasswordText.setText(pageItem.getItemName());
                 bindPhoneLayout.setVisibility(View.VISIBLE);
             } else if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_HELP_CENTER")) {
                 helpText.setText(pageItem.getItemName());
-                helpLayout_re.setVisibility(View.VISIBLE);
+                helpLayout.setVisibility(View.VISIBLE);
                 // The last HELP_CENTER_URL attribute wins. If there is none, the row is still
                 // shown and helpUrl stays "".
                 int attrsSize = pageItem.getAttributes().size();
@@ -275,7 +275,7 @@ public class MoreActivity extends BaseActivity {
                 }
             } else if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_FUN_INTRODUCE")) {
                 moreChangeIntroduce.setText(pageItem.getItemName());
-                introduceLayout_re.setVisibility(View.VISIBLE);
+                introduceLayout.setVisibility(View.VISIBLE);
             } else if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_WORD_SIZE")) {
                 fontSizeText.setText(pageItem.getItemName());
                 fontLayout.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class MoreActivity extends BaseActivity {
                 cleanLayout.setVisibility(View.VISIBLE);
             } else if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_CHECK_UPDATE")) {
                 updateText.setText(pageItem.getItemName());
-                updateLayout_re.setVisibility(View.VISIBLE);
+                updateLayout.setVisibility(View.VISIBLE);
             } else if (pageItem.getItemCode().equals("FUN_MINE_PAGE_MORE_ABOUT_US")) {
                 aboutUsText.setText(pageItem.getItemName());
                 aboutUsLayout.setVisibility(View.VISIBLE);
@@ -335,20 +335,20 @@ public class MoreActivity extends BaseActivity {
      */
     public final void refreshFontSizeText() {
         int fontType = UserSession.getInt("V4U033", R.id.font_rl_middle);
-        String fontType_text = "";
+        String fontTypeText = "";
         if (fontType == R.id.font_rl_biggest) {
-            fontType_text = getString(R.string.font_size_001);
+            fontTypeText = getString(R.string.font_size_001);
         } else if (fontType == R.id.font_rl_big) {
-            fontType_text = getString(R.string.font_size_002);
+            fontTypeText = getString(R.string.font_size_002);
         } else if (fontType == R.id.font_rl_middle) {
-            fontType_text = getString(R.string.font_size_003);
+            fontTypeText = getString(R.string.font_size_003);
         } else if (fontType == R.id.font_rl_small) {
-            fontType_text = getString(R.string.font_size_004);
+            fontTypeText = getString(R.string.font_size_004);
         } else {
-            fontType_text = getString(R.string.font_size_003);
+            fontTypeText = getString(R.string.font_size_003);
         }
-        TextView font_type_text_re = (TextView) findViewById(R.id.more_font_type);
-        font_type_text_re.setText(fontType_text);
+        TextView fontTypeTextView = (TextView) findViewById(R.id.more_font_type);
+        fontTypeTextView.setText(fontTypeText);
     }
 
     /**
@@ -394,8 +394,8 @@ public class MoreActivity extends BaseActivity {
         } else {
             switch (v.getId()) {
                 case R.id.mLayoutClearEnclosure:
-                    String title1 = getString(R.string.more_activity_013, "/AppData", "/File");
-                    ConfirmDialog clearEnclosureDialog = new ConfirmDialog(MoreActivity.this, title1, new ConfirmDialog.ConfirmListener() {
+                    String clearEnclosureTitle = getString(R.string.more_activity_013, "/AppData", "/File");
+                    ConfirmDialog clearEnclosureDialog = new ConfirmDialog(MoreActivity.this, clearEnclosureTitle, new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // The enclosure records are cleared together with the directory, so
@@ -418,22 +418,22 @@ public class MoreActivity extends BaseActivity {
                     showReportDialog();
                     break;
                 case R.id.rl_bingding_phone:
-                    Intent intent1 = new Intent(MoreActivity.this, BingingPhoneActivity.class);
-                    intent1.putExtra("bingding", bindPhoneText.getText().toString());
+                    Intent bindPhoneIntent = new Intent(MoreActivity.this, BingingPhoneActivity.class);
+                    bindPhoneIntent.putExtra("bingding", bindPhoneText.getText().toString());
                     // The current label text is passed on, which may be the placeholder string
                     // when no phone is bound.
-                    startActivityForResult(intent1, bindPhoneRequestCode);
+                    startActivityForResult(bindPhoneIntent, bindPhoneRequestCode);
                     break;
                 case R.id.rl_more_aboutus:
-                    Intent intent6 = new Intent(context, HtmlAboutActivity.class);
-                    startActivity(intent6);
+                    Intent aboutUsIntent = new Intent(context, HtmlAboutActivity.class);
+                    startActivity(aboutUsIntent);
                     break;
                 case R.id.rl_more_change:
-                    Intent intent5 = new Intent(MoreActivity.this, ChangePasswordActivity.class);
-                    startActivity(intent5);
+                    Intent changePasswordIntent = new Intent(MoreActivity.this, ChangePasswordActivity.class);
+                    startActivity(changePasswordIntent);
                     break;
                 case R.id.rl_more_clean:
-                    ConfirmDialog cleanDailog = new ConfirmDialog(MoreActivity.this, getString(R.string.more_activity_004), new ConfirmDialog.ConfirmListener() {
+                    ConfirmDialog cleanDialog = new ConfirmDialog(MoreActivity.this, getString(R.string.more_activity_004), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             AppStorage.deleteDir(new File(AppStorage.getImageCachePath()));
@@ -450,18 +450,18 @@ public class MoreActivity extends BaseActivity {
 
                         }
                     });
-                    cleanDailog.show();
+                    cleanDialog.show();
                     break;
                 case R.id.rl_more_font:
-                    Intent intent4 = new Intent(context, TypeFontActivity.class);
-                    startActivityForResult(intent4, 100);
+                    Intent fontIntent = new Intent(context, TypeFontActivity.class);
+                    startActivityForResult(fontIntent, 100);
                     break;
                 case R.id.rl_more_help:
                     H5Activity.launch(activity, helpUrl, false);
                     break;
                 case R.id.rl_more_introduce:
-                    Intent it = new Intent(this, HtmlPowerActivity.class);
-                    startActivity(it);
+                    Intent introduceIntent = new Intent(this, HtmlPowerActivity.class);
+                    startActivity(introduceIntent);
                     break;
                 case R.id.rl_more_update:
                     AppUpdater.reportDeviceInfo(this, true, new AppUpdater.UpdateCallback() {
@@ -553,7 +553,7 @@ public class MoreActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String response, int status, String errorMessage) {
+                    public void onSuccess(String response, int status, String message) {
                         // Local state is cleared as soon as the unbind succeeds, before the user
                         // info refresh. A failed refresh therefore still leaves the row showing as
                         // unbound. Loading stays up until the refresh answers.
@@ -568,7 +568,7 @@ public class MoreActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSuccess(String response, int status, String errorMessage) {
+                            public void onSuccess(String response, int status, String message) {
                                 dismissLoading();
                                 UserInfoVo userInfo = JsonUtils.fromJson(response, UserInfoVo.class);
                                 ActivityStack.saveUserInfo(userInfo);
@@ -716,7 +716,7 @@ public class MoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String response, int status, String errorMessage) {
+            public void onSuccess(String response, int status, String message) {
                 ToastHelper.dismissLoading();
                 showSubmitSuccess(MoreActivity.this, getString(R.string.more_activity_010));
             }
@@ -750,7 +750,7 @@ public class MoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String response, int status, String errorMessage) {
+            public void onSuccess(String response, int status, String message) {
                 HttpApi.getUserInfo(new ResultCallback() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
@@ -759,7 +759,7 @@ public class MoreActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(String response, int status, String errorMessage) {
+                    public void onSuccess(String response, int status, String message) {
                         dismissLoading();
                         UserInfoVo userInfo = JsonUtils.fromJson(response, UserInfoVo.class);
                         bindId = userInfo.getBindId();
