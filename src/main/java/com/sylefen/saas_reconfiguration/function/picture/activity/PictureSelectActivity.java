@@ -364,11 +364,11 @@ public class PictureSelectActivity extends BaseActivity {
 		mFolders.clear();
 		String cachePath = AppStorage.getCacheDir();
 		// 全部照片
-		PictureFolder cacheFolder = new PictureFolder();
-		cacheFolder.setPath("");
-		cacheFolder.setName(getString(R.string.picture_select_activity_006));
-		cacheFolder.setPictureList(new ArrayList<String>());
-		mFolders.add(cacheFolder);
+		PictureFolder allPicturesFolder = new PictureFolder();
+		allPicturesFolder.setPath("");
+		allPicturesFolder.setName(getString(R.string.picture_select_activity_006));
+		allPicturesFolder.setPictureList(new ArrayList<String>());
+		mFolders.add(allPicturesFolder);
 
 		PictureFolder lastFolder = null;
 		if (cursor != null) {
@@ -392,7 +392,7 @@ public class PictureSelectActivity extends BaseActivity {
 
 				// Every kept image goes into "all pictures" as well as into its own directory's
 				// folder.
-				cacheFolder.getPictureList().add(filePath);
+				allPicturesFolder.getPictureList().add(filePath);
 				// 归类相册
 				if (lastFolder != null && CommonUtils.isSameDir(lastFolder.getPath(), file.getParent())) {
 					lastFolder.getPictureList().add(filePath);
