@@ -416,7 +416,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(String data, int errorCode, String message) {
+        public void onSuccess(String data, int page, String message) {
             StatTracker.trackClick(context, "\u767b\u5f55_\u8d26\u53f7\u5bc6\u7801");
             showToast(getString(R.string.login_with_password_fragment_003));
             UserSession.saveLoginData(data);
@@ -472,13 +472,13 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, int errorCode, String message) {
+            public void onSuccess(String data, int page, String message) {
                 dismissLoading();
                 LoginSmsCodeVo loginSmsCodeVo = JsonUtils.fromJson(data, LoginSmsCodeVo.class);
                 if (loginSmsCodeVo != null) {
                     // 跳转到验证码页面
-                    boolean type = loginSmsCodeVo.getIsNewUser() == 1;
-                    FillInCodeActivity.start(context, phone, type, 1001, null);
+                    boolean isNewUser = loginSmsCodeVo.getIsNewUser() == 1;
+                    FillInCodeActivity.start(context, phone, isNewUser, 1001, null);
                 } else {
                     showToast(message);
                 }
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity {
         HttpApi.loginAsGuest(OrgSession.getOrgId(), new ResultCallback() {
 
             @Override
-            public void onSuccess(String data, int errorCode, String message) {
+            public void onSuccess(String data, int page, String message) {
                 UserSession.saveLoginData(data);
                 LoginHelper.enterMain(activity);
             }
@@ -633,7 +633,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, int errorCode, String message) {
+            public void onSuccess(String data, int page, String message) {
                 dismissLoading();
                 // 修改密码成功，使用新密码尝试登录
                 mEdtPassword.setText(password);
@@ -662,17 +662,17 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onDataResult(String data, int errorCode, String message, int z) {
-                super.onDataResult(data, errorCode, message, z);
+            public void onDataResult(String data, int page, String message, int code) {
+                super.onDataResult(data, page, message, code);
 
                 dismissLoading();
-                if (z == 1) {
+                if (code == 1) {
                     // 已绑定账号，直接登录
                     showToast(getString(R.string.login_with_password_fragment_003));
                     UserSession.saveLoginData(data);
 
                     fetchUserInfoAndEnter();
-                } else if (z == 0) {
+                } else if (code == 0) {
                     if (TextUtils.isEmpty(data)) {
                         // The " 001" suffix marks the case of an unbound account with no data
                         // returned.
@@ -685,7 +685,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, int errorCode, String message) {
+            public void onSuccess(String data, int page, String message) {
             }
         });
     }
@@ -705,13 +705,13 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String data, int errorCode, String message) {
+            public void onSuccess(String data, int page, String message) {
                 dismissLoading();
 
                 // parseBoolean gives true only for "true" in any letter case. null or any other
                 // text counts as false and opens the improve-info page.
-                boolean firstLogin = Boolean.parseBoolean(data);
-                if (firstLogin) {
+                boolean infoComplete = Boolean.parseBoolean(data);
+                if (infoComplete) {
                     // 进入应用
                     LoginHelper.enterMain(activity);
                 } else {
