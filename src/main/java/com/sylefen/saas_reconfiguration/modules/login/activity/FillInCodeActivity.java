@@ -264,18 +264,18 @@ public class FillInCodeActivity extends BaseActivity {
             //登录
             HttpApi.getLoginSmsCode(phoneNum, new ResultCallback() {
                 @Override
-                public void onSuccess(String result, int type, String message) {
+                public void onSuccess(String result, int page, String message) {
                     dismissLoading();
                     tvReGetCode.setEnabled(false);
                     startCountdown();
                 }
 
                 @Override
-                public void onError(int type, String message) {
+                public void onError(int code, String message) {
                     dismissLoading();
-                    // Error type 6 opens the dialog. Its success callback requests the code again,
+                    // Error code 6 opens the dialog. Its success callback requests the code again,
                     // and its error callback does nothing.
-                    if (type == 6) {
+                    if (code == 6) {
                         showUnregisteredDialog();
                     } else {
                         showToast(message);
@@ -286,16 +286,16 @@ public class FillInCodeActivity extends BaseActivity {
             //找回密码
             HttpApi.getResetPasswordSmsCode(phoneNum, new ResultCallback() {
                 @Override
-                public void onSuccess(String result, int type, String message) {
+                public void onSuccess(String result, int page, String message) {
                     dismissLoading();
                     tvReGetCode.setEnabled(false);
                     startCountdown();
                 }
 
                 @Override
-                public void onError(int type, String message) {
+                public void onError(int code, String message) {
                     dismissLoading();
-                    if (type == 6) {
+                    if (code == 6) {
                         showUnregisteredDialog();
                     } else {
                         showToast(message);
@@ -361,7 +361,7 @@ public class FillInCodeActivity extends BaseActivity {
             //登录
             HttpApi.loginBySmsCode(phoneNum, code, authCode, new ResultCallback() {
                 @Override
-                public void onSuccess(String result, int type, String message) {
+                public void onSuccess(String result, int page, String message) {
                     StatTracker.trackClick(context, "登录_验证码");
                     showToast(getString(R.string.login_with_password_fragment_003));
                     // Login info is saved before either next screen is opened.
@@ -376,7 +376,7 @@ public class FillInCodeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int type, String message) {
+                public void onError(int code, String message) {
                     dismissLoading();
                     // An empty error message leaves the error label hidden.
                     if (!TextUtils.isEmpty(message)) {
@@ -389,7 +389,7 @@ public class FillInCodeActivity extends BaseActivity {
             //找回密码
             HttpApi.verifyResetPasswordSmsCode(phoneNum, code, new ResultCallback() {
                 @Override
-                public void onSuccess(String result, int type, String message) {
+                public void onSuccess(String result, int page, String message) {
                     SmsCodeVerifyResultVo vo = JsonUtils.fromJson(result, SmsCodeVerifyResultVo.class);
                     // A result that fails to parse counts the same as a failed check: a toast is
                     // shown and the screen stays.
@@ -402,7 +402,7 @@ public class FillInCodeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int type, String message) {
+                public void onError(int code, String message) {
                     dismissLoading();
                     if (!TextUtils.isEmpty(message)) {
                         tvCodeError.setText(message);
@@ -421,7 +421,7 @@ public class FillInCodeActivity extends BaseActivity {
     public final void checkUserRegistration() {
         HttpApi.checkUserInfo(new ResultCallback() {
             @Override
-            public void onSuccess(String result, int type, String message) {
+            public void onSuccess(String result, int page, String message) {
                 dismissLoading();
                 // Only a result that parses as "true" (in any case) counts as complete. Anything
                 // else opens the info page and closes this screen.
@@ -434,7 +434,7 @@ public class FillInCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int type, String message) {
+            public void onError(int code, String message) {
                 dismissLoading();
                 // A failed check still completes the login instead of blocking it.
                 LoginHelper.enterMain(activity);
