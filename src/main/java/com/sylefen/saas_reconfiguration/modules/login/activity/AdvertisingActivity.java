@@ -78,7 +78,7 @@ public class AdvertisingActivity extends BaseActivity {
     }
 
     /**
-     * Called only from initView, after the advertisement and its image have been checked. The
+     * Called only from initViews, after the advertisement and its image have been checked. The
      * button shows only for a link ad with a URL, or a GG_HD ad with a non-zero activity id.
      */
     public final void showAdvertisement() {

@@ -38,7 +38,7 @@ import java.util.List;
 public class CheckCompanyActivity extends BaseActivity {
 
     /**
-     * Static flag: true from initView until onDestroy.
+     * Static flag: true from initViews until onDestroy.
      */
     public static boolean visible;
 
@@ -89,7 +89,7 @@ public class CheckCompanyActivity extends BaseActivity {
     }
 
     public final void navigateAfterCheck(String data) {
-        // Loading stays visible until the config's images are ready, because hideLoading happens
+        // Loading stays visible until the config's images are ready, because dismissLoading happens
         // here and not in onSuccess.
         LoginConfigLoader.applyConfig(this, data, true, new LoginConfigLoader.PreloadCallback() {
             @Override
@@ -129,7 +129,7 @@ public class CheckCompanyActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         visible = false;
-        // Paired with the register call in initView. Without it, the bus would keep delivering
+        // Paired with the register call in initViews. Without it, the bus would keep delivering
         // LoginEvent to a destroyed activity.
         EventBus.getDefault().unregister(this);
     }

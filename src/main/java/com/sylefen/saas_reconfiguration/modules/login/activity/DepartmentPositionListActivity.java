@@ -127,7 +127,7 @@ public class DepartmentPositionListActivity extends BaseActivity {
         CommonUtils.bindClearButton(searchEdit, clearSearchButton);
 
         // Both lists exist before the adapter, the watcher and the load, so filtering from
-        // initView onward has lists to work with.
+        // initViews onward has lists to work with.
         displayedOptions = new ArrayList<>();
         allOptions = new ArrayList<>();
 

@@ -647,7 +647,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Delivered through the event bus registered in initView, on the main thread, once the WeChat
+     * Delivered through the event bus registered in initViews, on the main thread, once the WeChat
      * auth callback posts the code.
      */
     public void onEventMainThread(WeChatAuthEvent event) {

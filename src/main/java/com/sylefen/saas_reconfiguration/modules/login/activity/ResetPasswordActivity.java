@@ -102,7 +102,7 @@ public class ResetPasswordActivity extends BaseActivity {
             return;
         }
 
-        // Both callbacks call hideLoading, so the indicator closes however the request ends.
+        // Both callbacks call dismissLoading, so the indicator closes however the request ends.
         this.showLoading();
         HttpApi.resetPasswordByToken(mToken, pwd1, new ResultCallback() {
 

@@ -637,7 +637,7 @@ public class MoreActivity extends BaseActivity {
                     data.setSystemVersion(Build.VERSION.SDK_INT + "_" + Build.VERSION.SDK + "_" + Build.VERSION.RELEASE);
                     data.setModel(Build.BRAND + "_" + Build.MODEL + "_" + Build.PRODUCT);
                     // These version values are written into the log by hand. "1.6.2" also appears
-                    // in the version label in initView, so both must change together.
+                    // in the version label in initViews, so both must change together.
                     data.setAppVersion("460");
                     data.setAppVersionName("1.6.2");
                     data.setAppPackageName(getPackageName());
