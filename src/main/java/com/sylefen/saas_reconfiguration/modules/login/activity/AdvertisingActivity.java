@@ -126,13 +126,13 @@ public class AdvertisingActivity extends BaseActivity {
     public void onClick(View v) {
 
         super.onClick(v);
-        int i = v.getId();
+        int id = v.getId();
 
-        if (i == R.id.item_task_progress) {
+        if (id == R.id.item_task_progress) {
             // Cancel the timer before leaving so a pending tick cannot navigate a second time.
             timer.cancel();
             jumpToHome();
-        } else if (i == R.id.bt_check) {
+        } else if (id == R.id.bt_check) {
 
             // The timer stops as soon as the button is tapped, for every ad type.
             timer.cancel();

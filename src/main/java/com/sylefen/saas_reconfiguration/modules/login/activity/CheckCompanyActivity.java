@@ -115,11 +115,11 @@ public class CheckCompanyActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.mLayoutExperience) {
+        int id = v.getId();
+        if (id == R.id.mLayoutExperience) {
             ExperienceActivity.start(activity, false);
 
-        } else if (i == R.id.mTvNext) {
+        } else if (id == R.id.mTvNext) {
             checkCompany();
 
         }
