@@ -110,7 +110,7 @@ public class FindPasswordActivity extends BaseActivity {
         showLoading();
         HttpApi.getResetPasswordSmsCode(phone, new ResultCallback() {
             @Override
-            public void onSuccess(String result, int type, String message) {
+            public void onSuccess(String result, int page, String message) {
                 dismissLoading();
                 // Always opens the code screen as a returning user in the reset flow (1002), with
                 // no authCode, since that value is only used for login.
@@ -118,11 +118,11 @@ public class FindPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int type, String message) {
+            public void onError(int code, String message) {
                 dismissLoading();
-                // Error type 6 opens the dialog. Its success callback repeats this whole request,
+                // Error code 6 opens the dialog. Its success callback repeats this whole request,
                 // including validation.
-                if (type == 6) {
+                if (code == 6) {
                     CompanyPrivacyDialog dialog = new CompanyPrivacyDialog(context, phone, new CompanyPrivacyDialog.DialogCallback() {
                         @Override
                         public void onSuccess() {
