@@ -132,18 +132,18 @@ public class SetNewPasswordActivity extends BaseActivity {
             return;
         }
 
-        String realPwd = EncryptUtils.encrypt(newPassword);
+        String passwordEncrypt = EncryptUtils.encrypt(newPassword);
         this.showLoading();
-        HttpApi.setNewPassword(mPhoneNum, realPwd, mTicket, new ResultCallback() {
+        HttpApi.setNewPassword(mPhoneNum, passwordEncrypt, mTicket, new ResultCallback() {
 
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
                 dismissLoading();
                 showInfoToast(SetNewPasswordActivity.this, getString(R.string.set_password_activity_007));
                 // After the new password is saved, this logs in with the stored phone number and
-                // the plain password. resetPassword encrypts both itself, so passing realPwd here
-                // would encrypt it twice.
-                callResetPassword(SetNewPasswordActivity.this, getPhoneNum(SetNewPasswordActivity.this), newPassword);
+                // the plain password. loginWithNewPassword encrypts both itself, so passing
+                // passwordEncrypt here would encrypt it twice.
+                callLoginWithNewPassword(SetNewPasswordActivity.this, getPhoneNum(SetNewPasswordActivity.this), newPassword);
             }
 
             @Override
@@ -160,11 +160,11 @@ public class SetNewPasswordActivity extends BaseActivity {
      * while the main flow is entered. On failure the page closes even though the password was
      * already changed.
      */
-    public final void resetPassword(String phone, final String password) {
-        String realPhone = EncryptUtils.encrypt(phone);
-        String realPwd = EncryptUtils.encrypt(password);
+    public final void loginWithNewPassword(String phone, final String password) {
+        String phoneEncrypt = EncryptUtils.encrypt(phone);
+        String passwordEncrypt = EncryptUtils.encrypt(password);
         this.showLoading();
-        HttpApi.loginByPassword(realPhone, realPwd, new ResultCallback() {
+        HttpApi.loginByPassword(phoneEncrypt, passwordEncrypt, new ResultCallback() {
 
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
@@ -210,8 +210,8 @@ public class SetNewPasswordActivity extends BaseActivity {
         return context.mPhoneNum;
     }
 
-    public static void callResetPassword(SetNewPasswordActivity context, String phone, String password) {
-        context.resetPassword(phone, password);
+    public static void callLoginWithNewPassword(SetNewPasswordActivity context, String phone, String password) {
+        context.loginWithNewPassword(phone, password);
     }
 
     /**
