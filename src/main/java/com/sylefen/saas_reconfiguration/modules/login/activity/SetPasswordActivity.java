@@ -107,16 +107,16 @@ public class SetPasswordActivity extends BaseActivity {
             return;
         }
 
-        String realPwd = EncryptUtils.encrypt(newPassword);
+        String passwordEncrypt = EncryptUtils.encrypt(newPassword);
         this.showLoading();
-        HttpApi.setPassword(realPwd, new ResultCallback() {
+        HttpApi.setPassword(passwordEncrypt, new ResultCallback() {
 
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
-                // The loading indicator is not hidden here. It stays up until checkPasswordSetup's
+                // The loading indicator is not hidden here. It stays up until checkUserInfo's
                 // callback hides it.
-                showErrorToast(SetPasswordActivity.this, getString(R.string.set_password_activity_007));
-                runPasswordCheck(SetPasswordActivity.this);
+                showInfoToast(SetPasswordActivity.this, getString(R.string.set_password_activity_007));
+                runUserInfoCheck(SetPasswordActivity.this);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class SetPasswordActivity extends BaseActivity {
      * case, enters the main flow. Any other value, including null, opens ImproveUserInfoActivity
      * and closes this page.
      */
-    public final void checkPasswordSetup() {
+    public final void checkUserInfo() {
         HttpApi.checkUserInfo(new ResultCallback() {
 
             @Override
@@ -152,7 +152,7 @@ public class SetPasswordActivity extends BaseActivity {
                 // If the check itself fails, the user still enters the main flow instead of
                 // staying on this page.
                 dismissLoading();
-                LoginHelper.enterMain(getDialogActivity(SetPasswordActivity.this));
+                LoginHelper.enterMain(getHostActivity(SetPasswordActivity.this));
             }
 
         });
@@ -162,7 +162,7 @@ public class SetPasswordActivity extends BaseActivity {
         return context.mEdtPassword;
     }
 
-    public static void showErrorToast(SetPasswordActivity context, String message) {
+    public static void showInfoToast(SetPasswordActivity context, String message) {
         context.showToast(message);
     }
 
@@ -178,12 +178,8 @@ public class SetPasswordActivity extends BaseActivity {
         return context.context;
     }
 
-    public static void runPasswordCheck(SetPasswordActivity context) {
-        context.checkPasswordSetup();
-    }
-
-    public static Activity getDialogActivity(SetPasswordActivity context) {
-        return context.activity;
+    public static void runUserInfoCheck(SetPasswordActivity context) {
+        context.checkUserInfo();
     }
 
     /**
@@ -207,7 +203,7 @@ public class SetPasswordActivity extends BaseActivity {
 
         // Skip saves no password and goes straight to the completeness check.
         if (v == mTvSkip) {
-            checkPasswordSetup();
+            checkUserInfo();
         } else if (v == mTvDone) {
             submitPassword();
         } else if (v == mIvShowPassword) {
