@@ -720,7 +720,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
             fromAlbum = true;
             // The path is passed to the view in the next onStart, which follows the return from
             // the picker.
-            albumImagePath = (String) event.getData().get(0);
+            albumImagePath = event.getData().get(0);
         }
 
     }

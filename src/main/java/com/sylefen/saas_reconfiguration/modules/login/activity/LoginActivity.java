@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
     public final void setupTips() {
         // Append order builds the sentence: text 008, clickable line1, text 010, clickable line2.
         // Each span covers its whole string.
-        TextView tvTips = (TextView) findViewById(R.id.mTvTips);
+        TextView tvTips = findViewById(R.id.mTvTips);
         String line1 = getString(R.string.a_login_activity_009);
         String line2 = getString(R.string.a_login_activity_011);
 

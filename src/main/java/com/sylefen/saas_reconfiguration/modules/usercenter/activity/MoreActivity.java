@@ -347,7 +347,7 @@ public class MoreActivity extends BaseActivity {
         } else {
             fontTypeText = getString(R.string.font_size_003);
         }
-        TextView fontTypeTextView = (TextView) findViewById(R.id.more_font_type);
+        TextView fontTypeTextView = findViewById(R.id.more_font_type);
         fontTypeTextView.setText(fontTypeText);
     }
 
