@@ -293,9 +293,9 @@ public class PictureViewerActivity extends BaseActivity {
 
 		@Override
 		public int getItemPosition(Object object) {
-			// -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page
-			// instead of keeping the old ones.
-			return -2;
+			// POSITION_NONE makes notifyDataSetChanged rebuild every page instead of keeping the
+			// old ones.
+			return POSITION_NONE;
 		}
 
 		@Override

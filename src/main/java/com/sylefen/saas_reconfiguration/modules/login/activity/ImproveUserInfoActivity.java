@@ -103,7 +103,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
         setupWindow();
         // The status bar spacer is only sized on API 21 and above; below that it keeps its layout
         // height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(mViewStatusBarSpace, CommonUtils.getStatusBarHeight(context));
             CommonUtils.setStatusBarDark(this, true);
         }
