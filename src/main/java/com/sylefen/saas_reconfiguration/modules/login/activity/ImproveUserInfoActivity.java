@@ -383,8 +383,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
             public void onSuccess(String uploadPath) {
                 // The loading indicator stays visible here; submitUserInfo dismisses it when its request
                 // returns.
-                ImproveUserInfoActivity activity = this.listener.activity;
-                ImproveUserInfoActivity.submitUserInfoAfterUpload(activity, uploadPath, this.listener.nickname, this.listener.realName);
+                ImproveUserInfoActivity.submitUserInfoAfterUpload(this.listener.activity, uploadPath, this.listener.nickname, this.listener.realName);
             }
         }
     }
