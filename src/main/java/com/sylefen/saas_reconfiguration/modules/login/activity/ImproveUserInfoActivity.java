@@ -236,8 +236,8 @@ public class ImproveUserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(mNewAvatarUrl)) {
             submitUserInfo("", nickname, realName);
         } else {
-            ImageCompressor fileHelper = new ImageCompressor(this, mNewAvatarUrl, new AvatarUploadListener(this, nickname, realName));
-            fileHelper.start();
+            ImageCompressor compressor = new ImageCompressor(this, mNewAvatarUrl, new AvatarUploadListener(this, nickname, realName));
+            compressor.start();
         }
     }
 
