@@ -78,7 +78,7 @@ public class AdvertisingActivity extends BaseActivity {
     }
 
     /**
-     * Called only from initView, after the advertisement and its image have been checked. The
+     * Called only from initViews, after the advertisement and its image have been checked. The
      * button shows only for a link ad with a URL, or a GG_HD ad with a non-zero activity id.
      */
     public final void showAdvertisement() {
@@ -126,13 +126,13 @@ public class AdvertisingActivity extends BaseActivity {
     public void onClick(View v) {
 
         super.onClick(v);
-        int i = v.getId();
+        int id = v.getId();
 
-        if (i == R.id.item_task_progress) {
+        if (id == R.id.item_task_progress) {
             // Cancel the timer before leaving so a pending tick cannot navigate a second time.
             timer.cancel();
             jumpToHome();
-        } else if (i == R.id.bt_check) {
+        } else if (id == R.id.bt_check) {
 
             // The timer stops as soon as the button is tapped, for every ad type.
             timer.cancel();
