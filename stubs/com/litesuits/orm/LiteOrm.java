@@ -196,7 +196,7 @@ public class LiteOrm {
     private static void set(Field field, Object entity, long value) {
         try {
             Class<?> t = field.getType();
-            field.set(entity, t == int.class || t == Integer.class ? (Object) (int) value : (Object) value);
+            field.set(entity, t == int.class || t == Integer.class ? (Object) (int) value : value);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

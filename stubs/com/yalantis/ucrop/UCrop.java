@@ -40,7 +40,7 @@ public class UCrop {
     }
 
     public static Uri getOutput(Intent result) {
-        return result == null ? null : (Uri) result.getParcelableExtra(EXTRA_OUTPUT);
+        return result == null ? null : result.getParcelableExtra(EXTRA_OUTPUT);
     }
 
     /** Look options of the crop screen; the stand-in has no toolbar to apply them to. */
