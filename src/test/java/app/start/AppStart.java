@@ -39,7 +39,7 @@ import java.util.List;
  * open Activity [key=value | key:int=1 | key:long=1 | key:bool=true | key:bean.Class={json} ...], tap id [n],
  * row id n (the n-th row of that list), type id text, back (to the dialog showing, if any), wait seconds, screen (with the notifications shown and
  * the toasts since the last screen), notification n (tap the n-th), pull id [n] (drag down from that view),
- * shot file.png, allow / deny (answer the screen's permission request), download courseId (keep the server's
+ * picture name [qr text] (a photo, or a QR code of text, among the device's pictures), shot file.png, allow / deny (answer the screen's permission request), download courseId (keep the server's
  * course on the device, as the download screen would), pick file (the system's picker answers with that file
  * of the device's storage), session key value (keep a value in the user's session). Not a test: run it with
  * -Dtest=AppStart.
@@ -204,7 +204,7 @@ public class AppStart {
 
     /**
      * Keeps the server's course on the device as the download screen (not in this app) would: its
-     * JSON in the local database, signed in as the user named by the user extra. Returns the id.
+     * JSON in the local database, for the user signed in. Returns the id.
      */
     private static int download(String courseId) {
         com.google.gson.JsonObject course = StubServer.start().find("courses", "courseId", courseId);
