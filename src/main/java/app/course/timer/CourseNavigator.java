@@ -8,7 +8,6 @@ import app.util.CommonUtils;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
-import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import app.order.util.ActionCallback;
@@ -47,7 +46,7 @@ public class CourseNavigator {
                         // 附带第一个素养的id作为courseTagId
                         if (attachCompetency && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
                             // Only the first competency is used, with 0L as toLong's fallback.
-                            intent1.putExtra("courseTagId", CommonUtils.toLong(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
+                            intent1.putExtra("courseTagId", CommonUtils.toLong(bean.getCompyVoLs().get(0).getCompetencyId(), 0L));
                         }
                         context.startActivity(intent1);
                     }

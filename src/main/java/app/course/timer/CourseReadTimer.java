@@ -50,7 +50,7 @@ public class CourseReadTimer {
     /**
      * Returns the live map, so callers see and change the same entries.
      */
-    public static Map getRecords() {
+    public static Map<String, CourseReadTimeRecordVo> getRecords() {
         return records;
     }
 //    后台心跳事件
@@ -482,7 +482,7 @@ public class CourseReadTimer {
                         // Each tick advances whichever record is under currentKey at that moment,
                         // so switching courses redirects ticks.
                         if (getRecords().containsKey(getCurrentKey())) {
-                            CourseReadTimeRecordVo vo = (CourseReadTimeRecordVo) getRecords().get(getCurrentKey());
+                            CourseReadTimeRecordVo vo = getRecords().get(getCurrentKey());
                             // 每秒增加1000
                             vo.setReadTime(vo.getReadTime() + 1000);
                             Log.d(TAG, "ReadTime(" + getCurrentKey() + "):" + vo.getReadTime());
@@ -634,7 +634,7 @@ public class CourseReadTimer {
                     public void accept(Long s) throws Exception {
                             Log.d(TAG, "SaveDBTimer(" + getCurrentKey() + ")");
                             if (getRecords().containsKey(getCurrentKey())) {
-                                CourseReadTimeRecordVo vo = (CourseReadTimeRecordVo) getRecords().get(getCurrentKey());
+                                CourseReadTimeRecordVo vo = getRecords().get(getCurrentKey());
                                 if (vo != null) {
                                     // Sets the live record's serial number to 2 before every save,
                                     // so the next heartbeat sends 3.

@@ -144,13 +144,13 @@ public class ShowImageActivity extends BaseActivity
         for (int i = 0; i < urlList.size(); i++)
         {
             RelativeLayout relative = (RelativeLayout)LayoutInflater.from(context).inflate(R.layout.layout_big_image, null);
-            PhotoView bgImgV = (PhotoView)relative.findViewById(R.id.show_big_image);
+            PhotoView bgImgV = relative.findViewById(R.id.show_big_image);
             bgImgV.enable();
             ImageLoader.loadImage(bgImgV, urlList.get(i));
             viewList.add(relative);
         }
 
-        viewPager = (ViewPager)findViewById(R.id.image_pager);
+        viewPager = findViewById(R.id.image_pager);
         adapter = new ImagePagerAdapter();
         adapter.setViews(viewList);
         viewPager.setAdapter(adapter);
