@@ -44,8 +44,7 @@ public class CommentUtils {
             return;
         }
         //内容长度验证
-        int maxLength = 0;
-        maxLength = CommentLengthConfig.getMaxLength();
+        int maxLength = CommentLengthConfig.getMaxLength();
 
         // content must be non-null. Text shorter than 5 chars or longer than the configured
         // maximum is rejected.

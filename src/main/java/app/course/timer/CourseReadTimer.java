@@ -377,8 +377,7 @@ public class CourseReadTimer {
         // Keys are courseId followed by time with no separator, e.g. "c7" and 1000 give "c71000".
         String key = courseId + time;
         if (records.containsKey(key)) {
-            CourseReadTimeRecordVo vo = records.get(key);
-            return vo;
+            return records.get(key);
         } else {
             return null;
         }

@@ -1046,7 +1046,6 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	}
 
 	private void prepareWeb() {
-		webView.getSettings();
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 		webSettings.setUseWideViewPort(true);
