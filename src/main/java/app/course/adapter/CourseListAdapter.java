@@ -20,6 +20,7 @@ import app.base.BaseListAdapter;
 import app.base.util.ToastHelper;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.HadLearnCourseActivity;
 
@@ -124,7 +125,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         ImageLoader.loadImage(ivIcon, t.getSmallIcon());
         long mediaTimeLong = t.getMediaSecond();
         // Duration is shown only for resTypeId 1 with a positive number of seconds.
-        if ((t.getResTypeId() == 1) && (mediaTimeLong > 0)) {
+        if ((t.getResTypeId() == CourseVo.COURSE_TYPE_VIDEO) && (mediaTimeLong > 0)) {
             tvDuration.setVisibility(View.VISIBLE);
             tvDuration.setText(DateUtils.formatDuration(mediaTimeLong));
         } else {
@@ -241,7 +242,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         }
 
         // 观看人数
-        if (t.getCourseType() == 2) {
+        if (t.getCourseType() == CourseItemBean.COURSE_ITEM_TYPE_COURSE_PACKAGE) {
             tvComment.setText(t.getCommentNum() + "");
             layoutCommentNum.setVisibility(View.VISIBLE);
             layoutReadNum.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import app.base.recycler.BaseRecyclerAdapter;
 import app.base.recycler.BaseViewHolder;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import app.course.timer.CourseNavigator;
@@ -57,7 +58,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
 
         long mediaTimeLong = item.getMediaSecond();
         // Duration is shown only for resTypeId 1 with a positive number of seconds.
-        if ((item.getResTypeId() == 1) && (mediaTimeLong > 0)) {
+        if ((item.getResTypeId() == CourseVo.COURSE_TYPE_VIDEO) && (mediaTimeLong > 0)) {
             tvDuration.setVisibility(View.VISIBLE);
             tvDuration.setText(DateUtils.formatDuration(mediaTimeLong));
         } else {

@@ -25,7 +25,7 @@ public class CourseNavigator {
      */
     public static void openCourseOrPackage(final Context context, final Intent intent, final CourseItemBean bean, final boolean attachCompetency) {
         if (bean != null) {
-            if (bean.getCourseType() == 2) // 课程包
+            if (bean.getCourseType() == CourseItemBean.COURSE_ITEM_TYPE_COURSE_PACKAGE) // 课程包
             {
                 // The screen is started inside the callback, not here; 3 is passed for packages
                 // and 2 for courses.

@@ -186,7 +186,7 @@ public class MoreSectionCourseActivity extends BaseActivity
                 {
                     final CourseSectionItemVo item = sectionItems.get(index);
                     // Only objType 1 opens course detail; every other type just shows a toast.
-                    if (item.getObjType() == 1)
+                    if (item.getObjType() == CourseSectionItemVo.COURSE_SECTION_ITEM_COURSE_TYPE)
                     {
                         final boolean isFirst = sectionIndex == 0;
                         // For example, with sectionTotal 5 the section at sectionIndex 4 is the

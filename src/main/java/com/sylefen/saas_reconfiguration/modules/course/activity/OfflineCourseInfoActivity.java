@@ -448,10 +448,10 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 			// Video (1) and audio (9) pause the read timer from their player callbacks, and link
 			// types (6, 10) hand startReadTime to DisplayHtml5Activity. Only the remaining types
 			// are paused here. A startReadTime above 0 means a timer was started.
-			if (!course.getResTypeId().equals(String.valueOf(1))
-					&& !course.getResTypeId().equals(String.valueOf(9))
-					&& !course.getResTypeId().equals(String.valueOf(6))
-					&& !course.getResTypeId().equals(String.valueOf(10))) {
+			if (!course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_VIDEO))
+					&& !course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_AUDIO))
+					&& !course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_URL))
+					&& !course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_SCORM))) {
 				CourseReadTimer.pauseReadTimerWithSave(course.getCourseId(), startReadTime);
 			}
 		}
@@ -464,10 +464,10 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		if (course != null && startReadTime > 0) {
 			// Mirrors onPause: resumes the read timer only for types whose timing is not driven by
 			// a player or by the opened link page.
-			if (!course.getResTypeId().equals(String.valueOf(1))
-					&& !course.getResTypeId().equals(String.valueOf(9))
-					&& !course.getResTypeId().equals(String.valueOf(6))
-					&& !course.getResTypeId().equals(String.valueOf(10))) {
+			if (!course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_VIDEO))
+					&& !course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_AUDIO))
+					&& !course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_URL))
+					&& !course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_SCORM))) {
 				CourseReadTimer.resumeReadTimerWithSave(course.getCourseId(), startReadTime);
 			}
 		}
@@ -478,7 +478,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		super.onStop();
 		// Audio keeps playing when an ActivityEvent arrived since the last onResume; otherwise
 		// leaving the page pauses it.
-		if (!isInBackground && course != null && course.getResTypeId().equals(String.valueOf(9))) {
+		if (!isInBackground && course != null && course.getResTypeId().equals(String.valueOf(CourseVo.COURSE_TYPE_AUDIO))) {
 			if (audioController != null && audioController.isPlaying()) {
 				audioController.pause();
 			}
@@ -543,7 +543,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		}
 		// Web courses (8) show their body in the WebView, so the text block is hidden for them. It
 		// is also hidden when there are no contents or no type.
-		if (TextUtils.isEmpty(course.getContents()) || CommonUtils.isEmpty(course.getResTypeId()) || Integer.parseInt(course.getResTypeId()) == 8) {
+		if (TextUtils.isEmpty(course.getContents()) || CommonUtils.isEmpty(course.getResTypeId()) || Integer.parseInt(course.getResTypeId()) == CourseVo.COURSE_TYPE_HTML5) {
 			contentText.setVisibility(View.GONE);
 		} else {
 			contentText.setText(course.getContents());
@@ -568,37 +568,37 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		// from their player callbacks. Link types only record a start time when the link is
 		// opened. Unknown types close the page.
 		switch (Integer.parseInt(course.getResTypeId())) {
-			case 1:
+			case CourseVo.COURSE_TYPE_VIDEO:
 				initVideoView();
 				break;
-			case 2:
+			case CourseVo.COURSE_TYPE_IMAGE:
 				prepareImage();
 				startReadTimer();
 				break;
-			case 3:
+			case CourseVo.COURSE_TYPE_PDF:
 				preparePdf();
 				startReadTimer();
 				break;
-			case 4:
+			case CourseVo.COURSE_TYPE_PPT:
 				preparePpt();
 				startReadTimer();
 				break;
-			case 5:
+			case CourseVo.COURSE_TYPE_WORD:
 				preparePptWeb();
 				startReadTimer();
 				break;
-			case 6:
-			case 10:
+			case CourseVo.COURSE_TYPE_URL:
+			case CourseVo.COURSE_TYPE_SCORM:
 				initLinkView();
 				break;
-			case 7:
+			case CourseVo.COURSE_TYPE_TEXT:
 				startReadTimer();
 				break;
-			case 8:
+			case CourseVo.COURSE_TYPE_HTML5:
 				prepareWeb();
 				startReadTimer();
 				break;
-			case 9:
+			case CourseVo.COURSE_TYPE_AUDIO:
 				initAudioView();
 				break;
 			default:
@@ -1625,10 +1625,10 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 		if (event != null && course != null && event.getCourseId().equals(course.getCourseId())) {
 			if (!CommonUtils.isEmpty(course.getResTypeId())) {
 				switch (Integer.parseInt(course.getResTypeId())) {
-					case 3:
+					case CourseVo.COURSE_TYPE_PDF:
 						pdfPager.setCurrentItem(event.getPage(), false);
 						break;
-					case 4:
+					case CourseVo.COURSE_TYPE_PPT:
 						pptPager.setCurrentItem(event.getPage(), false);
 						break;
 				}
