@@ -98,8 +98,8 @@ public class CourseHeartbeatTimer {
      * lastActiveTime moves even when a guest check then skips the upload.
      */
     public void reportIfIdle() {
-        long stopTime = 900000L;
-        if((System.currentTimeMillis() - lastActiveTime) < stopTime) {
+        long reportInterval = 900000L;
+        if((System.currentTimeMillis() - lastActiveTime) < reportInterval) {
             // 15分钟会上传心跳
             return;
         } else {

@@ -41,14 +41,14 @@ public class CourseNavigator {
                 OrderViewUtils.checkSkuAndOpen(context, 2, bean.getCourseId(), new ActionCallback() {
                     @Override
                     public void onAction() {
-                        Intent intent1 = new Intent(context, CourseInfoActivity.class);
-                        intent1.putExtras(intent);
+                        Intent courseIntent = new Intent(context, CourseInfoActivity.class);
+                        courseIntent.putExtras(intent);
                         // 附带第一个素养的id作为courseTagId
                         if (attachCompetency && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
                             // Only the first competency is used, with 0L as toLong's fallback.
-                            intent1.putExtra("courseTagId", CommonUtils.toLong(bean.getCompyVoLs().get(0).getCompetencyId(), 0L));
+                            courseIntent.putExtra("courseTagId", CommonUtils.toLong(bean.getCompyVoLs().get(0).getCompetencyId(), 0L));
                         }
-                        context.startActivity(intent1);
+                        context.startActivity(courseIntent);
                     }
                 });
             }

@@ -147,15 +147,15 @@ public class CourseReadTimer {
         stopHandler = new Handler();
         stopTask = new HeartbeatTask(courseId, time);
 
-        long _delay;
+        long actualDelay;
         if (delay <= -1) { //默认延时时间
             // Any delay of -1 or lower means a random 5000 to 10000 ms; 0 posts with no delay.
-            _delay = CommonUtils.randomInt(5000, 10000);
+            actualDelay = CommonUtils.randomInt(5000, 10000);
         } else {
-            _delay = delay;
+            actualDelay = delay;
         }
 
-        stopHandler.postDelayed(stopTask, _delay); //按时间间隔触发
+        stopHandler.postDelayed(stopTask, actualDelay); //按时间间隔触发
     }
 
     /**
@@ -178,11 +178,11 @@ public class CourseReadTimer {
         // null for it.
         String key = courseId + time;
         if (records.containsKey(key)) {
-            CourseReadTimeRecordVo temp = records.get(key);
-            if (temp != null) {
+            CourseReadTimeRecordVo record = records.get(key);
+            if (record != null) {
                 // The copy has id 0 and serial number 1; the in-memory record keeps its own id and
                 // serial number.
-                CourseReadTimeRecordVo oldRecord = new CourseReadTimeRecordVo(temp);
+                CourseReadTimeRecordVo oldRecord = new CourseReadTimeRecordVo(record);
                 oldRecord.setId(0);
                 oldRecord.setSerialNum(1);
                 saveRecord(oldRecord);

@@ -57,10 +57,10 @@ public class ReadReportCallback extends ResultCallback {
             } else if (!record.isReported()) {
                 // Because reported is set once, the short-delay path runs at most once per record.
                 record.setReported(true);
-                long temp = currLastAlreadyReadTime - startReadTime;
+                long readDuringRequest = currLastAlreadyReadTime - startReadTime;
                 // Example: require 60000, server total 45000, 2000 ms read during the request
                 // leaves 13000, over 10 s, so the default reschedule applies.
-                long leftRequireDuration = progressVo.getRequireDuration() - (progressVo.getVsCumulativeDuration() + temp);
+                long leftRequireDuration = progressVo.getRequireDuration() - (progressVo.getVsCumulativeDuration() + readDuringRequest);
 
                 if (leftRequireDuration > 10 * 1000) {
 

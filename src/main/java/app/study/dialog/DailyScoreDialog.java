@@ -78,17 +78,17 @@ public class DailyScoreDialog extends BaseDialog<DailyScoreDialog> {
         // A positive change shows the rise icon and a negative one the decline icon, each with its
         // own color. The count shows the absolute value, so -2 shows "2" with the decline icon.
         // Zero hides both.
-        int rank = integral.getRankChange();
-        if (rank == 0) {
+        int rankChange = integral.getRankChange();
+        if (rankChange == 0) {
             mIvRise.setVisibility(View.GONE);
             mTvRiseLevel.setVisibility(View.GONE);
         } else {
             mIvRise.setVisibility(View.VISIBLE);
 
             mTvRiseLevel.setVisibility(View.VISIBLE);
-            mTvRiseLevel.setText("" + Math.abs(rank));
+            mTvRiseLevel.setText("" + Math.abs(rankChange));
 
-            if (rank > 0) {
+            if (rankChange > 0) {
                 mIvRise.setImageResource(R.drawable.v4_pic_integral_icon_rise);
                 mTvRiseLevel.setTextColor(ContextCompat.getColor(context, R.color.v4_sup_fb4e4e));
             } else {

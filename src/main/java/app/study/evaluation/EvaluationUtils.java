@@ -48,11 +48,11 @@ public class EvaluationUtils {
                 // result goes to the callback when one is given, and to a confirm dialog
                 // otherwise.
                 if (jo.length() > 0) {
-                    CpCpqResultVo cpCpqVo = JsonUtils.fromJson(jo.toString(), CpCpqResultVo.class);
-                    if (cpCpqVo.getComType() == 1) {
-                        Intent creationIntent = new Intent(context, EvaluationResultActivity.class);
-                        creationIntent.putExtra(EvaluationResultActivity.EXTRA_RESULT, cpCpqVo);
-                        context.startActivity(creationIntent);
+                    CpCpqResultVo resultVo = JsonUtils.fromJson(jo.toString(), CpCpqResultVo.class);
+                    if (resultVo.getComType() == 1) {
+                        Intent intent = new Intent(context, EvaluationResultActivity.class);
+                        intent.putExtra(EvaluationResultActivity.EXTRA_RESULT, resultVo);
+                        context.startActivity(intent);
                         // The result screen is started before this activity finishes.
                         if (finishOnSuccess) {
                             ((Activity) context).finish();

@@ -44,10 +44,9 @@ public class MoreSectionCourseActivity extends BaseActivity
     public int pageSize = 20;
 
     /**
-     * Holds the total from the last successful response, not a page number. It is passed on to
-     * CourseInfoActivity.
+     * The item total from the last successful response. It is passed on to CourseInfoActivity.
      */
-    public int loadedPage;
+    public int itemTotal;
 
     public int sectionTotal;
     /**
@@ -93,7 +92,7 @@ public class MoreSectionCourseActivity extends BaseActivity
             public void onSuccess(String data, int total, String msg)
             {
                 MoreSectionCourseActivity.this.dismissLoading();
-                MoreSectionCourseActivity.this.loadedPage = total;
+                MoreSectionCourseActivity.this.itemTotal = total;
                 List<CourseSectionItemVo> list = JsonUtils.parseList(data, CourseSectionItemVo[].class);
                 // A short page means there is nothing further. For example, 45 items arrive as 20,
                 // 20, 5, and load-more turns off after the 5. A full last page leaves it on until
@@ -201,7 +200,7 @@ public class MoreSectionCourseActivity extends BaseActivity
                             {
                                 //跳转到课程详情
 
-                                CourseInfoActivity.launch(context, isFirst, isLast, item.getSectionId(), item.getObjId(), loadedPage, index + 1, item.getSignTicket());
+                                CourseInfoActivity.launch(context, isFirst, isLast, item.getSectionId(), item.getObjId(), itemTotal, index + 1, item.getSignTicket());
                             }
                         });
                     }

@@ -801,8 +801,8 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 							// read, the course URL stays as it was.
 							String encryptionType = FileUtils.readEncryptionType(file.getAbsoluteFile(), file.getParent(), "");
 							if (!CommonUtils.hasValue(encryptionType)) {
-								String hotFixlocalResUrl = AppStorage.getOfflineDir() + "/offline" + File.separator + courseId;
-								course.setResUrl(hotFixlocalResUrl);
+								String offlineResUrl = AppStorage.getOfflineDir() + "/offline" + File.separator + courseId;
+								course.setResUrl(offlineResUrl);
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -834,8 +834,8 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 							// read, the course URL is kept.
 							String encryptionType = FileUtils.readEncryptionType(file.getAbsoluteFile(), file.getParent(), "");
 							if (!CommonUtils.hasValue(encryptionType)) {
-								String hotFixlocalResUrl = AppStorage.getOfflineDir() + "/offline" + File.separator + courseId;
-								course.setResUrl(hotFixlocalResUrl);
+								String offlineResUrl = AppStorage.getOfflineDir() + "/offline" + File.separator + courseId;
+								course.setResUrl(offlineResUrl);
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -1513,18 +1513,18 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 					HttpApi.requestAccessUrl(1, Long.parseLong(course.getCourseId()), "", new ResultCallback() {
 
 						@Override
-						public void onSuccess(String url, int fromwhere, String authKey) {
+						public void onSuccess(String url, int size, String msg) {
 							dismissLoading();
 							// The start time is fixed on the first open and passed on, so later
 							// opens share one session.
 							if (startReadTime < 0) {
 								startReadTime = new DateTime().getMillis();
 							}
-							String trackOrderResUrl = CommonUtils.getUrlParam(url, "schoPlatform", "1");
+							String platformUrl = CommonUtils.getUrlParam(url, "schoPlatform", "1");
 							Intent intent = new Intent(activity, DisplayHtml5Activity.class);
 							intent.putExtra("courseId", course.getCourseId());
 							intent.putExtra("title", course.getTitle());
-							intent.putExtra("resUrl", trackOrderResUrl);
+							intent.putExtra("resUrl", platformUrl);
 							intent.putExtra("fromwhere", "0");
 							intent.putExtra("startReadCourseTime", startReadTime);
 							intent.putExtra("watermark", true);

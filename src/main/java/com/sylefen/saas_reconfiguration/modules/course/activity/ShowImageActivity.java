@@ -144,9 +144,9 @@ public class ShowImageActivity extends BaseActivity
         for (int i = 0; i < urlList.size(); i++)
         {
             RelativeLayout relative = (RelativeLayout)LayoutInflater.from(context).inflate(R.layout.layout_big_image, null);
-            PhotoView bgImgV = relative.findViewById(R.id.show_big_image);
-            bgImgV.enable();
-            ImageLoader.loadImage(bgImgV, urlList.get(i));
+            PhotoView bigImage = relative.findViewById(R.id.show_big_image);
+            bigImage.enable();
+            ImageLoader.loadImage(bigImage, urlList.get(i));
             viewList.add(relative);
         }
 

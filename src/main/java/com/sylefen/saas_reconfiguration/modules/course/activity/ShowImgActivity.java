@@ -55,7 +55,7 @@ public class ShowImgActivity extends BaseActivity
     public long eventResId;
 
     public Disposable            timerDisposable;
-    public CourseHeartbeatTimer readRecord;
+    public CourseHeartbeatTimer heartbeatTimer;
 
     public static void start(Context context, String resUrl)
     {
@@ -147,10 +147,10 @@ public class ShowImgActivity extends BaseActivity
     {
         super.onDestroy();
         //结束记录学习记录
-        if (readRecord != null)
+        if (heartbeatTimer != null)
         {
-            readRecord.reportStudy();
-            readRecord.stopTimer();
+            heartbeatTimer.reportStudy();
+            heartbeatTimer.stopTimer();
         }
         if (timerDisposable != null)
         {
@@ -206,8 +206,8 @@ public class ShowImgActivity extends BaseActivity
         if (!TextUtils.isEmpty(courseId))
         {
             startReadTime = getIntent().getLongExtra("startReadCourseTime", -1);
-            readRecord = new CourseHeartbeatTimer(courseId);
-            readRecord.restartTimer();
+            heartbeatTimer = new CourseHeartbeatTimer(courseId);
+            heartbeatTimer.restartTimer();
         }
     }
 
