@@ -498,7 +498,7 @@ public class CourseReadTimer {
     }
 
 
-    public static void startReadTimer2(String courseId, String courseUuid, long time, long readTimeCondition) {
+    public static void startReadTimerWithHeartbeat(String courseId, String courseUuid, long time, long readTimeCondition) {
         Log.d(TAG, "startReadTimer(" + courseId + time + ")");
         cancelTimers();
 
@@ -515,7 +515,7 @@ public class CourseReadTimer {
      * @param courseId 课程ID
      */
 //先取消计时，再上报进度
-    public static void pauseReadTimer2(String courseId, long time) {
+    public static void pauseReadTimerWithReport(String courseId, long time) {
         Log.d(TAG, "pauseReadTimer(" + courseId + time + ")");
 
         if (currentKey.equals(courseId + time)) { //清除当前定时
@@ -541,7 +541,7 @@ public class CourseReadTimer {
         }
     }
 
-    public static void continueReadTimer2(String courseId, long time) {
+    public static void continueReadTimerWithHeartbeat(String courseId, long time) {
         CourseReadTimeRecordVo record = getRecordIfPresent(courseId, time);
         if (record == null) {
             return;

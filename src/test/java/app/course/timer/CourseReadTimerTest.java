@@ -114,9 +114,9 @@ public class CourseReadTimerTest {
     @Test
     public void onlineHeartbeatsCarryRisingSequenceNumbers() {
         String userId = UserSession.getUserId();
-        CourseReadTimer.startReadTimer2("501", "uuid-501", 2000L, 0L);
+        CourseReadTimer.startReadTimerWithHeartbeat("501", "uuid-501", 2000L, 0L);
         Host.idleUntil(() -> count("readEvents", "userId", userId) == 1);
-        CourseReadTimer.pauseReadTimer2("501", 2000L);
+        CourseReadTimer.pauseReadTimerWithReport("501", 2000L);
         Host.idleUntil(() -> count("readEvents", "userId", userId) == 2);
         List<JsonElement> events = new java.util.ArrayList<>();
         server.list("readEvents").forEach(e -> {

@@ -21,7 +21,7 @@ public class VideoTimeUtils {
     }
 
     /** The saved position of the video in ms, 0 when none. */
-    public static int getSavedSeconds(String url) {
+    public static int getVideoTime(String url) {
         return url == null ? 0 : preferences().getInt(url, 0);
     }
 }

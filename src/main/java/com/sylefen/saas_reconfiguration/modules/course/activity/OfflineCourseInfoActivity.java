@@ -1016,7 +1016,7 @@ public class OfflineCourseInfoActivity extends BaseActivity implements CommentAc
 	}
 
 	private void showWatchJump(final String resourceUrl) {
-		final int savedTime = VideoTimeUtils.getSavedSeconds(resourceUrl);
+		final int savedTime = VideoTimeUtils.getVideoTime(resourceUrl);
 		// Saved positions are in milliseconds, while seekTo takes seconds, so a saved 42000 seeks
 		// to 42. The prompt appears only past 15 s and hides itself after 10 s whether or not it
 		// was used.

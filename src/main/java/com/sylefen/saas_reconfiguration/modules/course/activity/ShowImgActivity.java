@@ -172,7 +172,7 @@ public class ShowImgActivity extends BaseActivity
         }
         if (!TextUtils.isEmpty(courseId) && startReadTime > 0)
         {
-            CourseReadTimer.pauseReadTimer2(courseId, startReadTime);
+            CourseReadTimer.pauseReadTimerWithReport(courseId, startReadTime);
         }
     }
 
@@ -183,7 +183,7 @@ public class ShowImgActivity extends BaseActivity
         startReadTimer();
         if (!TextUtils.isEmpty(courseId) && startReadTime > 0)
         {
-            CourseReadTimer.continueReadTimer2(courseId, startReadTime);
+            CourseReadTimer.continueReadTimerWithHeartbeat(courseId, startReadTime);
         }
     }
 
