@@ -61,7 +61,7 @@ public class CourseHeartbeatTimer {
                 restartTimer();
 
                 // 上报活跃时间
-                if(getChecker(CourseHeartbeatTimer.this) == null || getChecker(CourseHeartbeatTimer.this).check()) {
+                if(checker == null || checker.check()) {
                     reportStudy();
                 }
             }
@@ -113,9 +113,5 @@ public class CourseHeartbeatTimer {
 
     public void setCourseId(String courseId) {
         this.courseId = courseId;
-    }
-
-    public static HeartbeatChecker getChecker(CourseHeartbeatTimer timer) {
-        return timer.checker;
     }
 }

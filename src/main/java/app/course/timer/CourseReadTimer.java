@@ -70,15 +70,6 @@ public class CourseReadTimer {
         return hbvo;
     }
 
-    // 暴露给引用heartbeatTask的地方
-    public static ReadingCourseHBEventPVo toHeartbeatEvent(CourseReadTimeRecordVo vo) {
-        return buildHeartbeatEvent(vo);
-    }
-
-    public static void scheduleTimer(String courseId, long time, long delay) {
-        scheduleHeartbeat(courseId, time, delay);
-    }
-
     public static Disposable getReadDisposable() {
         return readDisposable;
     }
@@ -383,16 +374,6 @@ public class CourseReadTimer {
         }
     }
 
-    public static CourseReadTimeRecordVo getRecordIfPresent(String courseId, long time) {
-        // Same lookup as findRecord.
-        String key = courseId + time;
-        if (records.containsKey(key)) {
-            return records.get(key);
-        } else {
-            return null;
-        }
-    }
-
     public static void scheduleSyncTask(long time) {
         if (reportDisposable != null) {
             reportDisposable.dispose();
@@ -542,7 +523,7 @@ public class CourseReadTimer {
     }
 
     public static void continueReadTimerWithHeartbeat(String courseId, long time) {
-        CourseReadTimeRecordVo record = getRecordIfPresent(courseId, time);
+        CourseReadTimeRecordVo record = findRecord(courseId, time);
         if (record == null) {
             return;
         }
@@ -654,7 +635,7 @@ public class CourseReadTimer {
 //先判断记录是否存在，再重新开始计时
     public static void resumeReadTimerWithSave(String courseId, long time) {
         Log.d(TAG, "continueReadTimer(" + courseId + time + ")");
-        CourseReadTimeRecordVo record = getRecordIfPresent(courseId, time);
+        CourseReadTimeRecordVo record = findRecord(courseId, time);
         if (record == null) {
             return;
         }

@@ -33,7 +33,7 @@ public final class HeartbeatTask implements Runnable {
           // request.
           final long lastAlreadyReadTime = record.getAlreadyReadTime();
           record.setSerialNum(record.getSerialNum() + 1); // 序列+1
-          HttpApi.postReadHeartbeat(CourseReadTimer.toHeartbeatEvent(record),new ReadReportCallback(this, record, lastAlreadyReadTime));
+          HttpApi.postReadHeartbeat(CourseReadTimer.buildHeartbeatEvent(record),new ReadReportCallback(this, record, lastAlreadyReadTime));
     }
 
 }

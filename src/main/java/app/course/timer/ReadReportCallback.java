@@ -36,7 +36,7 @@ public class ReadReportCallback extends ResultCallback {
     @Override
     public void onError(int code, String msg) {
            // Any failure retries after the default random 5 to 10 s delay.
-           CourseReadTimer.scheduleTimer(heartbeatTask.courseId,heartbeatTask.time,-1);
+           CourseReadTimer.scheduleHeartbeat(heartbeatTask.courseId,heartbeatTask.time,-1);
     }
 
 
@@ -66,7 +66,7 @@ public class ReadReportCallback extends ResultCallback {
 
                 } else { // 剩余不足10s的话，加上3s延时上报
                     // Under 10 s left: the delay is 3 ms if already past, else left + 3000 ms.
-                    CourseReadTimer.scheduleTimer(heartbeatTask.courseId, heartbeatTask.time, leftRequireDuration < 0 ? 3 : leftRequireDuration + 3000);
+                    CourseReadTimer.scheduleHeartbeat(heartbeatTask.courseId, heartbeatTask.time, leftRequireDuration < 0 ? 3 : leftRequireDuration + 3000);
                     // Returning skips both the progress notification and the default reschedule
                     // below.
                     return;
@@ -77,7 +77,7 @@ public class ReadReportCallback extends ResultCallback {
 
         // 只在readDisposable非空的情况下进行任务安排
         if (CourseReadTimer.getReadDisposable() != null) {
-            CourseReadTimer.scheduleTimer(heartbeatTask.courseId, heartbeatTask.time, -1);
+            CourseReadTimer.scheduleHeartbeat(heartbeatTask.courseId, heartbeatTask.time, -1);
         }
     }
 }
