@@ -80,33 +80,33 @@ public class MoreSectionCourseActivity extends BaseActivity
             @Override
             public void onError(int code, String msg)
             {
-                MoreSectionCourseActivity.this.dismissLoading();
-                MoreSectionCourseActivity.this.showToast(msg);
-                MoreSectionCourseActivity.this.finishRefresh();
+                dismissLoading();
+                showToast(msg);
+                finishRefresh();
                 // Goes back to the pages the list holds, so the next load-more asks for the page
                 // after them: the same page again after a failed load-more.
-                MoreSectionCourseActivity.this.pageNum = MoreSectionCourseActivity.this.sectionItems.size() / MoreSectionCourseActivity.this.pageSize;
+                pageNum = sectionItems.size() / pageSize;
             }
 
             @Override
             public void onSuccess(String data, int total, String msg)
             {
-                MoreSectionCourseActivity.this.dismissLoading();
-                MoreSectionCourseActivity.this.itemTotal = total;
+                dismissLoading();
+                itemTotal = total;
                 List<CourseSectionItemVo> list = JsonUtils.parseList(data, CourseSectionItemVo[].class);
                 // A short page means there is nothing further. For example, 45 items arrive as 20,
                 // 20, 5, and load-more turns off after the 5. A full last page leaves it on until
                 // an empty response turns it off.
-                MoreSectionCourseActivity.this.listView.setLoadMoreAble(list.size() >= MoreSectionCourseActivity.this.pageSize);
+                listView.setLoadMoreAble(list.size() >= pageSize);
                 // Page 1, from the first load or a refresh, replaces the contents; later pages
                 // append.
-                if (MoreSectionCourseActivity.this.pageNum == 1)
+                if (pageNum == 1)
                 {
-                    MoreSectionCourseActivity.this.sectionItems.clear();
+                    sectionItems.clear();
                 }
-                MoreSectionCourseActivity.this.sectionItems.addAll(list);
-                MoreSectionCourseActivity.this.adapter.notifyDataSetChanged();
-                MoreSectionCourseActivity.this.finishRefresh();
+                sectionItems.addAll(list);
+                adapter.notifyDataSetChanged();
+                finishRefresh();
             }
         });
     }
@@ -140,7 +140,7 @@ public class MoreSectionCourseActivity extends BaseActivity
             @Override
             public void onBack( )
             {
-                MoreSectionCourseActivity.this.finish();
+                finish();
             }
 
             @Override
