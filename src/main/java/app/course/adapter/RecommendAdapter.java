@@ -47,9 +47,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, CourseItemBean t, int position) {
-        final CourseItemBean item = t;
-
+    public void convert(BaseViewHolder holder, final CourseItemBean item, int position) {
         ImageView ivItem = (ImageView) holder.getView(R.id.mIvItem);
         ImageLoader.loadImage(ivItem, item.getSmallIcon());
         holder.setText(R.id.mTvTitle, item.getTitle());
