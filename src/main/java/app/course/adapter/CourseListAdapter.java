@@ -74,9 +74,9 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
     public String userId;
 
     /**
-     * 用户token
+     * 企业id
      */
-    public String userToken;
+    public String orgId;
 
     /**
      * 金币icon url
@@ -89,13 +89,13 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
     public boolean showPubTime = ConfigHelper.getBoolean("V4M112", true);
 
     /**
-     * The user id, token and gold icon URL are read once here. Later session changes do not reach
+     * The user id, org id and gold icon URL are read once here. Later session changes do not reach
      * an existing adapter.
      */
     public CourseListAdapter(Context context, List<CourseItemBean> list) {
         super(context, list, R.layout.lv_course_item);
         this.userId = UserSession.getUserId();
-        this.userToken = OrgSession.getOrgId();
+        this.orgId = OrgSession.getOrgId();
         this.goldIconUrl = CourseUtils.getGoldIconUrl();
     }
 
@@ -148,7 +148,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         if (context instanceof HadLearnCourseActivity) {
             tvHadLearned.setVisibility(View.VISIBLE);
             state = 1;
-        } else if (!CourseUtils.isLearned(userId, userToken, t.getCourseId() + "")) {
+        } else if (!CourseUtils.isLearned(userId, orgId, t.getCourseId() + "")) {
             tvHadLearned.setVisibility(View.GONE);
             state = -1;
         } else {

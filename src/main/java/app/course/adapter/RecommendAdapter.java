@@ -30,15 +30,15 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
 
     public String userId;
 
-    public String userToken;
+    public String orgId;
 
     /**
-     * The user id and token are read once, when the adapter is created.
+     * The user id and org id are read once, when the adapter is created.
      */
     public RecommendAdapter(Context context, List<CourseItemBean> list) {
         super(context, list);
         this.userId = UserSession.getUserId();
-        this.userToken = OrgSession.getOrgId();
+        this.orgId = OrgSession.getOrgId();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
         TextView tvHadLearned = (TextView) holder.getView(R.id.mTvHadLearned);
         // state is fixed at bind time. A click sends the learned state as it was when the row was
         // bound: 1 for learned, -1 otherwise.
-        if (CourseUtils.isLearned(userId, userToken, item.getCourseId() + "")) {
+        if (CourseUtils.isLearned(userId, orgId, item.getCourseId() + "")) {
             state = 1;
             tvHadLearned.setVisibility(View.VISIBLE);
         } else {
