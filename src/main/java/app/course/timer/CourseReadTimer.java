@@ -104,10 +104,10 @@ public class CourseReadTimer {
             saveDisposable.dispose();
             saveDisposable = null;
         }
-        if (stopHandler != null && stopTask != null) {
-            stopHandler.removeCallbacks(stopTask);
-            stopHandler = null;
-            stopTask = null;
+        if (heartbeatHandler != null && heartbeatTask != null) {
+            heartbeatHandler.removeCallbacks(heartbeatTask);
+            heartbeatHandler = null;
+            heartbeatTask = null;
         }
     }
 
@@ -120,23 +120,23 @@ public class CourseReadTimer {
      *                 小于等于 -1，则内部指定延迟时间5000-10000毫秒
      */
 
-    public static Handler stopHandler;
-    public static Runnable stopTask;
+    public static Handler heartbeatHandler;
+    public static Runnable heartbeatTask;
 
     /**
      * At most one heartbeat is pending: the previous task is removed before a new one is posted.
      */
     public static void scheduleHeartbeat(String courseId, long time, long delay) {
-        if (stopHandler != null && stopTask != null) {
-            stopHandler.removeCallbacks(stopTask);
-            stopHandler = null;
-            stopTask = null;
+        if (heartbeatHandler != null && heartbeatTask != null) {
+            heartbeatHandler.removeCallbacks(heartbeatTask);
+            heartbeatHandler = null;
+            heartbeatTask = null;
         }
 
         // The no-argument Handler needs a Looper on the calling thread; the task runs on that
         // thread.
-        stopHandler = new Handler();
-        stopTask = new HeartbeatTask(courseId, time);
+        heartbeatHandler = new Handler();
+        heartbeatTask = new HeartbeatTask(courseId, time);
 
         long actualDelay;
         if (delay <= -1) { //默认延时时间
@@ -146,7 +146,7 @@ public class CourseReadTimer {
             actualDelay = delay;
         }
 
-        stopHandler.postDelayed(stopTask, actualDelay); //按时间间隔触发
+        heartbeatHandler.postDelayed(heartbeatTask, actualDelay); //按时间间隔触发
     }
 
     /**
