@@ -20,6 +20,7 @@ import app.base.BaseListAdapter;
 import app.base.util.ToastHelper;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 import com.sylefen.saas_reconfiguration.modules.usercenter.activity.HadLearnCourseActivity;
 
@@ -73,9 +74,9 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
     public String userId;
 
     /**
-     * 用户token
+     * 企业id
      */
-    public String userToken;
+    public String orgId;
 
     /**
      * 金币icon url
@@ -88,13 +89,13 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
     public boolean showPubTime = ConfigHelper.getBoolean("V4M112", true);
 
     /**
-     * The user id, token and gold icon URL are read once here. Later session changes do not reach
+     * The user id, org id and gold icon URL are read once here. Later session changes do not reach
      * an existing adapter.
      */
     public CourseListAdapter(Context context, List<CourseItemBean> list) {
         super(context, list, R.layout.lv_course_item);
         this.userId = UserSession.getUserId();
-        this.userToken = OrgSession.getOrgId();
+        this.orgId = OrgSession.getOrgId();
         this.goldIconUrl = CourseUtils.getGoldIconUrl();
     }
 
@@ -124,7 +125,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         ImageLoader.loadImage(ivIcon, t.getSmallIcon());
         long mediaTimeLong = t.getMediaSecond();
         // Duration is shown only for resTypeId 1 with a positive number of seconds.
-        if ((t.getResTypeId() == 1) && (mediaTimeLong > 0)) {
+        if ((t.getResTypeId() == CourseVo.COURSE_TYPE_VIDEO) && (mediaTimeLong > 0)) {
             tvDuration.setVisibility(View.VISIBLE);
             tvDuration.setText(DateUtils.formatDuration(mediaTimeLong));
         } else {
@@ -147,7 +148,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         if (context instanceof HadLearnCourseActivity) {
             tvHadLearned.setVisibility(View.VISIBLE);
             state = 1;
-        } else if (!CourseUtils.isLearned(userId, userToken, t.getCourseId() + "")) {
+        } else if (!CourseUtils.isLearned(userId, orgId, t.getCourseId() + "")) {
             tvHadLearned.setVisibility(View.GONE);
             state = -1;
         } else {
@@ -241,7 +242,7 @@ public class CourseListAdapter extends BaseListAdapter<CourseItemBean> {
         }
 
         // 观看人数
-        if (t.getCourseType() == 2) {
+        if (t.getCourseType() == CourseItemBean.COURSE_ITEM_TYPE_COURSE_PACKAGE) {
             tvComment.setText(t.getCommentNum() + "");
             layoutCommentNum.setVisibility(View.VISIBLE);
             layoutReadNum.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import app.base.recycler.BaseRecyclerAdapter;
 import app.base.recycler.BaseViewHolder;
 
 import com.sylefen.manager_unionpay.R;
+import com.sylefen.saas_reconfiguration.modules.course.bean.CourseVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import app.course.timer.CourseNavigator;
@@ -29,15 +30,15 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
 
     public String userId;
 
-    public String userToken;
+    public String orgId;
 
     /**
-     * The user id and token are read once, when the adapter is created.
+     * The user id and org id are read once, when the adapter is created.
      */
     public RecommendAdapter(Context context, List<CourseItemBean> list) {
         super(context, list);
         this.userId = UserSession.getUserId();
-        this.userToken = OrgSession.getOrgId();
+        this.orgId = OrgSession.getOrgId();
     }
 
     @Override
@@ -46,9 +47,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, CourseItemBean t, int position) {
-        final CourseItemBean item = t;
-
+    public void convert(BaseViewHolder holder, final CourseItemBean item, int position) {
         ImageView ivItem = (ImageView) holder.getView(R.id.mIvItem);
         ImageLoader.loadImage(ivItem, item.getSmallIcon());
         holder.setText(R.id.mTvTitle, item.getTitle());
@@ -57,7 +56,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
 
         long mediaTimeLong = item.getMediaSecond();
         // Duration is shown only for resTypeId 1 with a positive number of seconds.
-        if ((item.getResTypeId() == 1) && (mediaTimeLong > 0)) {
+        if ((item.getResTypeId() == CourseVo.COURSE_TYPE_VIDEO) && (mediaTimeLong > 0)) {
             tvDuration.setVisibility(View.VISIBLE);
             tvDuration.setText(DateUtils.formatDuration(mediaTimeLong));
         } else {
@@ -68,7 +67,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<CourseItemBean> {
         TextView tvHadLearned = (TextView) holder.getView(R.id.mTvHadLearned);
         // state is fixed at bind time. A click sends the learned state as it was when the row was
         // bound: 1 for learned, -1 otherwise.
-        if (CourseUtils.isLearned(userId, userToken, item.getCourseId() + "")) {
+        if (CourseUtils.isLearned(userId, orgId, item.getCourseId() + "")) {
             state = 1;
             tvHadLearned.setVisibility(View.VISIBLE);
         } else {

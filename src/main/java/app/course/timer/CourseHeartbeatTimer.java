@@ -61,7 +61,7 @@ public class CourseHeartbeatTimer {
                 restartTimer();
 
                 // 上报活跃时间
-                if(getChecker(CourseHeartbeatTimer.this) == null || getChecker(CourseHeartbeatTimer.this).check()) {
+                if(checker == null || checker.check()) {
                     reportStudy();
                 }
             }
@@ -98,8 +98,8 @@ public class CourseHeartbeatTimer {
      * lastActiveTime moves even when a guest check then skips the upload.
      */
     public void reportIfIdle() {
-        long stopTime = 900000L;
-        if((System.currentTimeMillis() - lastActiveTime) < stopTime) {
+        long reportInterval = 900000L;
+        if((System.currentTimeMillis() - lastActiveTime) < reportInterval) {
             // 15分钟会上传心跳
             return;
         } else {
@@ -113,9 +113,5 @@ public class CourseHeartbeatTimer {
 
     public void setCourseId(String courseId) {
         this.courseId = courseId;
-    }
-
-    public static HeartbeatChecker getChecker(CourseHeartbeatTimer timer) {
-        return timer.checker;
     }
 }

@@ -8,7 +8,6 @@ import app.util.CommonUtils;
 import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
-import com.sylefen.saas_reconfiguration.modules.study.bean.CompetencyVo;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
 
 import app.order.util.ActionCallback;
@@ -26,7 +25,7 @@ public class CourseNavigator {
      */
     public static void openCourseOrPackage(final Context context, final Intent intent, final CourseItemBean bean, final boolean attachCompetency) {
         if (bean != null) {
-            if (bean.getCourseType() == 2) // 课程包
+            if (bean.getCourseType() == CourseItemBean.COURSE_ITEM_TYPE_COURSE_PACKAGE) // 课程包
             {
                 // The screen is started inside the callback, not here; 3 is passed for packages
                 // and 2 for courses.
@@ -42,14 +41,14 @@ public class CourseNavigator {
                 OrderViewUtils.checkSkuAndOpen(context, 2, bean.getCourseId(), new ActionCallback() {
                     @Override
                     public void onAction() {
-                        Intent intent1 = new Intent(context, CourseInfoActivity.class);
-                        intent1.putExtras(intent);
+                        Intent courseIntent = new Intent(context, CourseInfoActivity.class);
+                        courseIntent.putExtras(intent);
                         // 附带第一个素养的id作为courseTagId
                         if (attachCompetency && bean.getCompyVoLs() != null && bean.getCompyVoLs().size() > 0) {
                             // Only the first competency is used, with 0L as toLong's fallback.
-                            intent1.putExtra("courseTagId", CommonUtils.toLong(((CompetencyVo) bean.getCompyVoLs().get(0)).getCompetencyId(), 0L));
+                            courseIntent.putExtra("courseTagId", CommonUtils.toLong(bean.getCompyVoLs().get(0).getCompetencyId(), 0L));
                         }
-                        context.startActivity(intent1);
+                        context.startActivity(courseIntent);
                     }
                 });
             }

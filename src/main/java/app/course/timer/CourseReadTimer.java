@@ -50,7 +50,7 @@ public class CourseReadTimer {
     /**
      * Returns the live map, so callers see and change the same entries.
      */
-    public static Map getRecords() {
+    public static Map<String, CourseReadTimeRecordVo> getRecords() {
         return records;
     }
 //    后台心跳事件
@@ -68,15 +68,6 @@ public class CourseReadTimer {
             hbvo.setEventTime(vo.getEndTime());
         }
         return hbvo;
-    }
-
-    // 暴露给引用heartbeatTask的地方
-    public static ReadingCourseHBEventPVo toHeartbeatEvent(CourseReadTimeRecordVo vo) {
-        return buildHeartbeatEvent(vo);
-    }
-
-    public static void scheduleTimer(String courseId, long time, long delay) {
-        scheduleHeartbeat(courseId, time, delay);
     }
 
     public static Disposable getReadDisposable() {
@@ -113,10 +104,10 @@ public class CourseReadTimer {
             saveDisposable.dispose();
             saveDisposable = null;
         }
-        if (stopHandler != null && stopTask != null) {
-            stopHandler.removeCallbacks(stopTask);
-            stopHandler = null;
-            stopTask = null;
+        if (heartbeatHandler != null && heartbeatTask != null) {
+            heartbeatHandler.removeCallbacks(heartbeatTask);
+            heartbeatHandler = null;
+            heartbeatTask = null;
         }
     }
 
@@ -129,33 +120,33 @@ public class CourseReadTimer {
      *                 小于等于 -1，则内部指定延迟时间5000-10000毫秒
      */
 
-    public static Handler stopHandler;
-    public static Runnable stopTask;
+    public static Handler heartbeatHandler;
+    public static Runnable heartbeatTask;
 
     /**
      * At most one heartbeat is pending: the previous task is removed before a new one is posted.
      */
     public static void scheduleHeartbeat(String courseId, long time, long delay) {
-        if (stopHandler != null && stopTask != null) {
-            stopHandler.removeCallbacks(stopTask);
-            stopHandler = null;
-            stopTask = null;
+        if (heartbeatHandler != null && heartbeatTask != null) {
+            heartbeatHandler.removeCallbacks(heartbeatTask);
+            heartbeatHandler = null;
+            heartbeatTask = null;
         }
 
         // The no-argument Handler needs a Looper on the calling thread; the task runs on that
         // thread.
-        stopHandler = new Handler();
-        stopTask = new HeartbeatTask(courseId, time);
+        heartbeatHandler = new Handler();
+        heartbeatTask = new HeartbeatTask(courseId, time);
 
-        long _delay;
+        long actualDelay;
         if (delay <= -1) { //默认延时时间
             // Any delay of -1 or lower means a random 5000 to 10000 ms; 0 posts with no delay.
-            _delay = CommonUtils.randomInt(5000, 10000);
+            actualDelay = CommonUtils.randomInt(5000, 10000);
         } else {
-            _delay = delay;
+            actualDelay = delay;
         }
 
-        stopHandler.postDelayed(stopTask, _delay); //按时间间隔触发
+        heartbeatHandler.postDelayed(heartbeatTask, actualDelay); //按时间间隔触发
     }
 
     /**
@@ -178,11 +169,11 @@ public class CourseReadTimer {
         // null for it.
         String key = courseId + time;
         if (records.containsKey(key)) {
-            CourseReadTimeRecordVo temp = records.get(key);
-            if (temp != null) {
+            CourseReadTimeRecordVo record = records.get(key);
+            if (record != null) {
                 // The copy has id 0 and serial number 1; the in-memory record keeps its own id and
                 // serial number.
-                CourseReadTimeRecordVo oldRecord = new CourseReadTimeRecordVo(temp);
+                CourseReadTimeRecordVo oldRecord = new CourseReadTimeRecordVo(record);
                 oldRecord.setId(0);
                 oldRecord.setSerialNum(1);
                 saveRecord(oldRecord);
@@ -377,17 +368,6 @@ public class CourseReadTimer {
         // Keys are courseId followed by time with no separator, e.g. "c7" and 1000 give "c71000".
         String key = courseId + time;
         if (records.containsKey(key)) {
-            CourseReadTimeRecordVo vo = records.get(key);
-            return vo;
-        } else {
-            return null;
-        }
-    }
-
-    public static CourseReadTimeRecordVo getRecordIfPresent(String courseId, long time) {
-        // Same lookup as findRecord.
-        String key = courseId + time;
-        if (records.containsKey(key)) {
             return records.get(key);
         } else {
             return null;
@@ -482,7 +462,7 @@ public class CourseReadTimer {
                         // Each tick advances whichever record is under currentKey at that moment,
                         // so switching courses redirects ticks.
                         if (getRecords().containsKey(getCurrentKey())) {
-                            CourseReadTimeRecordVo vo = (CourseReadTimeRecordVo) getRecords().get(getCurrentKey());
+                            CourseReadTimeRecordVo vo = getRecords().get(getCurrentKey());
                             // 每秒增加1000
                             vo.setReadTime(vo.getReadTime() + 1000);
                             Log.d(TAG, "ReadTime(" + getCurrentKey() + "):" + vo.getReadTime());
@@ -499,7 +479,7 @@ public class CourseReadTimer {
     }
 
 
-    public static void startReadTimer2(String courseId, String courseUuid, long time, long readTimeCondition) {
+    public static void startReadTimerWithHeartbeat(String courseId, String courseUuid, long time, long readTimeCondition) {
         Log.d(TAG, "startReadTimer(" + courseId + time + ")");
         cancelTimers();
 
@@ -516,7 +496,7 @@ public class CourseReadTimer {
      * @param courseId 课程ID
      */
 //先取消计时，再上报进度
-    public static void pauseReadTimer2(String courseId, long time) {
+    public static void pauseReadTimerWithReport(String courseId, long time) {
         Log.d(TAG, "pauseReadTimer(" + courseId + time + ")");
 
         if (currentKey.equals(courseId + time)) { //清除当前定时
@@ -542,8 +522,8 @@ public class CourseReadTimer {
         }
     }
 
-    public static void continueReadTimer2(String courseId, long time) {
-        CourseReadTimeRecordVo record = getRecordIfPresent(courseId, time);
+    public static void continueReadTimerWithHeartbeat(String courseId, long time) {
+        CourseReadTimeRecordVo record = findRecord(courseId, time);
         if (record == null) {
             return;
         }
@@ -634,7 +614,7 @@ public class CourseReadTimer {
                     public void accept(Long s) throws Exception {
                             Log.d(TAG, "SaveDBTimer(" + getCurrentKey() + ")");
                             if (getRecords().containsKey(getCurrentKey())) {
-                                CourseReadTimeRecordVo vo = (CourseReadTimeRecordVo) getRecords().get(getCurrentKey());
+                                CourseReadTimeRecordVo vo = getRecords().get(getCurrentKey());
                                 if (vo != null) {
                                     // Sets the live record's serial number to 2 before every save,
                                     // so the next heartbeat sends 3.
@@ -655,7 +635,7 @@ public class CourseReadTimer {
 //先判断记录是否存在，再重新开始计时
     public static void resumeReadTimerWithSave(String courseId, long time) {
         Log.d(TAG, "continueReadTimer(" + courseId + time + ")");
-        CourseReadTimeRecordVo record = getRecordIfPresent(courseId, time);
+        CourseReadTimeRecordVo record = findRecord(courseId, time);
         if (record == null) {
             return;
         }

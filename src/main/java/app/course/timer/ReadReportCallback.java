@@ -36,7 +36,7 @@ public class ReadReportCallback extends ResultCallback {
     @Override
     public void onError(int code, String msg) {
            // Any failure retries after the default random 5 to 10 s delay.
-           CourseReadTimer.scheduleTimer(heartbeatTask.courseId,heartbeatTask.time,-1);
+           CourseReadTimer.scheduleHeartbeat(heartbeatTask.courseId,heartbeatTask.time,-1);
     }
 
 
@@ -57,16 +57,16 @@ public class ReadReportCallback extends ResultCallback {
             } else if (!record.isReported()) {
                 // Because reported is set once, the short-delay path runs at most once per record.
                 record.setReported(true);
-                long temp = currLastAlreadyReadTime - startReadTime;
+                long readDuringRequest = currLastAlreadyReadTime - startReadTime;
                 // Example: require 60000, server total 45000, 2000 ms read during the request
                 // leaves 13000, over 10 s, so the default reschedule applies.
-                long leftRequireDuration = progressVo.getRequireDuration() - (progressVo.getVsCumulativeDuration() + temp);
+                long leftRequireDuration = progressVo.getRequireDuration() - (progressVo.getVsCumulativeDuration() + readDuringRequest);
 
                 if (leftRequireDuration > 10 * 1000) {
 
                 } else { // 剩余不足10s的话，加上3s延时上报
                     // Under 10 s left: the delay is 3 ms if already past, else left + 3000 ms.
-                    CourseReadTimer.scheduleTimer(heartbeatTask.courseId, heartbeatTask.time, leftRequireDuration < 0 ? 3 : leftRequireDuration + 3000);
+                    CourseReadTimer.scheduleHeartbeat(heartbeatTask.courseId, heartbeatTask.time, leftRequireDuration < 0 ? 3 : leftRequireDuration + 3000);
                     // Returning skips both the progress notification and the default reschedule
                     // below.
                     return;
@@ -77,7 +77,7 @@ public class ReadReportCallback extends ResultCallback {
 
         // 只在readDisposable非空的情况下进行任务安排
         if (CourseReadTimer.getReadDisposable() != null) {
-            CourseReadTimer.scheduleTimer(heartbeatTask.courseId, heartbeatTask.time, -1);
+            CourseReadTimer.scheduleHeartbeat(heartbeatTask.courseId, heartbeatTask.time, -1);
         }
     }
 }

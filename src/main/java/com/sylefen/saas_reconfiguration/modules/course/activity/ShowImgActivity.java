@@ -55,7 +55,7 @@ public class ShowImgActivity extends BaseActivity
     public long eventResId;
 
     public Disposable            timerDisposable;
-    public CourseHeartbeatTimer readRecord;
+    public CourseHeartbeatTimer heartbeatTimer;
 
     public static void start(Context context, String resUrl)
     {
@@ -147,10 +147,10 @@ public class ShowImgActivity extends BaseActivity
     {
         super.onDestroy();
         //结束记录学习记录
-        if (readRecord != null)
+        if (heartbeatTimer != null)
         {
-            readRecord.reportStudy();
-            readRecord.stopTimer();
+            heartbeatTimer.reportStudy();
+            heartbeatTimer.stopTimer();
         }
         if (timerDisposable != null)
         {
@@ -172,7 +172,7 @@ public class ShowImgActivity extends BaseActivity
         }
         if (!TextUtils.isEmpty(courseId) && startReadTime > 0)
         {
-            CourseReadTimer.pauseReadTimer2(courseId, startReadTime);
+            CourseReadTimer.pauseReadTimerWithReport(courseId, startReadTime);
         }
     }
 
@@ -183,7 +183,7 @@ public class ShowImgActivity extends BaseActivity
         startReadTimer();
         if (!TextUtils.isEmpty(courseId) && startReadTime > 0)
         {
-            CourseReadTimer.continueReadTimer2(courseId, startReadTime);
+            CourseReadTimer.continueReadTimerWithHeartbeat(courseId, startReadTime);
         }
     }
 
@@ -206,8 +206,8 @@ public class ShowImgActivity extends BaseActivity
         if (!TextUtils.isEmpty(courseId))
         {
             startReadTime = getIntent().getLongExtra("startReadCourseTime", -1);
-            readRecord = new CourseHeartbeatTimer(courseId);
-            readRecord.restartTimer();
+            heartbeatTimer = new CourseHeartbeatTimer(courseId);
+            heartbeatTimer.restartTimer();
         }
     }
 
