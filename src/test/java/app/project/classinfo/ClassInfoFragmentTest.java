@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.StubServer;
 
-/** The class info screen: what it shows, joining, and the application's, membership's and order's actions (jobs 1 to 3). */
+/** The class info screen: what it shows, joining, and the application's, membership's and order's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassInfoFragmentTest {
 

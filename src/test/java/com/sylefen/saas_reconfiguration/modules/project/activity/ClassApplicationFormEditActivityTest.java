@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** The class application form (job 4). */
+/** The class application form. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassApplicationFormEditActivityTest {
 

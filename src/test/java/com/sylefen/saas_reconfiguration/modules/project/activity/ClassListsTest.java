@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The class course list and detail, and the group coin list (jobs 5 and 6). */
+/** The class course list and detail, and the group coin list. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassListsTest {
 
