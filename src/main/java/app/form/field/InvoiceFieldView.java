@@ -76,10 +76,10 @@ public class InvoiceFieldView extends BaseFormField
         super(context,formId,field);
         rootView=LayoutInflater.from(context).inflate(R.layout.class_invoice_element, null);
         
-        final ImageView requiredTipsView=(ImageView)rootView.findViewById(R.id.mTvRequired);
-        final TextView titleView=(TextView)rootView.findViewById(R.id.mTvTitle);
-        inputEdit=(EditText)rootView.findViewById(R.id.mEdtContent);
-        checkedTipsView=(TextView)rootView.findViewById(R.id.mTvCheckedTips);
+        final ImageView requiredTipsView=rootView.findViewById(R.id.mTvRequired);
+        final TextView titleView=rootView.findViewById(R.id.mTvTitle);
+        inputEdit=rootView.findViewById(R.id.mEdtContent);
+        checkedTipsView=rootView.findViewById(R.id.mTvCheckedTips);
         
         if(field.getIsRequired() == 1)
         {

@@ -54,11 +54,11 @@ public class MultiLevelChoiceField extends BaseFormField
         super(context,formId,field);
         
         rootView=LayoutInflater.from(context).inflate(R.layout.multi_level_choice_element, null);
-        requiredMark=(ImageView)rootView.findViewById(R.id.mTvRequired);
-        titleView=(TextView)rootView.findViewById(R.id.mTvTitle);
-        choicesLayout=(LinearLayout)rootView.findViewById(R.id.mLayoutChoices);
-        inputEdit=(EditText)rootView.findViewById(R.id.mEdtContent);
-        tipsView=(TextView)rootView.findViewById(R.id.mTvCheckedTips);
+        requiredMark=rootView.findViewById(R.id.mTvRequired);
+        titleView=rootView.findViewById(R.id.mTvTitle);
+        choicesLayout=rootView.findViewById(R.id.mLayoutChoices);
+        inputEdit=rootView.findViewById(R.id.mEdtContent);
+        tipsView=rootView.findViewById(R.id.mTvCheckedTips);
         if(field.getIsRequired() == 1)
         {
             requiredMark.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class MultiLevelChoiceField extends BaseFormField
             lineLayout=choicesLayout.getChildAt(level);
         }
         
-        choiceText=(TextView)lineLayout.findViewById(R.id.mTvChoice);
+        choiceText=lineLayout.findViewById(R.id.mTvChoice);
         if(! TextUtils.isEmpty(fieldItem.getDefaultVal()))
         {
             choiceText.setHint(fieldItem.getDefaultVal());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import app.start.Host;
@@ -104,7 +103,7 @@ public class FormFieldTest {
         field.choicesLayout.getChildAt(0).findViewById(R.id.mTvChoice).performClick();
         pick(0);
         pick(1);
-        ((EditText) field.inputEdit).setText(" 1 Park Road ");
+        field.inputEdit.setText(" 1 Park Road ");
         assertEquals("EastHangzhou1 Park Road", field.buildSubmitField().getValue());
         field.onDestroy();
     }
