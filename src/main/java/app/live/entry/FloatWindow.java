@@ -31,7 +31,7 @@ public class FloatWindow {
     public static float touchStartY;
     public static WindowManager.LayoutParams layoutParams;
     public static String playUrl;
-    public static boolean isShowingWindow = false;
+    public static boolean isWindowHidden = false;
 
     /**
      * 显示悬浮窗
@@ -132,7 +132,7 @@ public class FloatWindow {
         floatView = null;
         player = null;
         windowManager = null;
-        isShowingWindow = false;
+        isWindowHidden = false;
     }
 
     /**
@@ -145,9 +145,9 @@ public class FloatWindow {
         }
         if (visible) {
             // Restoring only acts after a hide through this method, which is what sets
-            // isShowingWindow.
-            if (isShowingWindow) {
-                isShowingWindow = false;
+            // isWindowHidden.
+            if (isWindowHidden) {
+                isWindowHidden = false;
                 floatView.setVisibility(View.VISIBLE);
                 if (player != null)
                     player.startPlay(playUrl, null);
@@ -155,7 +155,7 @@ public class FloatWindow {
         } else {
             // Marks the window as hidden here, so a later call with visible set to true restores
             // it and restarts playback from playUrl.
-            isShowingWindow = true;
+            isWindowHidden = true;
             floatView.setVisibility(View.GONE);
             // Playback is stopped while hidden, and showing again calls startPlay from the
             // beginning.
