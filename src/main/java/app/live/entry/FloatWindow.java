@@ -78,8 +78,6 @@ public class FloatWindow {
         player.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Returning true for every event keeps the whole gesture in this listener.
-                boolean returnValue = true;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     windowStartX = layoutParams.x;
                     windowStartY = layoutParams.y;
@@ -111,7 +109,8 @@ public class FloatWindow {
                     layoutParams.y = y;
                     windowManager.updateViewLayout(floatView, layoutParams);
                 }
-                return returnValue;
+                // Returning true for every event keeps the whole gesture in this listener.
+                return true;
             }
         });
     }
