@@ -57,7 +57,7 @@ public class InvoiceFieldView extends BaseFormField
      * True when the last page came back full, so another page may exist. Scrolling near the end
      * only triggers a load while this is set.
      */
-    public boolean         loading        = false;
+    public boolean         hasMore        = false;
     public List<OrderInvoiceHeadVo>    invoiceHeads   = new ArrayList<OrderInvoiceHeadVo>();
     public Handler         handler   = new Handler();
     public Runnable        searchRunnable;
@@ -199,7 +199,7 @@ public class InvoiceFieldView extends BaseFormField
                 List<OrderInvoiceHeadVo> tempList=JsonUtils.parseList(data,OrderInvoiceHeadVo[].class);
                 // A full page means more may follow: 10 results with pageSize 10 allows another
                 // load, 7 results stops paging.
-                loading = tempList.size() >= InvoiceFieldView.this.pageSize;
+                hasMore = tempList.size() >= InvoiceFieldView.this.pageSize;
                 invoiceHeads.addAll(tempList);
                 refreshPopup();
             }
@@ -264,9 +264,9 @@ public class InvoiceFieldView extends BaseFormField
                                          int totalItemCount)
                     {
                         // Load the next page when the list nears its end
-                        if(loading && firstVisibleItem >= totalItemCount - 1 - 5)
+                        if(hasMore && firstVisibleItem >= totalItemCount - 1 - 5)
                         {
-                            loading=false;
+                            hasMore=false;
                             pageIndex++;
                             loadInvoices();
                         }

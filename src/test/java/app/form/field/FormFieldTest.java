@@ -52,7 +52,7 @@ public class FormFieldTest {
         view.popupWindow.getListView().setSelection(9);
         Host.idleUntil(() -> view.invoiceHeads.size() == 12);
         assertEquals(2, view.pageIndex);
-        assertFalse(view.loading);
+        assertFalse(view.hasMore);
 
         View row = view.adapter.getView(11, null, view.popupWindow.getListView());
         row.findViewById(R.id.mTvInvoiceName).performClick();
