@@ -323,18 +323,18 @@ public class MultiLevelChoiceField extends BaseFormField
         dialog.setOnChoiceSelectedListener(new ChoiceDialog.OnChoiceSelectedListener()
         {
             @Override
-            public void onChoiceSelected(int position, FieldItemVo parentItem, FieldItemVo selectItem)
+            public void onChoiceSelected(int position, FieldItemVo pickedItem, FieldItemVo shownItem)
             {
                 // Deeper selections are cleared before re-rendering so the rows below match the
                 // new branch.
-                selectItem.setSelectIndex(position);
-                resetSelectIndexes(selectItem.getItems());
+                shownItem.setSelectIndex(position);
+                resetSelectIndexes(shownItem.getItems());
                 renderChoices();
-                // The dialog is opened again for parentItem while it has items, so deeper levels
+                // The dialog is opened again for pickedItem while it has items, so deeper levels
                 // can be picked in sequence.
-                if(! CommonUtils.isEmpty(parentItem.getItems()))
+                if(! CommonUtils.isEmpty(pickedItem.getItems()))
                 {
-                    showChoiceDialog(parentItem);
+                    showChoiceDialog(pickedItem);
                 }
             }
         });
