@@ -133,8 +133,8 @@ public class ClassApplicationFormEditActivity extends BaseActivity implements Fo
         showLoading();
         HttpApi.getFormDetail(formMainId, new ResultCallback() {
             @Override
-            public void onSuccess(final String message, int totalCount, String totalPage) {
-                appsInfo = JsonUtils.fromJson(message, AppsInfoVo.class);
+            public void onSuccess(final String data, int size, String msg) {
+                appsInfo = JsonUtils.fromJson(data, AppsInfoVo.class);
                 fillForm();
             }
 

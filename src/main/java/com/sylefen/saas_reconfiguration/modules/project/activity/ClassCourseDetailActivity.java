@@ -50,11 +50,11 @@ public class ClassCourseDetailActivity extends BaseActivity {
     public final void loadCourse() {
         HttpApi.getCourseDetail(courseId, new ResultCallback() {
             @Override
-            public void onSuccess(final String message, int totalCount, String totalPage) {
+            public void onSuccess(final String data, int size, String msg) {
                 // Loading is hidden before parsing, so it is hidden even if parsing fails.
                 dismissLoading();
 
-                ClassCourseVo courseVo = JsonUtils.fromJson(message, ClassCourseVo.class);
+                ClassCourseVo courseVo = JsonUtils.fromJson(data, ClassCourseVo.class);
                 // Each success appends. The list stays at one item only because loadCourse is
                 // called once, from initView.
                 courseList.add(courseVo);

@@ -55,13 +55,13 @@ public class ClassCourseListActivity extends BaseActivity {
         showLoading();
         HttpApi.getCourseList(classId, page, pageSize, new ResultCallback() {
             @Override
-            public void onSuccess(final String message, int totalCount, String totalPage) {
+            public void onSuccess(final String data, int size, String msg) {
                 // Page 1 replaces the list, so a pull-to-refresh does not duplicate rows. Later
                 // pages append.
                 if (page == 1) {
                     courseList.clear();
                 }
-                List<ClassCourseVo> courseVoList = JsonUtils.parseList(message, ClassCourseVo[].class);
+                List<ClassCourseVo> courseVoList = JsonUtils.parseList(data, ClassCourseVo[].class);
                 // A short page is taken as the last one. A full final page keeps load-more on. For
                 // example, with 40 courses, pages 1 and 2 are full and page 3 returns 0 items,
                 // which turns it off.

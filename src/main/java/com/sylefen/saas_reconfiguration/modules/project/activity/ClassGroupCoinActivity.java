@@ -66,8 +66,8 @@ public class ClassGroupCoinActivity extends BaseActivity {
         // The page size 20 is repeated in the check below. Both must change together.
         HttpApi.getCoinList(classId, groupId, page, 20, new ResultCallback() {
             @Override
-            public void onSuccess(final String message, int totalCount, String totalPage) {
-                List<ClassCoinItemVo> itemVoList = JsonUtils.parseList(message, ClassCoinItemVo[].class);
+            public void onSuccess(final String data, int size, String msg) {
+                List<ClassCoinItemVo> itemVoList = JsonUtils.parseList(data, ClassCoinItemVo[].class);
                 // page names the page just requested. A refresh resets it to 1 beforehand, so the
                 // old rows are cleared.
                 if (page == 1) {
