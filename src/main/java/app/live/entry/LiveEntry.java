@@ -14,6 +14,7 @@ import com.sylefen.saas_reconfiguration.function.video.activity.VideoViewerActiv
 import com.sylefen.saas_reconfiguration.modules.live.activity.LiveShowActivity;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 import com.sylefen.saas_reconfiguration.modules.login.activity.LoginActivity;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 
 /**
  * 直播进入入口工具类
@@ -60,7 +61,7 @@ public class LiveEntry {
         // same arguments.
         OrderViewUtils.showRequiredDialog(
                 context,
-                8,
+                SkuItemVo.TYPE_LIVE,
                 vo.getLiveId(),
                 new LoginCheckCallback(context, vo, callback));
     }

@@ -201,7 +201,7 @@ public class ClassInfoFragment extends BaseFragment implements OnClickListener {
     @Override
     public void initViews() {
         initBaseViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CommonUtils.setViewHeight(statusBarSpace, CommonUtils.getStatusBarHeight(context));
         }
         headerLeftIcon.setOnClickListener(this);
