@@ -24,7 +24,6 @@ import com.sylefen.saas_reconfiguration.modules.notice.push.bean.RedPointVo;
 import java.util.List;
 
 import org.joda.time.DateTime;
-import org.joda.time.base.AbstractDateTime;
 
 /**
  * 直播间列表适配器
@@ -147,7 +146,7 @@ public class LiveListAdapter extends BaseListAdapter<LiveSimpleVo> {
 
         // The begin time is shown as "MM-dd HH:mm" when its year matches the current year, and as
         // "yyyy-MM-dd HH:mm" otherwise.
-        AbstractDateTime beginTime = new DateTime(item.getBeginTime());
+        DateTime beginTime = new DateTime(item.getBeginTime());
         // Each branch sets the animation, time icon and time text explicitly, so recycled rows
         // never keep another state's visibility. State 2 is the only one that shows the animation
         // and hides the time. States 4 and default share one background but use different labels.
