@@ -68,7 +68,7 @@ public class LiveEndActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // initView uses this result without a null check, so open this screen only through start.
+        // initViews uses this result without a null check, so open this screen only through start.
         finishResult = (LiveFinishResultVo)getIntent().getSerializableExtra("liveFinishResult");
     }
 

@@ -130,7 +130,7 @@ public class LiveListActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // Registered before initView posts its notice event, so this activity also receives that
+        // Registered before initViews posts its notice event, so this activity also receives that
         // event.
         EventBus.getDefault().register(this);
         redPointList = NoticeManager.getNotices(4194304L);

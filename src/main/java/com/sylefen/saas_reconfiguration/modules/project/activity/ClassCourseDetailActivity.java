@@ -56,7 +56,7 @@ public class ClassCourseDetailActivity extends BaseActivity {
 
                 ClassCourseVo courseVo = JsonUtils.fromJson(data, ClassCourseVo.class);
                 // Each success appends. The list stays at one item only because loadCourse is
-                // called once, from initView.
+                // called once, from initViews.
                 courseList.add(courseVo);
                 adapter.notifyDataSetChanged();
             }

@@ -128,7 +128,7 @@ public class ClassGroupCoinActivity extends BaseActivity {
         titleView.setText(getString(R.string.class_group_coin_activity_001));
         backIcon.setOnClickListener(this);
 
-        // coinItems stays null until here, so the adapter and loadCoins depend on initView having
+        // coinItems stays null until here, so the adapter and loadCoins depend on initViews having
         // run.
         coinItems = new ArrayList<>();
         adapter = new CoinAdapter(context, coinItems);
