@@ -6,14 +6,14 @@ import app.login.LoginChecker;
  * Resumes entry after login succeeds, using the arguments held by the LoginCheckCallback.
  */
 public class LoginSuccessCallback implements LoginChecker.LoginCallback {
-    public final LoginCheckCallback outer;
+    public final LoginCheckCallback checkCallback;
 
-    public LoginSuccessCallback(LoginCheckCallback outer) {
-        this.outer = outer;
+    public LoginSuccessCallback(LoginCheckCallback checkCallback) {
+        this.checkCallback = checkCallback;
     }
 
     @Override
     public void onLogin() {
-        LiveEntry.enterLiveRoom(outer.context, outer.vo, outer.callback);
+        LiveEntry.enterLiveRoom(checkCallback.context, checkCallback.vo, checkCallback.callback);
     }
 }
