@@ -54,11 +54,11 @@ public class MultiLevelChoiceField extends BaseFormField
         super(context,formId,field);
         
         rootView=LayoutInflater.from(context).inflate(R.layout.multi_level_choice_element, null);
-        requiredMark=(ImageView)rootView.findViewById(R.id.mTvRequired);
-        titleView=(TextView)rootView.findViewById(R.id.mTvTitle);
-        choicesLayout=(LinearLayout)rootView.findViewById(R.id.mLayoutChoices);
-        inputEdit=(EditText)rootView.findViewById(R.id.mEdtContent);
-        tipsView=(TextView)rootView.findViewById(R.id.mTvCheckedTips);
+        requiredMark=rootView.findViewById(R.id.mTvRequired);
+        titleView=rootView.findViewById(R.id.mTvTitle);
+        choicesLayout=rootView.findViewById(R.id.mLayoutChoices);
+        inputEdit=rootView.findViewById(R.id.mEdtContent);
+        tipsView=rootView.findViewById(R.id.mTvCheckedTips);
         if(field.getIsRequired() == 1)
         {
             requiredMark.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class MultiLevelChoiceField extends BaseFormField
             lineLayout=choicesLayout.getChildAt(level);
         }
         
-        choiceText=(TextView)lineLayout.findViewById(R.id.mTvChoice);
+        choiceText=lineLayout.findViewById(R.id.mTvChoice);
         if(! TextUtils.isEmpty(fieldItem.getDefaultVal()))
         {
             choiceText.setHint(fieldItem.getDefaultVal());
@@ -323,18 +323,18 @@ public class MultiLevelChoiceField extends BaseFormField
         dialog.setOnChoiceSelectedListener(new ChoiceDialog.OnChoiceSelectedListener()
         {
             @Override
-            public void onChoiceSelected(int position, FieldItemVo parentItem, FieldItemVo selectItem)
+            public void onChoiceSelected(int position, FieldItemVo pickedItem, FieldItemVo shownItem)
             {
                 // Deeper selections are cleared before re-rendering so the rows below match the
                 // new branch.
-                selectItem.setSelectIndex(position);
-                resetSelectIndexes(selectItem.getItems());
+                shownItem.setSelectIndex(position);
+                resetSelectIndexes(shownItem.getItems());
                 renderChoices();
-                // The dialog is opened again for parentItem while it has items, so deeper levels
+                // The dialog is opened again for pickedItem while it has items, so deeper levels
                 // can be picked in sequence.
-                if(! CommonUtils.isEmpty(parentItem.getItems()))
+                if(! CommonUtils.isEmpty(pickedItem.getItems()))
                 {
-                    showChoiceDialog(parentItem);
+                    showChoiceDialog(pickedItem);
                 }
             }
         });

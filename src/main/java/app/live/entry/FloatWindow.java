@@ -31,7 +31,7 @@ public class FloatWindow {
     public static float touchStartY;
     public static WindowManager.LayoutParams layoutParams;
     public static String playUrl;
-    public static boolean isShowingWindow = false;
+    public static boolean isWindowHidden = false;
 
     /**
      * 显示悬浮窗
@@ -78,8 +78,6 @@ public class FloatWindow {
         player.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Returning true for every event keeps the whole gesture in this listener.
-                boolean returnValue = true;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     windowStartX = layoutParams.x;
                     windowStartY = layoutParams.y;
@@ -111,7 +109,8 @@ public class FloatWindow {
                     layoutParams.y = y;
                     windowManager.updateViewLayout(floatView, layoutParams);
                 }
-                return returnValue;
+                // Returning true for every event keeps the whole gesture in this listener.
+                return true;
             }
         });
     }
@@ -132,7 +131,7 @@ public class FloatWindow {
         floatView = null;
         player = null;
         windowManager = null;
-        isShowingWindow = false;
+        isWindowHidden = false;
     }
 
     /**
@@ -145,9 +144,9 @@ public class FloatWindow {
         }
         if (visible) {
             // Restoring only acts after a hide through this method, which is what sets
-            // isShowingWindow.
-            if (isShowingWindow) {
-                isShowingWindow = false;
+            // isWindowHidden.
+            if (isWindowHidden) {
+                isWindowHidden = false;
                 floatView.setVisibility(View.VISIBLE);
                 if (player != null)
                     player.startPlay(playUrl, null);
@@ -155,7 +154,7 @@ public class FloatWindow {
         } else {
             // Marks the window as hidden here, so a later call with visible set to true restores
             // it and restarts playback from playUrl.
-            isShowingWindow = true;
+            isWindowHidden = true;
             floatView.setVisibility(View.GONE);
             // Playback is stopped while hidden, and showing again calls startPlay from the
             // beginning.

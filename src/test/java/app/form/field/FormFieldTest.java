@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import app.start.Host;
@@ -53,7 +52,7 @@ public class FormFieldTest {
         view.popupWindow.getListView().setSelection(9);
         Host.idleUntil(() -> view.invoiceHeads.size() == 12);
         assertEquals(2, view.pageIndex);
-        assertFalse(view.loading);
+        assertFalse(view.hasMore);
 
         View row = view.adapter.getView(11, null, view.popupWindow.getListView());
         row.findViewById(R.id.mTvInvoiceName).performClick();
@@ -104,7 +103,7 @@ public class FormFieldTest {
         field.choicesLayout.getChildAt(0).findViewById(R.id.mTvChoice).performClick();
         pick(0);
         pick(1);
-        ((EditText) field.inputEdit).setText(" 1 Park Road ");
+        field.inputEdit.setText(" 1 Park Road ");
         assertEquals("EastHangzhou1 Park Road", field.buildSubmitField().getValue());
         field.onDestroy();
     }
