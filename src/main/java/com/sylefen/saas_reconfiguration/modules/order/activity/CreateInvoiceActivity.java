@@ -107,11 +107,11 @@ public class CreateInvoiceActivity extends BaseActivity {
      * initData reads both extras. "money" is shown as given and sent back unchanged as the order
      * amount, so pass it already formatted.
      */
-    public static void start(Context contextIn, String orderSnIn, String moneyIn) {
-        Intent intent = new Intent(contextIn, CreateInvoiceActivity.class);
-        intent.putExtra("orderSn", orderSnIn);
-        intent.putExtra("money", moneyIn);
-        contextIn.startActivity(intent);
+    public static void start(Context context, String orderSn, String money) {
+        Intent intent = new Intent(context, CreateInvoiceActivity.class);
+        intent.putExtra("orderSn", orderSn);
+        intent.putExtra("money", money);
+        context.startActivity(intent);
     }
 
     @Override

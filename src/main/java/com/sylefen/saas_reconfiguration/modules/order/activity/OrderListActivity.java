@@ -115,10 +115,10 @@ public class OrderListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The click position counts header views, so they are subtracted to index orders.
-                OrderInfoVo vo = orders.get(i - listView.getHeaderViewsCount());
+                OrderInfoVo vo = orders.get(position - listView.getHeaderViewsCount());
                 OrderInfoActivity.start(activity, vo.getOrderSn());
             }
         });

@@ -208,27 +208,27 @@ public class PayActivity extends BaseActivity {
 		 * 、fail、cancel 分别代表支付成功，支付失败，支付取消
 		 */
 		// 结果为成功时，去商户后台查询一下再展示成功!
-		String str = data.getStringExtra("pay_result");
-		if (str == null) {
+		String payResult = data.getStringExtra("pay_result");
+		if (payResult == null) {
 			return;
 		}
 
 		// 银联端返回
-		if (str.equalsIgnoreCase("success")) {
+		if (payResult.equalsIgnoreCase("success")) {
 			retryCount = 0;
 			queryPayResult();
-		} else if (str.equalsIgnoreCase("fail")) {
+		} else if (payResult.equalsIgnoreCase("fail")) {
 			loadingDialog.cancel();
 			PayActivity.this.finish();
-			PayResultDispatcher.notifyResult("PAY_ERROR_E1: " + str);
-		} else if (str.equalsIgnoreCase("cancel")) {
+			PayResultDispatcher.notifyResult("PAY_ERROR_E1: " + payResult);
+		} else if (payResult.equalsIgnoreCase("cancel")) {
 			loadingDialog.cancel();
 			PayActivity.this.finish();
 			PayResultDispatcher.cancelPay();
 		} else {
 			loadingDialog.cancel();
 			PayActivity.this.finish();
-			PayResultDispatcher.notifyResult("PAY_ERROR_E2: " + str);
+			PayResultDispatcher.notifyResult("PAY_ERROR_E2: " + payResult);
 		}
 	}
 

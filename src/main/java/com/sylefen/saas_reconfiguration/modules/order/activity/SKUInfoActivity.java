@@ -55,10 +55,10 @@ public class SKUInfoActivity extends BaseActivity
 {
     public static void start(Context context, int objType, long objId)
     {
-        Intent mIntent = new Intent(context, SKUInfoActivity.class);
-        mIntent.putExtra("objType", objType);
-        mIntent.putExtra("objId", objId);
-        context.startActivity(mIntent);
+        Intent intent = new Intent(context, SKUInfoActivity.class);
+        intent.putExtra("objType", objType);
+        intent.putExtra("objId", objId);
+        context.startActivity(intent);
     }
 
     @BindView(id = R.id.mLayoutRoot) private View rootLayout;
@@ -181,15 +181,15 @@ public class SKUInfoActivity extends BaseActivity
         showLoading();
         requestId = UUID.randomUUID().toString();
 
-        SkuSettlementPVo mSkuSettlementPVo = new SkuSettlementPVo();
-        SpuItemPVo mSpuItemPVo = new SpuItemPVo();
-        mSpuItemPVo.setObjId(objId);
-        mSpuItemPVo.setObjType(objType);
+        SkuSettlementPVo settlement = new SkuSettlementPVo();
+        SpuItemPVo spuItem = new SpuItemPVo();
+        spuItem.setObjId(objId);
+        spuItem.setObjType(objType);
 
         List<SpuItemPVo> items = new ArrayList<>();
-        items.add(mSpuItemPVo);
-        mSkuSettlementPVo.setItems(items);
-        OrderViewUtils.submitSettlement(activity, mSkuSettlementPVo, requestId);
+        items.add(spuItem);
+        settlement.setItems(items);
+        OrderViewUtils.submitSettlement(activity, settlement, requestId);
     }
 
     public void onEventMainThread(TextHolder event)
@@ -234,7 +234,7 @@ public class SKUInfoActivity extends BaseActivity
                 List<SkuSimpleStageVo> stages = JsonUtils.parseList(data, SkuSimpleStageVo[].class);
                 // Counts only item rows, not stage titles. Two stages with 3 and 4 items give 9
                 // catalog rows and a count of 7.
-                int index = 0;
+                int itemCount = 0;
                 for (int i = 0; i < stages.size(); i++)
                 {
                     // Type 1 rows are stage titles and type 2 rows are their items. CatalogAdapter
@@ -244,11 +244,11 @@ public class SKUInfoActivity extends BaseActivity
                     for (int j = 0; j < items.size(); j++)
                     {
                         catalogs.add(new CatalogVo(2, items.get(j).getName()));
-                        index++;
+                        itemCount++;
                     }
                 }
                 catalogAdapter.notifyDataSetChanged();
-                headerHolder.extra2Text.setText(getString(R.string.sku_info_activity_007, index));
+                headerHolder.extra2Text.setText(getString(R.string.sku_info_activity_007, itemCount));
                 fetchSkuInfo();
             }
 
