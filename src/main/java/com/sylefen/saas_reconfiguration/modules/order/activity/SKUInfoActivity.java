@@ -315,21 +315,21 @@ public class SKUInfoActivity extends BaseActivity
         final int tabHeight = CommonUtils.dp2px(activity, 44f);
         // A region counts as reached when its top passes under the title bar plus the 44dp tab
         // strip.
-        final int tab12Position = headerHolder.contentDivider.getTop() - header.getHeight() - tabHeight;
-        final int tab23Position = headerHolder.catalogLayout.getTop() - header.getHeight() - tabHeight;
+        final int introReachedAt = headerHolder.contentDivider.getTop() - header.getHeight() - tabHeight;
+        final int catalogReachedAt = headerHolder.catalogLayout.getTop() - header.getHeight() - tabHeight;
 
-        final boolean isTab13Selected = headerScrollY > tab12Position;
-        tabSelector.setVisibility(isTab13Selected ? View.VISIBLE : View.GONE);
+        final boolean showTabs = headerScrollY > introReachedAt;
+        tabSelector.setVisibility(showTabs ? View.VISIBLE : View.GONE);
 
-        final boolean isTab2Selected = catalogs.size() > 0 && headerScrollY > tab23Position;
+        final boolean catalogReached = catalogs.size() > 0 && headerScrollY > catalogReachedAt;
 
-        final boolean isTab3Selected = footerHolder.rootView.getTop() < 0;
+        final boolean footerPastTop = footerHolder.rootView.getTop() < 0;
 
-        final boolean isTab4Selected = footerHolder.rootView.getTop() > 0 && footerHolder.rootView.getTop() < header.getHeight() + tabHeight;
+        final boolean footerUnderTabs = footerHolder.rootView.getTop() > 0 && footerHolder.rootView.getTop() < header.getHeight() + tabHeight;
 
-        final boolean isTab14Selected = isTab3Selected || isTab4Selected;
+        final boolean notesReached = footerPastTop || footerUnderTabs;
 
-        if (isTab14Selected)
+        if (notesReached)
         {
             // While a tab-driven scroll is settling, only the region that tab targets may change
             // the selection. Otherwise intermediate scroll callbacks would flicker through other
@@ -342,7 +342,7 @@ public class SKUInfoActivity extends BaseActivity
         }
         else
         {
-            if (isTab2Selected)
+            if (catalogReached)
             {
                 if (pendingTab == -1 || pendingTab == 1)
                 {
@@ -376,7 +376,7 @@ public class SKUInfoActivity extends BaseActivity
             int targetScrollY = headerHolder.rootView.getHeight() - headerHolder.contentDivider.getTop() + header.getHeight() + tabHeight;
             // List position 0 is the header view, so position 1 is the first catalog row, or the
             // footer when there are none. Placing it at targetScrollY puts headerScrollY exactly
-            // on tab12Position. The extra -1 pixel pushes past the strict ">" test so the tab
+            // on introReachedAt. The extra -1 pixel pushes past the strict ">" test so the tab
             // strip shows.
             catalogList.setSelectionFromTop(1, targetScrollY - 1);
         }
@@ -387,7 +387,7 @@ public class SKUInfoActivity extends BaseActivity
             {
                 pendingTab = 1;
                 int targetScrollY = headerHolder.catalogLayout.getHeight() + header.getHeight() + tabHeight;
-                // This equals tab23Position only when the catalog layout ends at the bottom of the
+                // This equals catalogReachedAt only when the catalog layout ends at the bottom of the
                 // header. The -1 again crosses the strict comparison.
                 catalogList.setSelectionFromTop(1, targetScrollY - 1);
             }
@@ -406,7 +406,7 @@ public class SKUInfoActivity extends BaseActivity
             int targetScrollY = header.getHeight() + tabHeight;
             // The footer sits after the header and every catalog row, at position catalogs.size()
             // + 1. Its top lands just inside the 0..(title bar + tab strip) band that
-            // isTab4Selected tests.
+            // footerUnderTabs tests.
             catalogList.setSelectionFromTop(catalogs.size() + 1, targetScrollY - 1);
         }
     }
