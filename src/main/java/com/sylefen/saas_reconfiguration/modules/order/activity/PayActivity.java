@@ -199,7 +199,7 @@ public class PayActivity extends BaseActivity {
 		// No result intent closes the screen without notifying PayResultDispatcher.
 		if (data == null) {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
+			finish();
 			return;
 		}
 
@@ -219,15 +219,15 @@ public class PayActivity extends BaseActivity {
 			queryPayResult();
 		} else if (payResult.equalsIgnoreCase("fail")) {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
+			finish();
 			PayResultDispatcher.notifyResult("PAY_ERROR_E1: " + payResult);
 		} else if (payResult.equalsIgnoreCase("cancel")) {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
+			finish();
 			PayResultDispatcher.cancelPay();
 		} else {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
+			finish();
 			PayResultDispatcher.notifyResult("PAY_ERROR_E2: " + payResult);
 		}
 	}

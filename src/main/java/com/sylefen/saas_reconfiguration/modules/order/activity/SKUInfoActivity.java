@@ -112,7 +112,7 @@ public class SKUInfoActivity extends BaseActivity
         View footerView = LayoutInflater.from(activity).inflate(R.layout.sku_info_activity_footer, null);
         footerHolder = new FooterHolder(footerView);
         CommonUtils.bindViews(footerHolder, footerView);
-        footerHolder.tipsText = (TextView) footerView.findViewById(R.id.mTvTips);
+        footerHolder.tipsText = footerView.findViewById(R.id.mTvTips);
         catalogList.addFooterView(footerView, null, false);
 
         catalogList.setOnScrollListener(new AbsListView.OnScrollListener()
