@@ -116,7 +116,7 @@ public class PacketOrderActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onSuccess(String resultData, int errorNo, String errorInfo) {
+			public void onSuccess(String resultData, int page, String msg) {
 				collectionInfo = JsonUtils.fromJson(resultData, SkuCollectionInfoVo.class);
 				renderCollection();
 			}
@@ -219,7 +219,7 @@ public class PacketOrderActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onSuccess(String resultData, int errorNo, String errorInfo) {
+				public void onSuccess(String resultData, int page, String msg) {
 					dismissLoading();
 					ClassDefineVo classVo = JsonUtils.fromJson(resultData, ClassDefineVo.class);
 					if (classVo == null) {
@@ -276,7 +276,7 @@ public class PacketOrderActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onSuccess(String resultData, int errorNo, String errorInfo) {
+						public void onSuccess(String resultData, int page, String msg) {
 							LiveSimpleVo liveInfo = JsonUtils.fromJson(resultData, LiveSimpleVo.class);
 							LiveEntry.enterLiveChecked(context, liveInfo, null);
 						}

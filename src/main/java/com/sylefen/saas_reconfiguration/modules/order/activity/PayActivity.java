@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onSuccess(String resultData, int errorNo, String errorInfo) {
+			public void onSuccess(String resultData, int page, String msg) {
 				OrderPayVo payVo = JsonUtils.fromJson(resultData, OrderPayVo.class);
 				if (payVo != null) {
 					// 获取到的付款凭证
@@ -101,7 +101,7 @@ public class PayActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onSuccess(String resultData, int errorNo, String errorInfo) {
+						public void onSuccess(String resultData, int page, String msg) {
 							JSONObject jsonObject;
 							try {
 								jsonObject = new JSONObject(resultData);
@@ -150,7 +150,7 @@ public class PayActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSuccess(String resultData, int errorNo, String errorInfo) {
+					public void onSuccess(String resultData, int page, String msg) {
 
 						OrderPayResultVo payResultVo = JsonUtils.fromJson(resultData, OrderPayResultVo.class);
 						if (payResultVo == null) {
