@@ -35,6 +35,7 @@ import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.SkuSettlementVo;
 import com.sylefen.saas_reconfiguration.modules.practise.activity.PractiseReadyActivity;
 import com.sylefen.saas_reconfiguration.modules.study.activity.CourseThemeActivity;
+import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity;
 import com.sylefen.saas_reconfiguration.view.V4_ScrollView;
 
 import java.util.ArrayList;
@@ -220,7 +221,7 @@ public class MakeOrderActivity extends BaseActivity {
                 objType == 5) {
             CourseThemeActivity.launch(context, objId);
         } else if (objType == 7) {
-            com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity.start(context, String.valueOf(objId));
+            GameMapActivity.start(context, String.valueOf(objId));
         } else if (objType == 9) {
             PractiseReadyActivity.start(context, objId);
         } else if (objType == 8) {
