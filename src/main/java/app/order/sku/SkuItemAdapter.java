@@ -33,7 +33,7 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
 
         // Type 1 passes the same default cover as both drawable arguments; other types load the
         // URL with no fallback image.
-        if (m.getObjType() == 1) {
+        if (m.getObjType() == SkuItemVo.TYPE_CLASS) {
             ImageLoader.loadImage(mIvPicture, m.getImageUrl());
         } else {
             ImageLoader.loadImage(mIvPicture, m.getImageUrl());
@@ -43,7 +43,7 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
 
         // Type 1 shows only its type name; other types add the valid-day count when it is
         // positive, else use the format without days.
-        if (m.getObjType() == 1) {
+        if (m.getObjType() == SkuItemVo.TYPE_CLASS) {
             mTvSubTitle.setText(OrderViewUtils.getOrderTypeName(context, m.getObjType()));
         } else if (m.getValidDay() > 0) {
             mTvSubTitle.setText(context.getString(R.string.make_order_activity_017, OrderViewUtils.getOrderTypeName(context, m.getObjType()), m.getValidDay()));

@@ -17,6 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.order.activity.MakeOrderActivity
 import com.sylefen.saas_reconfiguration.modules.order.activity.SKUInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.order.bean.OrderInfoVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.ReportFormVo;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.SkuSettlementPVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.SkuSettlementVo;
 
@@ -104,23 +105,23 @@ public class OrderViewUtils {
     public static String getOrderTypeName(Context context, int objType) {
         String result = "";
 
-        if (objType == 1) {
+        if (objType == SkuItemVo.TYPE_CLASS) {
             result = context.getString(R.string.make_order_activity_019);
-        } else if (objType == 2) {
+        } else if (objType == SkuItemVo.TYPE_COURSE) {
             result = context.getString(R.string.make_order_activity_009);
-        } else if (objType == 3) {
+        } else if (objType == SkuItemVo.TYPE_PACKAGE_COURSE) {
             result = context.getString(R.string.make_order_activity_010);
-        } else if (objType == 4) {
+        } else if (objType == SkuItemVo.TYPE_THEME) {
             result = context.getString(R.string.make_order_activity_011);
-        } else if (objType == 5) {
+        } else if (objType == SkuItemVo.TYPE_COLUMN) {
             result = context.getString(R.string.make_order_activity_012);
-        } else if (objType == 6) {
+        } else if (objType == SkuItemVo.TYPE_COLLECTION) {
             result = context.getString(R.string.make_order_activity_013);
-        } else if (objType == 7) {
+        } else if (objType == SkuItemVo.TYPE_GAME) {
             result = context.getString(R.string.make_order_activity_014);
-        } else if (objType == 8) {
+        } else if (objType == SkuItemVo.TYPE_LIVE) {
             result = context.getString(R.string.make_order_activity_015);
-        } else if (objType == 9) {
+        } else if (objType == SkuItemVo.TYPE_AI) {
             result = context.getString(R.string.make_order_activity_016);
         }
 

@@ -209,22 +209,22 @@ public class MakeOrderActivity extends BaseActivity {
         // opens nothing.
         long objId = skuSettlement.getSkuItems().get(0).getObjId();
         int objType = skuSettlement.getSkuItems().get(0).getObjType();
-        if (objType == 2) {
+        if (objType == SkuItemVo.TYPE_COURSE) {
             Intent i = new Intent(context, CourseInfoActivity.class);
             i.putExtra("courseId", objId);
             startActivity(i);
-        } else if (objType == 3) {
+        } else if (objType == SkuItemVo.TYPE_PACKAGE_COURSE) {
             Intent i = new Intent(context, CoursePackageInfoActivity.class);
             i.putExtra("courseId", objId);
             startActivity(i);
-        } else if (objType == 4 ||
-                objType == 5) {
+        } else if (objType == SkuItemVo.TYPE_THEME ||
+                objType == SkuItemVo.TYPE_COLUMN) {
             CourseThemeActivity.launch(context, objId);
-        } else if (objType == 7) {
+        } else if (objType == SkuItemVo.TYPE_GAME) {
             GameMapActivity.start(context, String.valueOf(objId));
-        } else if (objType == 9) {
+        } else if (objType == SkuItemVo.TYPE_AI) {
             PractiseReadyActivity.start(context, objId);
-        } else if (objType == 8) {
+        } else if (objType == SkuItemVo.TYPE_LIVE) {
             // Type 8 must fetch product info before LiveEntry can check entry. On error it toasts
             // the message and closes the flow.
             HttpApi.getLiveInfo(String.valueOf(objId), new ResultCallback() {

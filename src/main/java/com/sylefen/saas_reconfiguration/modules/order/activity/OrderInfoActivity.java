@@ -354,7 +354,7 @@ public class OrderInfoActivity extends BaseActivity {
 
         // Type 1 needs the class info first, because its join state decides which class screen
         // opens.
-        if (sku.getObjType() == 1) {
+        if (sku.getObjType() == SkuItemVo.TYPE_CLASS) {
 
             showLoading();
             HttpApi.getClassInfo(sku.getObjId(), new ResultCallback() {
@@ -396,32 +396,32 @@ public class OrderInfoActivity extends BaseActivity {
                 long objId = sku.getObjId();
                 int objType = sku.getObjType();
 
-                if (objType == 2) {
+                if (objType == SkuItemVo.TYPE_COURSE) {
 
                     // Types 2 and 3 both pass the id under the key "courseId".
                     Intent intent = new Intent(context, CourseInfoActivity.class);
                     intent.putExtra("courseId", objId);
                     startActivity(intent);
 
-                } else if (objType == 3) {
+                } else if (objType == SkuItemVo.TYPE_PACKAGE_COURSE) {
 
                     Intent intent = new Intent(context, CoursePackageInfoActivity.class);
                     intent.putExtra("courseId", objId);
                     startActivity(intent);
 
-                } else if (objType == 4 || objType == 5) {
+                } else if (objType == SkuItemVo.TYPE_THEME || objType == SkuItemVo.TYPE_COLUMN) {
 
                     CourseThemeActivity.launch(context, objId);
 
-                } else if (objType == 7) {
+                } else if (objType == SkuItemVo.TYPE_GAME) {
 
                     GameMapActivity.start(context, String.valueOf(objId));
 
-                } else if (objType == 9) {
+                } else if (objType == SkuItemVo.TYPE_AI) {
 
                     PractiseReadyActivity.start(context, objId);
 
-                } else if (objType == 8) {
+                } else if (objType == SkuItemVo.TYPE_LIVE) {
 
                     // Live entry needs the live info first, so type 8 makes one more request
                     // before entering.

@@ -208,7 +208,7 @@ public class PacketOrderActivity extends BaseActivity {
 		final SkuItemVo item = collectionInfo.getSkuItems().get(position);
 		// objType 1 has no direct screen. The class info is fetched first, and joinStateV2 decides
 		// between the class screen (state 4) and its info page.
-		if (item.getObjType() == 1) {
+		if (item.getObjType() == SkuItemVo.TYPE_CLASS) {
 			showLoading();
 			HttpApi.getClassInfo(item.getObjId(), new ResultCallback() {
 
@@ -245,27 +245,27 @@ public class PacketOrderActivity extends BaseActivity {
 				showLoading();
 				long id = item.getObjId();
 				int objType = item.getObjType();
-				if (objType == 2) {
+				if (objType == SkuItemVo.TYPE_COURSE) {
 					Intent intent = new Intent(context, CourseInfoActivity.class);
 					intent.putExtra("courseId", id);
 					startActivity(intent);
-				} else if (objType == 3) {
+				} else if (objType == SkuItemVo.TYPE_PACKAGE_COURSE) {
 					Intent intent = new Intent(context, CoursePackageInfoActivity.class);
 					intent.putExtra("courseId", id);
 					startActivity(intent);
 
-				} else if (objType == 4) {
+				} else if (objType == SkuItemVo.TYPE_THEME) {
 					CourseThemeActivity.launch(context, id);
-				} else if (objType == 5) {
+				} else if (objType == SkuItemVo.TYPE_COLUMN) {
 					CourseThemeActivity.launch(context, id);
 
-				} else if (objType == 7) {
+				} else if (objType == SkuItemVo.TYPE_GAME) {
 					// GameMapActivity takes the id as a string.
 					GameMapActivity.start(context, id + "");
-				} else if (objType == 9) {
+				} else if (objType == SkuItemVo.TYPE_AI) {
 					PractiseReadyActivity.start(context, id);
 
-				} else if (objType == 8) {
+				} else if (objType == SkuItemVo.TYPE_LIVE) {
 					// Live items need their LiveSimpleVo fetched before entry. Only the error path
 					// here hides the loading indicator.
 					HttpApi.getLiveInfo(String.valueOf(id), new ResultCallback() {
@@ -302,7 +302,7 @@ public class PacketOrderActivity extends BaseActivity {
 		// The whole collection is ordered as a single item of objType 6, not as its individual
 		// SKUs.
 		spuItem.setObjId(collectionInfo.getCollectionId());
-		spuItem.setObjType(6);
+		spuItem.setObjType(SkuItemVo.TYPE_COLLECTION);
 
 		List<SpuItemPVo> items = new ArrayList<>();
 		items.add(spuItem);
