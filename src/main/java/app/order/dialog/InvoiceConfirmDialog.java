@@ -128,16 +128,16 @@ public class InvoiceConfirmDialog extends BaseDialog<InvoiceConfirmDialog> imple
 
         // Types 3 and 2 have their own labels; every other value, including 0, gets the same
         // label.
-        if (invoice.getInvoiceType() == 3) {
+        if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
             invoiceTypeView.setText(context.getString(R.string.create_invoice_activity_032));
-        } else if (invoice.getInvoiceType() == 2) {
+        } else if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_EXPERT) {
             invoiceTypeView.setText(context.getString(R.string.create_invoice_activity_028));
         } else {
             invoiceTypeView.setText(context.getString(R.string.create_invoice_activity_027));
         }
         invoiceTitleView.setText(invoice.getInvoiceHead());
         // The tax number row is shown only for head type 1.
-        if (invoice.getInvoiceHeadType() == 1) {
+        if (invoice.getInvoiceHeadType() == OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY) {
             taxNumberView.setText(invoice.getTaxNo());
             taxNumberLayout.setVisibility(View.VISIBLE);
         } else {
@@ -178,7 +178,7 @@ public class InvoiceConfirmDialog extends BaseDialog<InvoiceConfirmDialog> imple
 
         // Type 3 hides the express recipient and address and shows the email; every other type
         // does the opposite. The tip text follows the same split.
-        if (invoice.getInvoiceType() == 3) {
+        if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
             expressUserLayout.setVisibility(View.GONE);
             expressAddressView.setVisibility(View.GONE);
             acceptEmailView.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class CreateInvoiceActivity extends BaseActivity {
      * rules on its own.
      */
     private void refreshTypeViews() {
-        if (invoiceType == 3) { // 电子
+        if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) { // 电子
             tvTaxType.setText(R.string.create_invoice_activity_032);
             layoutTitleType.setVisibility(View.VISIBLE);
             tvCompanyAddressRequired.setVisibility(View.GONE);
@@ -164,13 +164,13 @@ public class CreateInvoiceActivity extends BaseActivity {
             layoutAcceptMobile.setVisibility(View.VISIBLE);
             layoutAcceptAddress.setVisibility(View.VISIBLE);
             layoutAcceptEmail.setVisibility(View.GONE);
-            if (invoiceType == 2) { // 增值
+            if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_EXPERT) { // 增值
                 tvTaxType.setText(R.string.create_invoice_activity_028);
                 layoutTitleType.setVisibility(View.GONE);
                 // VAT allows only a company head. The head type is forced here and its selector
                 // hidden. Otherwise a personal head chosen earlier would hide the tax number and
                 // bank fields that VAT submission requires.
-                invoiceHeadType = 1;
+                invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY;
                 tvCompanyAddressRequired.setVisibility(View.VISIBLE);
                 tvCompanyPhoneRequired.setVisibility(View.VISIBLE);
                 tvBankRequired.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class CreateInvoiceActivity extends BaseActivity {
      * keeps their text, and submitInvoice still reads and sends it.
      */
     private void refreshHeadTypeViews() {
-        if (invoiceHeadType == 1) { // 单位
+        if (invoiceHeadType == OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY) { // 单位
             tvTitleTypeCompany.setSelected(true);
             tvTitleTypePerson.setSelected(false);
             layoutTaxNumber.setVisibility(View.VISIBLE);
@@ -224,12 +224,12 @@ public class CreateInvoiceActivity extends BaseActivity {
         final List<Integer> itemTypes = new ArrayList<>();
         if (invoiceVo.isShowElectronicInvoiceType()) {
             names.add(getString(R.string.create_invoice_activity_032));
-            itemTypes.add(3);
+            itemTypes.add(OrderInvoiceVo.INVOICE_TYPE_NORMAL_E);
         }
         names.add(getString(R.string.create_invoice_activity_027));
-        itemTypes.add(1);
+        itemTypes.add(OrderInvoiceVo.INVOICE_TYPE_NORMAL);
         names.add(getString(R.string.create_invoice_activity_028));
-        itemTypes.add(2);
+        itemTypes.add(OrderInvoiceVo.INVOICE_TYPE_EXPERT);
         ListDialog dialog = new ListDialog(context, names, new ListDialog.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -247,19 +247,19 @@ public class CreateInvoiceActivity extends BaseActivity {
         }
         // VAT forces a company head whatever the server sent. Any type other than 2 or 3 maps to
         // ordinary (1), and any head type other than 2 maps to company (1).
-        if (invoiceVo.getInvoiceType() == 2) { // 增值
-            invoiceType = 2;
-            invoiceHeadType = 1;
+        if (invoiceVo.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_EXPERT) { // 增值
+            invoiceType = OrderInvoiceVo.INVOICE_TYPE_EXPERT;
+            invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY;
         } else {
-            if (invoiceVo.getInvoiceType() == 3) { // 电子
-                invoiceType = 3;
+            if (invoiceVo.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) { // 电子
+                invoiceType = OrderInvoiceVo.INVOICE_TYPE_NORMAL_E;
             } else { // 普通
-                invoiceType = 1;
+                invoiceType = OrderInvoiceVo.INVOICE_TYPE_NORMAL;
             }
-            if (invoiceVo.getInvoiceHeadType() == 2) { // 个人
-                invoiceHeadType = 2;
+            if (invoiceVo.getInvoiceHeadType() == OrderInvoiceVo.INVOICE_TITLE_TYPE_PERSON) { // 个人
+                invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_PERSON;
             } else { // 单位
-                invoiceHeadType = 1;
+                invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY;
             }
         }
         // Runs after both types are settled, so visibility and the type label match the loaded
@@ -305,37 +305,37 @@ public class CreateInvoiceActivity extends BaseActivity {
             return;
         }
         String invoiceSn = edtTaxNumber.getText().toString().trim();
-        if (invoiceHeadType == 1 && TextUtils.isEmpty(invoiceSn)) {
+        if (invoiceHeadType == OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY && TextUtils.isEmpty(invoiceSn)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_005));
             return;
         }
         String companyAddress = edtCompanyAddress.getText().toString().trim();
-        if (invoiceType == 2 && TextUtils.isEmpty(companyAddress)) {
+        if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_EXPERT && TextUtils.isEmpty(companyAddress)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_006));
             return;
         }
         String phone = edtCompanyPhone.getText().toString().trim();
-        if (invoiceType == 2 && TextUtils.isEmpty(phone)) {
+        if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_EXPERT && TextUtils.isEmpty(phone)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_007));
             return;
         }
         String bankName = edtBank.getText().toString().trim();
-        if (invoiceType == 2 && TextUtils.isEmpty(bankName)) {
+        if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_EXPERT && TextUtils.isEmpty(bankName)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_008));
             return;
         }
         String bankNo = edtBankAccount.getText().toString().trim();
-        if (invoiceType == 2 && TextUtils.isEmpty(bankNo)) {
+        if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_EXPERT && TextUtils.isEmpty(bankNo)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_009));
             return;
         }
         String userName = edtExpressUser.getText().toString().trim();
-        if (invoiceType != 3 && TextUtils.isEmpty(userName)) {
+        if (invoiceType != OrderInvoiceVo.INVOICE_TYPE_NORMAL_E && TextUtils.isEmpty(userName)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_020));
             return;
         }
         String mobile = edtExpressPhone.getText().toString().trim();
-        if (invoiceType != 3) {
+        if (invoiceType != OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
             if (TextUtils.isEmpty(mobile)) {
                 showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_022));
                 return;
@@ -346,12 +346,12 @@ public class CreateInvoiceActivity extends BaseActivity {
             }
         }
         String addressDetail = edtExpressAddress.getText().toString().trim();
-        if (invoiceType != 3 && TextUtils.isEmpty(addressDetail)) {
+        if (invoiceType != OrderInvoiceVo.INVOICE_TYPE_NORMAL_E && TextUtils.isEmpty(addressDetail)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_024));
             return;
         }
         String email = edtExpressEmail.getText().toString().trim();
-        if (invoiceType == 3) {
+        if (invoiceType == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
             if (TextUtils.isEmpty(email)) {
                 showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.create_invoice_activity_030));
                 return;
@@ -399,10 +399,10 @@ public class CreateInvoiceActivity extends BaseActivity {
         if (v == layoutTaxType) {
             showTaxTypeDialog();
         } else if (v == tvTitleTypeCompany) {
-            invoiceHeadType = 1;
+            invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY;
             refreshHeadTypeViews();
         } else if (v == tvTitleTypePerson) {
-            invoiceHeadType = 2;
+            invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_PERSON;
             refreshHeadTypeViews();
         } else if (v == tvDoBtn) {
             submitInvoice();
@@ -428,8 +428,8 @@ public class CreateInvoiceActivity extends BaseActivity {
         tvMoney.setText(getIntent().getStringExtra("money"));
         // Defaults are ordinary paper with a company head until server data arrives. Only the head
         // views are refreshed here, and the type label is set once fillForm runs refreshTypeViews.
-        invoiceType = 1;
-        invoiceHeadType = 1;
+        invoiceType = OrderInvoiceVo.INVOICE_TYPE_NORMAL;
+        invoiceHeadType = OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY;
         refreshHeadTypeViews();
         initViews();
         loadInvoiceInfo();

@@ -150,7 +150,7 @@ public class InvoiceDetailActivity extends BaseActivity {
         if (invoiceState == 4) {
             // In state 4, type 3 has nothing shipped, so the courier row stays hidden. Other types
             // show the express company and the number joined by one space.
-            if (invoice.getInvoiceType() == 3) {
+            if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
                 tvExpressState.setText(getString(R.string.invoice_detail_activity_020));
                 layoutExpress.setVisibility(View.GONE);
             } else {
@@ -163,7 +163,7 @@ public class InvoiceDetailActivity extends BaseActivity {
             // 0 and 1 share a text, and 2 and 3 each have their own. Any other state leaves the
             // text unchanged.
             layoutExpress.setVisibility(View.GONE);
-            if (invoice.getInvoiceType() == 3) {
+            if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
                 tvExpressState.setText(getString(R.string.invoice_detail_activity_019));
             } else {
                 if (invoiceState == 0 || invoiceState == 1) {
@@ -189,7 +189,7 @@ public class InvoiceDetailActivity extends BaseActivity {
         // Type 3 is the electronic layout: the email is shown and the receiver block and address
         // are hidden. Type 2 and every other value share the paper layout and differ only in the
         // type label.
-        if (invoice.getInvoiceType() == 3) {
+        if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_NORMAL_E) {
             tvInvoiceType.setText(R.string.create_invoice_activity_032);
             layoutExpressUser.setVisibility(View.GONE);//快递信息
             tvExpressUserAddress.setVisibility(View.GONE);//地址
@@ -198,7 +198,7 @@ public class InvoiceDetailActivity extends BaseActivity {
             layoutExpressUser.setVisibility(View.VISIBLE);
             tvExpressUserAddress.setVisibility(View.VISIBLE);
             tvAcceptEmail.setVisibility(View.GONE);
-            if (invoice.getInvoiceType() == 2) {
+            if (invoice.getInvoiceType() == OrderInvoiceVo.INVOICE_TYPE_EXPERT) {
                 tvInvoiceType.setText(R.string.create_invoice_activity_028);
             } else {
                 tvInvoiceType.setText(R.string.create_invoice_activity_027);
@@ -206,7 +206,7 @@ public class InvoiceDetailActivity extends BaseActivity {
         }
         tvTaxTitle.setText(invoice.getInvoiceHead());
         //抬头类型为1时显示纳税人识别号
-        if (invoice.getInvoiceHeadType() == 1) {
+        if (invoice.getInvoiceHeadType() == OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY) {
             tvTaxNumber.setText(invoice.getTaxNo());
             layoutTaxNumber.setVisibility(View.VISIBLE);
         } else {
