@@ -25,7 +25,7 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
     }
 
     @Override
-    public void convert(ViewHolder holder, SkuItemVo m, int position) {
+    public void convert(ViewHolder holder, SkuItemVo item, int position) {
         ImageView mIvPicture = (ImageView) holder.getView(R.id.mIvPicture);
         TextView mTvTitle = (TextView) holder.getView(R.id.mTvTitle);
         TextView mTvSubTitle = (TextView) holder.getView(R.id.mTvSubTitle);
@@ -33,24 +33,24 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
 
         // Type 1 passes the same default cover as both drawable arguments; other types load the
         // URL with no fallback image.
-        if (m.getObjType() == SkuItemVo.TYPE_CLASS) {
-            ImageLoader.loadImage(mIvPicture, m.getImageUrl());
+        if (item.getObjType() == SkuItemVo.TYPE_CLASS) {
+            ImageLoader.loadImage(mIvPicture, item.getImageUrl());
         } else {
-            ImageLoader.loadImage(mIvPicture, m.getImageUrl());
+            ImageLoader.loadImage(mIvPicture, item.getImageUrl());
         }
 
-        mTvTitle.setText(m.getName());
+        mTvTitle.setText(item.getName());
 
         // Type 1 shows only its type name; other types add the valid-day count when it is
         // positive, else use the format without days.
-        if (m.getObjType() == SkuItemVo.TYPE_CLASS) {
-            mTvSubTitle.setText(OrderViewUtils.getOrderTypeName(context, m.getObjType()));
-        } else if (m.getValidDay() > 0) {
-            mTvSubTitle.setText(context.getString(R.string.make_order_activity_017, OrderViewUtils.getOrderTypeName(context, m.getObjType()), m.getValidDay()));
+        if (item.getObjType() == SkuItemVo.TYPE_CLASS) {
+            mTvSubTitle.setText(OrderViewUtils.getOrderTypeName(context, item.getObjType()));
+        } else if (item.getValidDay() > 0) {
+            mTvSubTitle.setText(context.getString(R.string.make_order_activity_017, OrderViewUtils.getOrderTypeName(context, item.getObjType()), item.getValidDay()));
         } else {
-            mTvSubTitle.setText(context.getString(R.string.make_order_activity_018, OrderViewUtils.getOrderTypeName(context, m.getObjType())));
+            mTvSubTitle.setText(context.getString(R.string.make_order_activity_018, OrderViewUtils.getOrderTypeName(context, item.getObjType())));
         }
 
-        mTvMoney.setText(PriceFormatter.format(m.getPayMoney()));
+        mTvMoney.setText(PriceFormatter.format(item.getPayMoney()));
     }
 }

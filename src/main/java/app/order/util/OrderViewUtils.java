@@ -59,9 +59,9 @@ public class OrderViewUtils {
             public void onSuccess(String result, int code, String message) {
                 if (CommonUtils.isEqual("NEED", result)) {
                     ToastHelper.dismissLoading();
-                    String leftText = context.getString(R.string.scho_tips);
+                    String titleText = context.getString(R.string.scho_tips);
                     String messageText = context.getString(R.string.sku_info_activity_004);
-                    ConfirmDialog dialog = new ConfirmDialog(context, leftText, messageText, null);
+                    ConfirmDialog dialog = new ConfirmDialog(context, titleText, messageText, null);
                     dialog.setCancelOnBack(true);
                     dialog.init();
                     dialog.show();
