@@ -128,9 +128,9 @@ public class OrderViewUtils {
         return result;
     }
 
-    public static void bindPayState(ColorTextView iTVPayState, OrderInfoVo mOrderInfoVo) {
-        int payState = mOrderInfoVo.getPayState();
-        int operationState = mOrderInfoVo.getOperationState();
+    public static void bindPayState(ColorTextView iTVPayState, OrderInfoVo order) {
+        int payState = order.getPayState();
+        int operationState = order.getOperationState();
 
         // Operation states 2, 3 and 4 take priority over the pay state. Under operation state 1,
         // pay states other than 1, 2 and 3 leave the view's text and colour as they were.
@@ -151,10 +151,10 @@ public class OrderViewUtils {
         }
     }
 
-    public static void bindInvoiceState(ColorTextView iTVInvoiceState, OrderInfoVo mOrderInfoVo) {
-        int invoiceState = mOrderInfoVo.getInvoiceState();
-        int payState = mOrderInfoVo.getPayState();
-        int operationState = mOrderInfoVo.getOperationState();
+    public static void bindInvoiceState(ColorTextView iTVInvoiceState, OrderInfoVo order) {
+        int invoiceState = order.getInvoiceState();
+        int payState = order.getPayState();
+        int operationState = order.getOperationState();
 
         // Checked in order: operation state, then pay state, then invoice state. Invoice state
         // counts only when operation state is 1 and pay state is 3.
