@@ -81,14 +81,14 @@ public class OrderViewUtils {
 
     /**
      * Dismisses a loading indicator it does not show itself, so callers show one first. The result
-     * JSON is parsed as SkuSettlementVo and passed on together with orderSn.
+     * JSON is parsed as SkuSettlementVo and passed on together with tagUUID.
      */
-    public static void submitSettlement(final Context context, SkuSettlementPVo pVo, final String orderSn) {
+    public static void submitSettlement(final Context context, SkuSettlementPVo pVo, final String tagUUID) {
         HttpApi.createSettlement(pVo, new ResultCallback() {
             @Override
             public void onSuccess(String result, int code, String message) {
                 ToastHelper.dismissLoading();
-                MakeOrderActivity.start(context, JsonUtils.fromJson(result, SkuSettlementVo.class), orderSn);
+                MakeOrderActivity.start(context, JsonUtils.fromJson(result, SkuSettlementVo.class), tagUUID);
             }
 
             @Override
