@@ -304,8 +304,8 @@ public class CreateInvoiceActivity extends BaseActivity {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_004));
             return;
         }
-        String invoiceSn = edtTaxNumber.getText().toString().trim();
-        if (invoiceHeadType == OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY && TextUtils.isEmpty(invoiceSn)) {
+        String taxNo = edtTaxNumber.getText().toString().trim();
+        if (invoiceHeadType == OrderInvoiceVo.INVOICE_TITLE_TYPE_COMPANY && TextUtils.isEmpty(taxNo)) {
             showToast(getString(R.string.create_invoice_activity_029) + getString(R.string.invoice_detail_activity_005));
             return;
         }
@@ -368,7 +368,7 @@ public class CreateInvoiceActivity extends BaseActivity {
         orderInvoiceVo.setInvoiceType(invoiceType);
         orderInvoiceVo.setInvoiceHeadType(invoiceHeadType);
         orderInvoiceVo.setInvoiceHead(invoiceHead);
-        orderInvoiceVo.setTaxNo(invoiceSn);
+        orderInvoiceVo.setTaxNo(taxNo);
         orderInvoiceVo.setCompanyAddress(companyAddress);
         orderInvoiceVo.setCompanyPhone(phone);
         orderInvoiceVo.setBank(bankName);
