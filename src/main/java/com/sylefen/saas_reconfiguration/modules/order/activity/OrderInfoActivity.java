@@ -136,7 +136,7 @@ public class OrderInfoActivity extends BaseActivity {
     public boolean needRefresh = false;
 
     /**
-     * The extra key "orderSn" must match the key read in initView; the screen loads everything
+     * The extra key "orderSn" must match the key read in initViews; the screen loads everything
      * from this one order number.
      */
     public static void start(Context context, String orderSn) {
