@@ -17,6 +17,7 @@ import com.sylefen.saas_reconfiguration.modules.order.activity.MakeOrderActivity
 import com.sylefen.saas_reconfiguration.modules.order.activity.SKUInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.order.bean.OrderInfoVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.ReportFormVo;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.SkuSettlementPVo;
 import com.sylefen.saas_reconfiguration.modules.order.bean.SkuSettlementVo;
 
@@ -58,9 +59,9 @@ public class OrderViewUtils {
             public void onSuccess(String result, int code, String message) {
                 if (CommonUtils.isEqual("NEED", result)) {
                     ToastHelper.dismissLoading();
-                    String leftText = context.getString(R.string.scho_tips);
+                    String titleText = context.getString(R.string.scho_tips);
                     String messageText = context.getString(R.string.sku_info_activity_004);
-                    ConfirmDialog dialog = new ConfirmDialog(context, leftText, messageText, null);
+                    ConfirmDialog dialog = new ConfirmDialog(context, titleText, messageText, null);
                     dialog.setCancelOnBack(true);
                     dialog.init();
                     dialog.show();
@@ -80,14 +81,14 @@ public class OrderViewUtils {
 
     /**
      * Dismisses a loading indicator it does not show itself, so callers show one first. The result
-     * JSON is parsed as SkuSettlementVo and passed on together with orderSn.
+     * JSON is parsed as SkuSettlementVo and passed on together with tagUUID.
      */
-    public static void submitSettlement(final Context context, SkuSettlementPVo pVo, final String orderSn) {
+    public static void submitSettlement(final Context context, SkuSettlementPVo pVo, final String tagUUID) {
         HttpApi.createSettlement(pVo, new ResultCallback() {
             @Override
             public void onSuccess(String result, int code, String message) {
                 ToastHelper.dismissLoading();
-                MakeOrderActivity.start(context, JsonUtils.fromJson(result, SkuSettlementVo.class), orderSn);
+                MakeOrderActivity.start(context, JsonUtils.fromJson(result, SkuSettlementVo.class), tagUUID);
             }
 
             @Override
@@ -104,32 +105,32 @@ public class OrderViewUtils {
     public static String getOrderTypeName(Context context, int objType) {
         String result = "";
 
-        if (objType == 1) {
+        if (objType == SkuItemVo.TYPE_CLASS) {
             result = context.getString(R.string.make_order_activity_019);
-        } else if (objType == 2) {
+        } else if (objType == SkuItemVo.TYPE_COURSE) {
             result = context.getString(R.string.make_order_activity_009);
-        } else if (objType == 3) {
+        } else if (objType == SkuItemVo.TYPE_PACKAGE_COURSE) {
             result = context.getString(R.string.make_order_activity_010);
-        } else if (objType == 4) {
+        } else if (objType == SkuItemVo.TYPE_THEME) {
             result = context.getString(R.string.make_order_activity_011);
-        } else if (objType == 5) {
+        } else if (objType == SkuItemVo.TYPE_COLUMN) {
             result = context.getString(R.string.make_order_activity_012);
-        } else if (objType == 6) {
+        } else if (objType == SkuItemVo.TYPE_COLLECTION) {
             result = context.getString(R.string.make_order_activity_013);
-        } else if (objType == 7) {
+        } else if (objType == SkuItemVo.TYPE_GAME) {
             result = context.getString(R.string.make_order_activity_014);
-        } else if (objType == 8) {
+        } else if (objType == SkuItemVo.TYPE_LIVE) {
             result = context.getString(R.string.make_order_activity_015);
-        } else if (objType == 9) {
+        } else if (objType == SkuItemVo.TYPE_AI) {
             result = context.getString(R.string.make_order_activity_016);
         }
 
         return result;
     }
 
-    public static void bindPayState(ColorTextView iTVPayState, OrderInfoVo mOrderInfoVo) {
-        int payState = mOrderInfoVo.getPayState();
-        int operationState = mOrderInfoVo.getOperationState();
+    public static void bindPayState(ColorTextView iTVPayState, OrderInfoVo order) {
+        int payState = order.getPayState();
+        int operationState = order.getOperationState();
 
         // Operation states 2, 3 and 4 take priority over the pay state. Under operation state 1,
         // pay states other than 1, 2 and 3 leave the view's text and colour as they were.
@@ -150,10 +151,10 @@ public class OrderViewUtils {
         }
     }
 
-    public static void bindInvoiceState(ColorTextView iTVInvoiceState, OrderInfoVo mOrderInfoVo) {
-        int invoiceState = mOrderInfoVo.getInvoiceState();
-        int payState = mOrderInfoVo.getPayState();
-        int operationState = mOrderInfoVo.getOperationState();
+    public static void bindInvoiceState(ColorTextView iTVInvoiceState, OrderInfoVo order) {
+        int invoiceState = order.getInvoiceState();
+        int payState = order.getPayState();
+        int operationState = order.getOperationState();
 
         // Checked in order: operation state, then pay state, then invoice state. Invoice state
         // counts only when operation state is 1 and pay state is 3.

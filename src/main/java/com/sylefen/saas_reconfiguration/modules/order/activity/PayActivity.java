@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onSuccess(String resultData, int errorNo, String errorInfo) {
+			public void onSuccess(String resultData, int page, String msg) {
 				OrderPayVo payVo = JsonUtils.fromJson(resultData, OrderPayVo.class);
 				if (payVo != null) {
 					// 获取到的付款凭证
@@ -101,7 +101,7 @@ public class PayActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onSuccess(String resultData, int errorNo, String errorInfo) {
+						public void onSuccess(String resultData, int page, String msg) {
 							JSONObject jsonObject;
 							try {
 								jsonObject = new JSONObject(resultData);
@@ -150,7 +150,7 @@ public class PayActivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSuccess(String resultData, int errorNo, String errorInfo) {
+					public void onSuccess(String resultData, int page, String msg) {
 
 						OrderPayResultVo payResultVo = JsonUtils.fromJson(resultData, OrderPayResultVo.class);
 						if (payResultVo == null) {
@@ -199,7 +199,7 @@ public class PayActivity extends BaseActivity {
 		// No result intent closes the screen without notifying PayResultDispatcher.
 		if (data == null) {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
+			finish();
 			return;
 		}
 
@@ -208,27 +208,27 @@ public class PayActivity extends BaseActivity {
 		 * 、fail、cancel 分别代表支付成功，支付失败，支付取消
 		 */
 		// 结果为成功时，去商户后台查询一下再展示成功!
-		String str = data.getStringExtra("pay_result");
-		if (str == null) {
+		String payResult = data.getStringExtra("pay_result");
+		if (payResult == null) {
 			return;
 		}
 
 		// 银联端返回
-		if (str.equalsIgnoreCase("success")) {
+		if (payResult.equalsIgnoreCase("success")) {
 			retryCount = 0;
 			queryPayResult();
-		} else if (str.equalsIgnoreCase("fail")) {
+		} else if (payResult.equalsIgnoreCase("fail")) {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
-			PayResultDispatcher.notifyResult("PAY_ERROR_E1: " + str);
-		} else if (str.equalsIgnoreCase("cancel")) {
+			finish();
+			PayResultDispatcher.notifyResult("PAY_ERROR_E1: " + payResult);
+		} else if (payResult.equalsIgnoreCase("cancel")) {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
+			finish();
 			PayResultDispatcher.cancelPay();
 		} else {
 			loadingDialog.cancel();
-			PayActivity.this.finish();
-			PayResultDispatcher.notifyResult("PAY_ERROR_E2: " + str);
+			finish();
+			PayResultDispatcher.notifyResult("PAY_ERROR_E2: " + payResult);
 		}
 	}
 
