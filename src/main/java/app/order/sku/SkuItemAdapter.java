@@ -34,7 +34,7 @@ public class SkuItemAdapter extends BaseListAdapter<SkuItemVo> {
         // Type 1 passes the same default cover as both drawable arguments; other types load the
         // URL with no fallback image.
         if (item.getObjType() == SkuItemVo.TYPE_CLASS) {
-            ImageLoader.loadImage(mIvPicture, item.getImageUrl());
+            ImageLoader.loadImage(mIvPicture, item.getImageUrl(), R.drawable.v4_pic_class_details_icon_default_cover, R.drawable.v4_pic_class_details_icon_default_cover);
         } else {
             ImageLoader.loadImage(mIvPicture, item.getImageUrl());
         }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -242,6 +243,11 @@ public class OrderTest {
         server.list("collections").add(collection);
         PacketOrderActivity screen = (PacketOrderActivity) open(PacketOrderActivity.class, new Intent().putExtra("collectionId", 302L));
         Host.idleUntil(() -> screen.collectionInfo != null);
+        View reused = screen.listView.getAdapter().getView(1, null, screen.listView);
+        ImageView classCover = reused.findViewById(R.id.mIvPicture);
+        classCover.setImageDrawable(null); // as a picture another item loaded into the row
+        screen.listView.getAdapter().getView(2, reused, screen.listView);
+        assertEquals(R.drawable.v4_pic_class_details_icon_default_cover, shadowOf(classCover.getDrawable()).getCreatedFromResId());
         clickRow(screen.listView, 1);
         host.settle(500);
         assertSame(CoursePackageInfoActivity.class, host.top().getClass());
