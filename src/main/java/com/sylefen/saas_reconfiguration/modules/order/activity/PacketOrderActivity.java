@@ -148,7 +148,7 @@ public class PacketOrderActivity extends BaseActivity {
 		header.setTitle(collectionInfo.getName());
 
 		tvTitle.setText(collectionInfo.getName());
-		ImageLoader.loadImage(ivPicture, collectionInfo.getImageUrl());
+		ImageLoader.loadImage(ivPicture, collectionInfo.getImageUrl(), R.drawable.buy_img_default, R.drawable.buy_img_default);
 		tvIntroduction.setText(collectionInfo.getIntroduction());
 
 		// The adapter and onSkuItemClick read the same getSkuItems() list, so a clicked position

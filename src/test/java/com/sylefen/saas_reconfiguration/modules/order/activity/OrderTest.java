@@ -243,6 +243,7 @@ public class OrderTest {
         server.list("collections").add(collection);
         PacketOrderActivity screen = (PacketOrderActivity) open(PacketOrderActivity.class, new Intent().putExtra("collectionId", 302L));
         Host.idleUntil(() -> screen.collectionInfo != null);
+        assertEquals(R.drawable.buy_img_default, shadowOf(screen.ivPicture.getDrawable()).getCreatedFromResId());
         View reused = screen.listView.getAdapter().getView(1, null, screen.listView);
         ImageView classCover = reused.findViewById(R.id.mIvPicture);
         classCover.setImageDrawable(null); // as a picture another item loaded into the row
