@@ -9,6 +9,7 @@ import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CourseInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.course.activity.CoursePackageInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.study.bean.CourseItemBean;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 
 import app.order.util.ActionCallback;
 import app.order.util.OrderViewUtils;
@@ -27,9 +28,8 @@ public class CourseNavigator {
         if (bean != null) {
             if (bean.getCourseType() == CourseItemBean.COURSE_ITEM_TYPE_COURSE_PACKAGE) // 课程包
             {
-                // The screen is started inside the callback, not here; 3 is passed for packages
-                // and 2 for courses.
-                OrderViewUtils.checkSkuAndOpen(context, 3, bean.getCourseId(), new ActionCallback() {
+                // The screen is started inside the callback, not here.
+                OrderViewUtils.checkSkuAndOpen(context, SkuItemVo.TYPE_PACKAGE_COURSE, bean.getCourseId(), new ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent i = new Intent(context, CoursePackageInfoActivity.class);
@@ -38,7 +38,7 @@ public class CourseNavigator {
                     }
                 });
             } else {
-                OrderViewUtils.checkSkuAndOpen(context, 2, bean.getCourseId(), new ActionCallback() {
+                OrderViewUtils.checkSkuAndOpen(context, SkuItemVo.TYPE_COURSE, bean.getCourseId(), new ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent courseIntent = new Intent(context, CourseInfoActivity.class);

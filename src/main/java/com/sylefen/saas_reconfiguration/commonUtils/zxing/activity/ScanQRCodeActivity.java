@@ -50,6 +50,7 @@ import com.sylefen.saas_reconfiguration.modules.examination.bean.ExamActivityBea
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveSimpleVo;
 import com.sylefen.saas_reconfiguration.modules.live.bean.LiveVisitorResultVo;
 import com.sylefen.saas_reconfiguration.modules.order.activity.PacketOrderActivity;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 import com.sylefen.saas_reconfiguration.modules.project.activity.ProjectClassActivity;
 import com.sylefen.saas_reconfiguration.modules.project.activity.ProjectClassInfoActivity;
 import com.sylefen.saas_reconfiguration.modules.study_game.activity.GameMapActivity;
@@ -531,7 +532,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
     public final void openGameMap(OtherParams params) {
         // The game map opens, and the scanner closes, only when the required dialog calls
         // onAction.
-        OrderViewUtils.showRequiredDialog(context, 7,
+        OrderViewUtils.showRequiredDialog(context, SkuItemVo.TYPE_GAME,
                 params.getGameId(), new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -598,7 +599,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
         // with code 2 and flag qrCode. The page opens and the scanner closes only when the check
         // calls onAction.
         if (params.getCourseType() == 2) {
-            OrderViewUtils.checkSkuAndOpen(context, 3, params.getCourseId(),
+            OrderViewUtils.checkSkuAndOpen(context, SkuItemVo.TYPE_PACKAGE_COURSE, params.getCourseId(),
                     new ActionCallback() {
                         @Override
                         public void onAction() {
@@ -610,7 +611,7 @@ public class ScanQRCodeActivity extends BaseActivity implements QRCodeView.Deleg
                         }
                     });
         } else {
-            OrderViewUtils.checkSkuAndOpen(context, 2, params.getCourseId(),
+            OrderViewUtils.checkSkuAndOpen(context, SkuItemVo.TYPE_COURSE, params.getCourseId(),
                     new ActionCallback() {
                         @Override
                         public void onAction() {

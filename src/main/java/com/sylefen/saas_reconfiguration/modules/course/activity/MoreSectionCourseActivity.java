@@ -17,6 +17,7 @@ import com.sylefen.manager_unionpay.R;
 import com.sylefen.saas_reconfiguration.function.list.RefreshListView;
 import com.sylefen.saas_reconfiguration.lib.kj.BindView;
 import com.sylefen.saas_reconfiguration.modules.course.bean.CourseSectionItemVo;
+import com.sylefen.saas_reconfiguration.modules.order.bean.SkuItemVo;
 import com.sylefen.saas_reconfiguration.view.V4_HeaderViewDark;
 
 import java.util.ArrayList;
@@ -193,7 +194,7 @@ public class MoreSectionCourseActivity extends BaseActivity
                         final boolean isLast = sectionIndex + 1 == sectionTotal;
                         // The detail screen opens only when the callback fires, and index + 1
                         // passes a one-based position.
-                        OrderViewUtils.checkSkuAndOpen(context, 2, item.getObjId(), new ActionCallback()
+                        OrderViewUtils.checkSkuAndOpen(context, SkuItemVo.TYPE_COURSE, item.getObjId(), new ActionCallback()
                         {
                             @Override
                             public void onAction( )
