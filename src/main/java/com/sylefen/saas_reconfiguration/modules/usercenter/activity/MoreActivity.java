@@ -401,7 +401,7 @@ public class MoreActivity extends BaseActivity {
                             // The enclosure records are cleared together with the directory, so
                             // the manager does not list files that no longer exist.
                             AppStorage.deleteDir(new File(AppStorage.getEnclosurePath()));
-                            getEnclosureSizeText(MoreActivity.this).setText("0M");
+                            enclosureSizeText.setText("0M");
                             EnclosureManager.getInstance().clearAll();
                         }
 
@@ -442,7 +442,7 @@ public class MoreActivity extends BaseActivity {
                             AppStorage.deleteDir(new File(AppStorage.getFileCachePath()));
                             AppStorage.deleteFilesIn(new File(AppStorage.getVideoCachePath()));
                             // The label is reset to "0M" without measuring the dirs again.
-                            getSizeText(MoreActivity.this).setText("0M");
+                            sizeText.setText("0M");
                         }
 
                         @Override
@@ -472,7 +472,7 @@ public class MoreActivity extends BaseActivity {
 
                         @Override
                         public void onDismiss() {
-                            showUpdateLatest(MoreActivity.this, getString(R.string.more_activity_005));
+                            showToast(getString(R.string.more_activity_005));
                         }
 
                         @Override
@@ -482,7 +482,7 @@ public class MoreActivity extends BaseActivity {
 
                         @Override
                         public void onError(String errorMsg) {
-                            showUpdateError(MoreActivity.this, errorMsg);
+                            showToast(errorMsg);
                         }
                     });
                     break;
@@ -549,7 +549,7 @@ public class MoreActivity extends BaseActivity {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         dismissLoading();
-                        showUnbindError(MoreActivity.this, errorMessage);
+                        showToast(errorMessage);
                     }
 
                     @Override
@@ -564,7 +564,7 @@ public class MoreActivity extends BaseActivity {
                             @Override
                             public void onError(int errorCode, String errorMessage) {
                                 dismissLoading();
-                                showRefreshError(MoreActivity.this, errorMessage);
+                                showToast(errorMessage);
                             }
 
                             @Override
@@ -672,7 +672,7 @@ public class MoreActivity extends BaseActivity {
                     uploadLogFile(file);
                 } else {
                     ToastHelper.dismissLoading();
-                    showExportFailed(MoreActivity.this, getString(R.string.more_activity_009));
+                    showToast(getString(R.string.more_activity_009));
                 }
             }
         });
@@ -693,7 +693,7 @@ public class MoreActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 ToastHelper.dismissLoading();
-                showUploadError(MoreActivity.this, errorMessage);
+                showToast(errorMessage);
             }
 
             @Override
@@ -712,13 +712,13 @@ public class MoreActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 ToastHelper.dismissLoading();
-                showSubmitError(MoreActivity.this, errorMessage);
+                showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(String response, int status, String message) {
                 ToastHelper.dismissLoading();
-                showSubmitSuccess(MoreActivity.this, getString(R.string.more_activity_010));
+                showToast(getString(R.string.more_activity_010));
             }
         });
     }
@@ -746,7 +746,7 @@ public class MoreActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 dismissLoading();
-                showBindError(MoreActivity.this, errorMessage);
+                showToast(errorMessage);
             }
 
             @Override
@@ -755,7 +755,7 @@ public class MoreActivity extends BaseActivity {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         dismissLoading();
-                        showUserInfoError(MoreActivity.this, errorMessage);
+                        showToast(errorMessage);
                     }
 
                     @Override
@@ -766,110 +766,10 @@ public class MoreActivity extends BaseActivity {
                         bindNickname = userInfo.getBindNickName();
                         bindWeChatText.setText(bindNickname);
                         ActivityStack.saveUserInfo(userInfo);
-                        showBindSuccess(MoreActivity.this, getString(R.string.more_activity_016));
+                        showToast(getString(R.string.more_activity_016));
                     }
                 });
             }
         });
-    }
-
-    /**
-     * Static accessors and helpers that let the anonymous listeners reach this activity's fields
-     * and methods through an explicit instance.
-     */
-    public static TextView getSizeText(MoreActivity activity) {
-        return activity.sizeText;
-    }
-
-    public static TextView getEnclosureSizeText(MoreActivity activity) {
-        return activity.enclosureSizeText;
-    }
-
-    public static void showUploadError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showSubmitSuccess(MoreActivity activity, String successMessage) {
-        activity.showToast(successMessage);
-    }
-
-    public static void showSubmitError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showExportFailed(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showBindSuccess(MoreActivity activity, String successMessage) {
-        activity.showToast(successMessage);
-    }
-
-    public static void showUserInfoError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showBindError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showRefreshError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showUnbindError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showUpdateError(MoreActivity activity, String errorMessage) {
-        activity.showToast(errorMessage);
-    }
-
-    public static void showUpdateLatest(MoreActivity activity, String successMessage) {
-        activity.showToast(successMessage);
-    }
-
-    public static TextView getBindWeChatText(MoreActivity activity) {
-        return activity.bindWeChatText;
-    }
-
-    public static long getBindId(MoreActivity activity) {
-        return activity.bindId;
-    }
-
-    public static long setBindId(MoreActivity activity, long bindId) {
-        activity.bindId = bindId;
-        return bindId;
-    }
-
-    public static String getBindNickname(MoreActivity activity) {
-        return activity.bindNickname;
-    }
-
-    public static String setBindNickname(MoreActivity activity, String bindNickname) {
-        activity.bindNickname = bindNickname;
-        return bindNickname;
-    }
-
-    public static void runSubmitLog(MoreActivity activity, String url) {
-        activity.submitLog(url);
-    }
-
-    public static void runUploadFile(MoreActivity activity, File file) {
-        activity.uploadLogFile(file);
-    }
-
-    public static void runExportLog(MoreActivity activity) {
-        activity.exportLog();
-    }
-
-    public static long setBeginTime(MoreActivity activity, long beginTime) {
-        activity.beginTime = beginTime;
-        return beginTime;
-    }
-
-    public static long setEndTime(MoreActivity activity, long endTime) {
-        activity.endTime = endTime;
-        return endTime;
     }
 }
