@@ -1,6 +1,5 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -139,17 +138,17 @@ public class SetNewPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
                 dismissLoading();
-                showInfoToast(SetNewPasswordActivity.this, getString(R.string.set_password_activity_007));
+                showToast(getString(R.string.set_password_activity_007));
                 // After the new password is saved, this logs in with the stored phone number and
                 // the plain password. loginWithNewPassword encrypts both itself, so passing
                 // passwordEncrypt here would encrypt it twice.
-                callLoginWithNewPassword(SetNewPasswordActivity.this, getPhoneNum(SetNewPasswordActivity.this), newPassword);
+                loginWithNewPassword(mPhoneNum, newPassword);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 dismissLoading();
-                showErrorToast(SetNewPasswordActivity.this, errMsg);
+                showToast(errMsg);
             }
 
         });
@@ -172,46 +171,18 @@ public class SetNewPasswordActivity extends BaseActivity {
                 // main flow starts.
                 UserSession.saveLoginData(data);
 
-                LoginHelper.enterMain(getHostActivity(SetNewPasswordActivity.this));
+                LoginHelper.enterMain(activity);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 dismissLoading();
-                showFailToast(SetNewPasswordActivity.this, errMsg);
+                showToast(errMsg);
 
                 finish();
             }
 
         });
-    }
-
-    public static EditText getPasswordEdit(SetNewPasswordActivity context) {
-        return context.mEdtPassword;
-    }
-
-    public static void showInfoToast(SetNewPasswordActivity context, String message) {
-        context.showToast(message);
-    }
-
-    public static void showErrorToast(SetNewPasswordActivity context, String message) {
-        context.showToast(message);
-    }
-
-    public static void showFailToast(SetNewPasswordActivity context, String message) {
-        context.showToast(message);
-    }
-
-    public static Activity getHostActivity(SetNewPasswordActivity context) {
-        return context.activity;
-    }
-
-    public static String getPhoneNum(SetNewPasswordActivity context) {
-        return context.mPhoneNum;
-    }
-
-    public static void callLoginWithNewPassword(SetNewPasswordActivity context, String phone, String password) {
-        context.loginWithNewPassword(phone, password);
     }
 
     /**
