@@ -1,6 +1,5 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -115,14 +114,14 @@ public class SetPasswordActivity extends BaseActivity {
             public void onSuccess(String data, int totalPages, String respMsg) {
                 // The loading indicator is not hidden here. It stays up until checkUserInfo's
                 // callback hides it.
-                showInfoToast(SetPasswordActivity.this, getString(R.string.set_password_activity_007));
-                runUserInfoCheck(SetPasswordActivity.this);
+                showToast(getString(R.string.set_password_activity_007));
+                checkUserInfo();
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 dismissLoading();
-                showFailToast(SetPasswordActivity.this, errMsg);
+                showToast(errMsg);
             }
 
         });
@@ -140,9 +139,9 @@ public class SetPasswordActivity extends BaseActivity {
             public void onSuccess(String data, int totalPages, String respMsg) {
                 dismissLoading();
                 if (Boolean.parseBoolean(data)) {
-                    LoginHelper.enterMain(getHostActivity(SetPasswordActivity.this));
+                    LoginHelper.enterMain(activity);
                 } else {
-                    ImproveUserInfoActivity.start(getAppContext(SetPasswordActivity.this));
+                    ImproveUserInfoActivity.start(context);
                     finish();
                 }
             }
@@ -152,34 +151,10 @@ public class SetPasswordActivity extends BaseActivity {
                 // If the check itself fails, the user still enters the main flow instead of
                 // staying on this page.
                 dismissLoading();
-                LoginHelper.enterMain(getHostActivity(SetPasswordActivity.this));
+                LoginHelper.enterMain(activity);
             }
 
         });
-    }
-
-    public static EditText getPasswordEdit(SetPasswordActivity context) {
-        return context.mEdtPassword;
-    }
-
-    public static void showInfoToast(SetPasswordActivity context, String message) {
-        context.showToast(message);
-    }
-
-    public static void showFailToast(SetPasswordActivity context, String message) {
-        context.showToast(message);
-    }
-
-    public static Activity getHostActivity(SetPasswordActivity context) {
-        return context.activity;
-    }
-
-    public static Context getAppContext(SetPasswordActivity context) {
-        return context.context;
-    }
-
-    public static void runUserInfoCheck(SetPasswordActivity context) {
-        context.checkUserInfo();
     }
 
     /**
