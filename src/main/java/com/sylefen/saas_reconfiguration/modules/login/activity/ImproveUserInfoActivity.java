@@ -1,6 +1,5 @@
 package com.sylefen.saas_reconfiguration.modules.login.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -68,27 +67,6 @@ public class ImproveUserInfoActivity extends BaseActivity {
     // ---------------------------------------------data
     public String mTag = "ImproveUserInfoActivity";
     public String mNewAvatarUrl = "";
-
-    // Accessors used by the avatar upload callbacks
-    public static Activity getHostActivity(ImproveUserInfoActivity activity) {
-        return activity.activity;
-    }
-
-    public static String getAvatarUrl(ImproveUserInfoActivity activity) {
-        return activity.mNewAvatarUrl;
-    }
-
-    public static void showAvatarUploadError(ImproveUserInfoActivity activity, String error) {
-        activity.showToast(error);
-    }
-
-    public static void showUploadFailure(ImproveUserInfoActivity activity, String error) {
-        activity.showToast(error);
-    }
-
-    public static void submitUserInfoAfterUpload(ImproveUserInfoActivity activity, String finalUrl, String nickname, String realName) {
-        activity.submitUserInfo(finalUrl, nickname, realName);
-    }
 
     @Override
     public void initContentView() {
@@ -339,20 +317,20 @@ public class ImproveUserInfoActivity extends BaseActivity {
             // checks.
             if (errorCode > 0 || paths == null || paths.isEmpty()) {
                 this.activity.dismissLoading();
-                ImproveUserInfoActivity.showAvatarUploadError(this.activity, this.activity.getString(R.string.user_info_activity_002));
+                this.activity.showToast(this.activity.getString(R.string.user_info_activity_002));
                 return;
             }
             String path = paths.get(0);
             if (TextUtils.isEmpty(path)) {
                 this.activity.dismissLoading();
-                ImproveUserInfoActivity.showAvatarUploadError(this.activity, this.activity.getString(R.string.user_info_activity_002));
+                this.activity.showToast(this.activity.getString(R.string.user_info_activity_002));
                 return;
             }
             // The processed file replaces the selected one, so the original is deleted
-            if (!CommonUtils.isEqual(ImproveUserInfoActivity.getAvatarUrl(this.activity), path)) {
-                AppStorage.deleteFile(ImproveUserInfoActivity.getAvatarUrl(this.activity));
+            if (!CommonUtils.isEqual(this.activity.mNewAvatarUrl, path)) {
+                AppStorage.deleteFile(this.activity.mNewAvatarUrl);
             }
-            ImageUploader imageUploader = new ImageUploader(ImproveUserInfoActivity.getHostActivity(this.activity), new File(path), "6");
+            ImageUploader imageUploader = new ImageUploader(this.activity.activity, new File(path), "6");
             imageUploader.upload(new AvatarUploadCallback(this));
         }
 
@@ -372,7 +350,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
                 this.listener.activity.dismissLoading();
                 // The "E1" suffix tells this upload failure apart from the compression failures, which
                 // show the same text with no suffix.
-                ImproveUserInfoActivity.showUploadFailure(this.listener.activity, this.listener.activity.getString(R.string.user_info_activity_002) + "E1");
+                this.listener.activity.showToast(this.listener.activity.getString(R.string.user_info_activity_002) + "E1");
             }
 
             @Override
@@ -383,7 +361,7 @@ public class ImproveUserInfoActivity extends BaseActivity {
             public void onSuccess(String uploadPath) {
                 // The loading indicator stays visible here; submitUserInfo dismisses it when its request
                 // returns.
-                ImproveUserInfoActivity.submitUserInfoAfterUpload(this.listener.activity, uploadPath, this.listener.nickname, this.listener.realName);
+                this.listener.activity.submitUserInfo(uploadPath, this.listener.nickname, this.listener.realName);
             }
         }
     }
