@@ -109,7 +109,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(String data, int totalPages, String respMsg) {
                 dismissLoading();
-                toastMessage(ResetPasswordActivity.this, getString(R.string.reset_password_activity_005));
+                showToast(getString(R.string.reset_password_activity_005));
 
                 // The page closes only on success. On error it stays open so the user can retry
                 // with the same token.
@@ -119,18 +119,10 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onError(int errCode, String errMsg) {
                 dismissLoading();
-                toastError(ResetPasswordActivity.this, errMsg);
+                showToast(errMsg);
             }
 
         });
-    }
-
-    public static void toastMessage(ResetPasswordActivity context, String message) {
-        context.showToast(message);
-    }
-
-    public static void toastError(ResetPasswordActivity context, String message) {
-        context.showToast(message);
     }
 
     @Override
