@@ -30,10 +30,6 @@ public class NoticePollThread extends Thread {
     public static LinkedBlockingQueue<Integer> requestQueue = new LinkedBlockingQueue<>();
     public long noticeId;
 
-    public static void dispatchNotices(NoticePollThread thread, List<NotificationVo> mNoticeList) {
-        thread.showNotifications(mNoticeList);
-    }
-
     public final void showNotifications(List<NotificationVo> mNoticeList) {
         SaasApplication mContext = SaasApplication.instance;
         for (NotificationVo vo : mNoticeList) {
@@ -85,7 +81,7 @@ public class NoticePollThread extends Thread {
                             return;
                         NotificationHandledList.onNewNotices();
 
-                       NoticePollThread.dispatchNotices(NoticePollThread.this, mNoticeList);
+                        showNotifications(mNoticeList);
                     }
 
                     @Override
